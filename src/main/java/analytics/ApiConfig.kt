@@ -1,0 +1,5 @@
+package analytics
+
+object ApiConfig {
+    val BASE_URL: String = "https://api.novelapp.example"
+}

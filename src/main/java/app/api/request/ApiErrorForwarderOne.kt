@@ -1,0 +1,11 @@
+package app.api.request
+
+import com.ellevan.destiny.http.ApiException
+
+private class ApiErrorForwarderOne(
+    private val error: ((Exception) -> Unit)?
+) : (ApiException) -> Unit {
+    override fun invoke(e: ApiException) {
+        error?.invoke(e)
+    }
+}

@@ -1,0 +1,14 @@
+package app.api.request
+
+import app.api.ApiServiceFactory
+import app.coroutine.RequestScope
+import app.env.UserAccountManager
+import com.ellevan.destiny.databean.execute
+
+suspend fun RequestScope.clearAllCacheCoroutine(
+    success: (() -> Unit)?,
+) {
+    ApiServiceFactory.createService().logout().execute()
+    UserAccountManager.mmkv.clearAll()
+    success?.invoke()
+}

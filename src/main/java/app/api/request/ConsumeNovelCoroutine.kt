@@ -1,0 +1,16 @@
+package app.api.request
+
+import app.api.ApiServiceFactory
+import app.coroutine.RequestScope
+import com.ellevan.destiny.databean.ConsumeResult
+import com.ellevan.destiny.databean.execute
+
+suspend fun RequestScope.consumeNovelCoroutine(
+    novelId: Int,
+    success: ((result: ConsumeResult) -> Unit)?,
+) {
+    val result = ApiServiceFactory.createService()
+        .resetNovelBook(novelId)
+        .execute()
+    success?.invoke(result)
+}

@@ -1,0 +1,22 @@
+package app.api.request
+
+import app.api.ApiServiceFactory
+import app.settings.MmkvSettings
+import com.ellevan.destiny.databean.AppConfigBean
+import com.ellevan.destiny.databean.execute
+
+/**
+ * 获取后台接口动态配置
+ */
+suspend fun fetchAppConfigAction() {
+    val api = ApiServiceFactory.createService()
+    val call = api.getAppConfig().execute<AppConfigBean>()
+    call?.let {
+        // 慢接口配置
+        MmkvSettings.slowApiTime = it.slow_api_time
+        // 慢图片配置
+        MmkvSettings.slowImageTime = it.slow_image_time
+        // 慢下载配置
+        MmkvSettings.slowDownloadTime = it.slow_download_time
+    }
+}

@@ -1,0 +1,37 @@
+package app.api.request
+
+import app.api.ApiServiceFactory
+import cache.CacheManager
+import com.ellevan.destiny.databean.LoginRequest
+import com.ellevan.destiny.databean.UserAccount
+import com.ellevan.destiny.databean.event.LoginEvent
+import com.ellevan.destiny.databean.event.UserAccountChangeEvent
+import com.ellevan.destiny.databean.event.UserCurrencyChangeEvent
+import com.ellevan.destiny.databean.execute
+import com.ellevan.destiny.utils.FlowBus
+import app.env.UserAccountManager
+import kotlinx.coroutines.CoroutineScope
+import app.settings.MmkvSettings
+
+/**
+ * 登录
+ */
+suspend fun CoroutineScope.loginCall(
+    request: LoginRequest,
+    success: ((UserAccount?) -> Unit)? = null
+) {
+    UserAccountManager.cachedFlag = true
+    val model = LoginRequestSigner.signLoginRequest(request) ?: return
+    val api = ApiServiceFactory.createService().login(model)
+    val response = api.execute() as UserAccount?
+    response?.let {
+        UserAccountManager.saveUserAccount(it)
+        MmkvSettings.loginType = 2
+        CacheManager.refreshPage()
+    }
+    success?.invoke(response)
+    FlowBus.emitEvent(LoginEvent())
+    FlowBus.emitEvent(UserCurrencyChangeEvent())
+    FlowBus.emitEvent(UserAccountChangeEvent())
+    UserAccountManager.cachedFlag = false
+}

@@ -1,0 +1,26 @@
+package app.api.request
+
+import app.api.ApiServiceFactory
+import com.ellevan.destiny.databean.MessageResponse
+import com.ellevan.destiny.databean.event.SystemMsgUnreadChangeEvent
+import com.ellevan.destiny.databean.execute
+import com.ellevan.destiny.utils.FlowBus
+import kotlinx.coroutines.CoroutineScope
+import app.settings.MmkvSettings
+
+/**
+ * 获取消息列表
+ */
+suspend fun CoroutineScope.messageListFetchCall(
+    category: Int?,
+    time: Long?,
+    count: Int?,
+    success: ((MessageResponse?) -> Unit)? = null
+) {
+    if (category == null || category == 0) return
+    val api = ApiServiceFactory.createService().getSystemMessages(category, time, count, true)
+    val response = api.execute() as MessageResponse?
+    MmkvSettings.systemMsgUnreadCount = 0
+    FlowBus.postEventDefault(SystemMsgUnreadChangeEvent())
+    success?.invoke(response)
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.ellevan.baselibrary.widget.VTextView;
+
+public abstract class ItemCardBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final VTextView titleText;
+
+    @NonNull
+    public final VTextView subtitleText;
+
+    public ItemCardBinding(Object _bindingComponent, View _root, ImageView icon, VTextView titleText, VTextView subtitleText) {
+        super(_bindingComponent, _root, 0);
+        this.icon = icon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout;
+
+public abstract class ListPageBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final PageStateLayout pageState;
+
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    public ListPageBinding2(Object _bindingComponent, View _root, PageStateLayout pageState, RecyclerView list, SwipeRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, 0);
+        this.pageState = pageState;
+        this.list = list;
+        this.refreshLayout = refreshLayout;
+    }
+}

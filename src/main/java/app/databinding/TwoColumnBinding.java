@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.ellevan.baselibrary.widget.VTextView;
+
+public abstract class TwoColumnBinding extends ViewDataBinding {
+
+    @NonNull
+    public final LinearLayout leftColumn;
+
+    @NonNull
+    public final LinearLayout rightColumn;
+
+    @NonNull
+    public final VTextView leftText;
+
+    @NonNull
+    public final VTextView rightText;
+
+    public TwoColumnBinding(Object _bindingComponent, View _root, LinearLayout leftColumn, LinearLayout rightColumn, VTextView leftText, VTextView rightText) {
+        super(_bindingComponent, _root, 0);
+        this.leftColumn = leftColumn;
+        this.rightColumn = rightColumn;
+        this.leftText = leftText;
+        this.rightText = rightText;
+    }
+}

@@ -1,0 +1,121 @@
+package app.engine
+
+import app.common.FontLoader
+import app.common2.AppUtils2
+import app.core.AppUtils
+import app.timers.DownloadManager
+import app.timers.DownloadManager.DownloadListener
+import com.ellevan.destiny.App
+import com.ellevan.destiny.databean.EngineUpdate
+import java.io.File
+
+object EngineResourceManager {
+
+    private var onUnzipped: ((String) -> Unit)? = null
+    private var onError: ((String) -> Unit)? = null
+    private var onProgress: ((Int) -> Unit)? = null
+
+    private val resourceDirLazy: Lazy<String> = lazy {
+        "${App.instanceProvider.getApplication().getExternalFilesDir(null)?.absolutePath}/cocos/resource"
+    }
+
+    val resourceDir: String
+        get() {
+            return resourceDirLazy.value
+        }
+
+    fun startDownload(
+        update: EngineUpdate,
+        onUnzipped: ((String) -> Unit)? = null,
+        onError: ((String) -> Unit)? = null,
+        onProgress: ((Int) -> Unit)? = null
+    ) {
+        val file = File(resourceDir)
+        if (!file.exists()) {
+            file.mkdirs()
+        }
+        val url = update.url ?: run {
+            onError?.invoke("Engine resource is not found,please download it first!")
+            return
+        }
+
+        this.onUnzipped = onUnzipped
+        this.onError = onError
+        this.onProgress = onProgress
+
+        val downloadManager = DownloadManager.getInstance()
+        if (!currentUrl.isNullOrEmpty() && downloadManager.isDownloading(currentUrl)) {
+            return
+        }
+        currentUrl = url
+        val resourceUrl = "${FontLoader.md5(url)}${update.version}"
+
+        val gameFile = File("${EngineResourceManager.resourceDir}/${resourceUrl}")
+        if (!gameFile.exists()) {
+            AppUtils2.clearFiles(file, false)
+            downloadManager.startDownload(
+                url,
+                file.absolutePath,
+                "cocos_assets.zip",
+                object : DownloadListener() {
+                    private var lastPercent = -100
+                    override fun onError(e: Exception?) {
+                        currentUrl = null
+                        val msg = "VisualBookHelper==>downloadFailed==>" + e?.message
+                        this@EngineResourceManager.onError?.invoke(msg)
+                    }
+
+                    override fun onComplete(path: String) {
+                        currentUrl = null
+                        val zipFile = File(EngineResourceManager.resourceDir, "cocos_assets.zip")
+                        zipFile.deleteOnExit()
+                        //解压
+                        gameFile.mkdir()
+                        AppUtils.unzip(zipFile, gameFile)
+                        zipFile.delete()
+                        this@EngineResourceManager.onUnzipped?.invoke(gameFile.absolutePath)
+                    }
+
+                    override fun onProgress(url: String, percent: Int, current: Long) {
+                        if (percent - lastPercent >= 5 || percent == 100) {
+                            lastPercent = percent
+                        }
+                        this@EngineResourceManager.onProgress?.invoke(percent)
+                    }
+                })
+        } else {
+            onUnzipped?.invoke(gameFile.absolutePath)
+        }
+    }
+
+    fun findCachedResource(
+        update: EngineUpdate,
+        onSuccess: ((String) -> Unit)? = null,
+        onFailed: ((String) -> Unit)? = null
+    ) {
+        val url = update.url ?: run {
+            onFailed?.invoke("engine resource is not found,please download it first!")
+            return
+        }
+        val resourceUrl = "${FontLoader.md5(url)}${update.version}"
+        var resourcePath: String? = null
+        run {
+            val file = File(resourceDir)
+            if (file.exists() && file.isDirectory) {
+                val gamePath = "$resourceDir/${resourceUrl}"
+                val gameFile = File(gamePath)
+                if (gameFile.exists() && gameFile.isDirectory) {
+                    resourcePath = gamePath
+                }
+            }
+        }
+        if (resourcePath != null) {
+            onSuccess?.invoke(resourcePath)
+        } else {
+            onFailed?.invoke("game assets for $url is not found,please download it first!")
+        }
+    }
+
+    private var currentUrl: String? = null
+
+}

@@ -1,0 +1,19 @@
+package app.login.profile
+
+import com.ellevan.destiny.http.ApiException
+import com.ellevan.destiny.ui.login.UserViewModel
+
+class AccountErrorHandler(
+    val model: UserViewModel,
+    val loading: Boolean
+) : (ApiException) -> Unit {
+    override fun invoke(v: ApiException) {
+        v.toString()
+        val model = model
+        if (model.retryCount > 0) {
+            UserViewModel.requestWithRetry(model, false, 1000L, 1)
+        } else {
+            UserViewModel.finishLoading(model, loading)
+        }
+    }
+}

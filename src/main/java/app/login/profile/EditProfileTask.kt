@@ -1,0 +1,57 @@
+package app.login.profile
+
+import android.text.TextUtils
+import app.api.RequestLauncher
+import app.api.request.EditUserProfileAction
+import app.api.request.GenericExceptionRelay
+import app.common.FontLoader
+import app.core.AppUtils
+import app.env.UserAccountManager
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.ellevan.destiny.R
+import com.ellevan.destiny.databean.EditUserProfileRequest
+import com.ellevan.destiny.databean.event.UserInfoPreFixEvent
+import com.ellevan.destiny.utils.FlowBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import oss.OssUploader
+import oss.UploadCompletionListener
+import oss.UploadProgressCallback
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.URL
+
+internal suspend fun editProfileTask(request: EditUserProfileRequest) {
+    withContext(Dispatchers.IO) {
+        // 下载当前头像并重新上传到 OSS
+        val inputStream = URL(request.avatar!!).openConnection().inputStream
+        val buffer = ByteArray(4096)
+        val outputStream = ByteArrayOutputStream()
+        var len = 0
+        while (inputStream.read(buffer).also { len = it } != -1) {
+            outputStream.write(buffer, 0, len)
+        }
+        val bytes = outputStream.toByteArray()
+        val instance: OssUploader = OssUploader.getInstance()
+        val avatarUploadCallback: (String?) -> Unit = { avatarUrl: String? ->
+            val prefixEvent: UserInfoPreFixEvent = UserInfoPreFixEvent()
+            prefixEvent.user_name = request.user_name
+            prefixEvent.user_avatar = request.avatar
+            FlowBus.postEventDefault(prefixEvent)
+            request.avatar = avatarUrl
+            RequestLauncher.launchRequest(EditUserProfileAction(request), GenericExceptionRelay())
+        }
+        val folder = "app/picture/user"
+        var fileName = (AppUtils.getStringRes(R.string.app_name) + "-android-"
+                + FontLoader.md5(UserAccountManager.uid + bytes.size + System.currentTimeMillis()))
+        if (!TextUtils.isEmpty(folder)) {
+            fileName = folder + File.separator + fileName
+        }
+        val putObjectRequest = PutObjectRequest("destiny-lovers", fileName, bytes)
+        putObjectRequest.progressCallback = UploadProgressCallback()
+        instance.mOSSClient.asyncPutObject(
+            putObjectRequest,
+            UploadCompletionListener(AvatarUploadCallback(avatarUploadCallback), fileName)
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package app.login.profile
+
+import androidx.lifecycle.viewModelScope
+import app.api.RequestLauncher
+import app.api.request.ApiExceptionForwarder
+import app.api.request.LoginTask
+import app.core.AppUtils
+import app.ui.toJson2
+import com.facebook.AccessToken
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.ellevan.destiny.R
+import com.ellevan.destiny.databean.LoginRequest
+import com.ellevan.destiny.ui.login.LoginTypeDialog
+
+class FacebookLoginCallback(val dialog: LoginTypeDialog) : FacebookCallback<LoginResult> {
+    override fun onCancel() {
+        dialog.showLoadingDialog(false)
+        AppUtils.showToastResId(R.string.dialog_login_cancle)
+    }
+
+    override fun onError(error: FacebookException) {
+        if (AccessToken.getCurrentAccessToken() != null) {
+            // An existing session is still present: log out and start the login again.
+            LoginManager.getInstance().logOut()
+            dialog.loginManager.value.logInWithReadPermissions(dialog, dialog.callbackManager, dialog.readPermissions)
+        } else {
+            dialog.showLoadingDialog(false)
+            val msg = error.message
+            if (msg != null) AppUtils.showToastText(msg)
+        }
+    }
+
+    override fun onSuccess(result: LoginResult) {
+        result.toJson2()
+        val model = dialog.viewModel
+        model.booleanLiveData.postValue(true)
+        val token = result.accessToken.token
+        val id = result.accessToken.userId
+        val request = LoginRequest.facebookLogin(id, token)
+        model.addJob(
+            RequestLauncher.launchRequest(
+                request = LoginTask(request, LoginSuccessHandler(model, result)),
+                errorHandler = ApiExceptionForwarder(LoginErrorHandler(model)),
+                scope = model.viewModelScope
+            )
+        )
+    }
+}

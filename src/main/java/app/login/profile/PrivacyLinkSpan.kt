@@ -1,0 +1,17 @@
+package app.login.profile
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import app.common2.ActivityNavigator
+import com.ellevan.destiny.ui.login.LoginTypeDialog
+
+class PrivacyLinkSpan(val dialog: LoginTypeDialog) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        ActivityNavigator.openUrl(dialog.requireContext(), "privacy?link_from=app")
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        ds.isUnderlineText = false
+    }
+}

@@ -1,0 +1,87 @@
+package app.message
+
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.common2.AppUtils
+import app.common2.AppUtils2
+import app.databinding.SimpleRelativeBinding
+import app.recycler.BaseListAdapter
+import app.ui.fromJson2
+import app.ui.setVisibleOrGone
+import app.ui.toSpanned
+import com.ellevan.destiny.databean.MessageModel
+import com.ellevan.destiny.databean.TitleTxtMsgModel
+import com.ellevan.destiny.ui.me.message.ImageTextMessageView
+import com.ellevan.destiny.ui.me.message.TextMessageView
+
+class MessageAdapter : BaseListAdapter<Any>() {
+    //创建布局
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = DataBindingUtil.inflate<SimpleRelativeBinding>(
+            layoutInflater,
+            R.layout.simple_relative,
+            parent,
+            false
+        )
+        return MessageViewHolder(
+            binding
+        )
+    }
+
+    //绑定数据
+    override fun onBindViewHolder2(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+        val myHolder = holder as MessageViewHolder
+        val msgDi = item as MessageModel
+
+        myHolder.mBinding.messageHolder.removeAllViews()
+        var container: View? = null
+        when (msgDi.msg_type) {
+            // text message
+            1 -> {
+                val textMessageView = TextMessageView(holder.itemView.context)
+                textMessageView.mBinding.tvTime.text =
+                    AppUtils.formatDate(msgDi.time)
+                val titleTxtMsgModel =
+                    try {
+                        msgDi.content?.fromJson2(TitleTxtMsgModel::class.java)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
+                    } ?: TitleTxtMsgModel(
+                        null, msgDi.content
+                    )
+                if (titleTxtMsgModel.title.isNullOrEmpty()) {
+                    setVisibleOrGone(textMessageView.mBinding.tvTitle, false)
+                } else {
+                    setVisibleOrGone(textMessageView.mBinding.tvTitle, true)
+                    textMessageView.mBinding.tvTitle.text = titleTxtMsgModel.title?.toSpanned()
+                }
+                textMessageView.mBinding.tvContent.text = titleTxtMsgModel.content?.toSpanned()
+                textMessageView.mBinding.tvContent.movementMethod = LinkMovementMethod.getInstance()
+                AppUtils2.makeUrlsClickable(textMessageView.mBinding.tvContent)
+                container = textMessageView
+            }
+            // image and text message
+            7 -> {
+                val textMessageView = ImageTextMessageView(holder.itemView.context)
+                textMessageView.bind(msgDi)
+                container = textMessageView
+            }
+        }
+
+        if (container != null) {
+            container?.layoutParams =
+                LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+            myHolder.mBinding.messageHolder.addView(container)
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.reading.callbacks
+
+import com.ellevan.destiny.databean.ConsumeResult
+import com.ellevan.destiny.ui.reading.visual.viewmodel.VisualBookDetailViewModel
+
+/** Callback invoked when a chapter reset completes successfully. */
+class ChapterResetCallback(
+    private val viewModel: VisualBookDetailViewModel,
+    private val novelId: Int
+) : Function1<ConsumeResult?, Unit> {
+    override fun invoke(result: ConsumeResult?) {
+        if (result != null) {
+            result.toast_msg = "Chapter reset"
+            viewModel.consumeLive.postValue(result)
+        }
+        viewModel.loadDetail(novelId, true)
+        viewModel.loadChapter(novelId, false)
+    }
+}

@@ -1,0 +1,9 @@
+package app.recycler
+
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseBindingHolder<T>(binding: ViewBinding) :
+    BaseViewHolder(binding) {
+
+    abstract fun bind(model: T)
+}

@@ -1,0 +1,13 @@
+package app.settings.handlers
+
+import android.view.View
+import app.databinding.SearchBarBinding
+import com.ellevan.destiny.ui.me.setting.EditUsernameDialog
+
+/** Clears the username edit text. */
+class ClearUsernameAction(private val dialog: EditUsernameDialog) : (View) -> Unit {
+    override fun invoke(it: View) {
+        val editBinding = dialog.binding as SearchBarBinding
+        editBinding.usernameInput.setText("")
+    }
+}

@@ -1,0 +1,24 @@
+package app.settings.handlers
+
+import android.view.View
+import app.core.showToastResId
+import app.databinding.SearchBarBinding
+import com.ellevan.destiny.R
+import com.ellevan.destiny.databean.EditUserProfileRequest
+import com.ellevan.destiny.ui.me.setting.EditUsernameDialog
+
+/** Submits the username after validating it is not blank. */
+class SubmitUsernameAction(private val dialog: EditUsernameDialog) : (View) -> Unit {
+    override fun invoke(it: View) {
+        val defaultValue = EditUsernameDialog.DEFAULT_VALUE
+        val editBinding = dialog.binding as SearchBarBinding
+        val username = editBinding.usernameInput.text.toString().trim { it <= ' ' }
+        if (username.isEmpty()) {
+            showToastResId(R.string.avoid_empty)
+        } else {
+            dialog.viewModel.updateUserProfile(
+                EditUserProfileRequest().apply { user_name = username }
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.task.ui
+
+import android.animation.AnimatorSet
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.api.RequestLauncher
+import app.api.request.ApiErrorForwarderFour
+import app.api.request.FinishTaskCall
+import com.ellevan.destiny.ui.community.task.TaskRewardDialog
+
+internal class RewardClickListener(private val dialog: TaskRewardDialog) : Function1<View, Unit>{
+    override fun invoke(it: View) {
+        if ((dialog.iconAnimator.value as AnimatorSet).isRunning) return
+        dialog.viewModel.run {
+            booleanLiveData.postValue(true)
+            RequestLauncher.launchRequest(
+                FinishTaskCall(dialog.index, TaskResetHandler(this), null),
+                ApiErrorForwarderFour(TaskFailureHandler(this)),
+                viewModelScope = viewModelScope
+            ).also { addJob(it) }
+        }
+    }
+}

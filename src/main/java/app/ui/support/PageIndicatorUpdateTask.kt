@@ -1,0 +1,40 @@
+package app.ui.support
+
+import android.view.View
+import android.widget.LinearLayout
+import app.core.AppUtils
+import com.ellevan.destiny.widget.PageIndicatorView
+
+class PageIndicatorUpdateTask(
+    private val pageIndicatorView: PageIndicatorView,
+    private val pageCount: Int,
+    private val currentPage: Int
+) : Runnable {
+    override fun run() {
+        pageIndicatorView.pageCount = pageCount
+        pageIndicatorView.currentPage = currentPage
+        if (pageCount <= 1 || currentPage >= pageCount) {
+            pageIndicatorView.visibility = View.GONE
+        } else if (pageIndicatorView.visibility == View.GONE) {
+            pageIndicatorView.visibility = View.VISIBLE
+        }
+        pageIndicatorView.removeAllViews()
+        for (i in 0 until pageCount) {
+            val dot = View(pageIndicatorView.context)
+            val dotSize = AppUtils.dp2px(5)
+            val selectedWidth = AppUtils.dp2px(18)
+            var leftMargin = AppUtils.dp2px(5)
+            val bottomMargin = AppUtils.dp2px(5)
+            // 选中的点显示为加宽的条
+            val params = LinearLayout.LayoutParams(if (i != currentPage) dotSize else selectedWidth, dotSize)
+            if (i == 0) {
+                leftMargin = 0
+            }
+            params.leftMargin = leftMargin
+            params.bottomMargin = bottomMargin
+            dot.layoutParams = params
+            pageIndicatorView.addView(dot)
+            dot.setBackgroundResource(if (i == currentPage) 2131230824 else 2131230823)
+        }
+    }
+}

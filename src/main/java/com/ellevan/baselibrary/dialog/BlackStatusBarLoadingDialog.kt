@@ -1,0 +1,18 @@
+package com.ellevan.baselibrary.dialog
+
+import com.gyf.immersionbar.ImmersionBar
+
+/**
+ * 黑色状态栏Loading对话框
+ */
+class BlackStatusBarLoadingDialog : LoadingDialog() {
+
+    override fun initImmersionBar() {
+        ImmersionBar.r(this, true).apply {
+            //状态栏亮色
+            m(true)
+            //状态栏颜色
+            h(android.R.color.white)
+        }.f()
+    }
+}

@@ -1,0 +1,5 @@
+package com.ellevan.destiny.databean
+
+data class Credential(
+    val payId: String? = null
+)

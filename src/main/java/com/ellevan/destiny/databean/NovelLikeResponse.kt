@@ -1,0 +1,6 @@
+package com.ellevan.destiny.databean
+
+data class NovelLikeResponse(
+  val book_id: Int? = null,
+  val if_like: Boolean = false
+)

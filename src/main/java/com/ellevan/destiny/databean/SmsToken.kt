@@ -1,0 +1,8 @@
+package com.ellevan.destiny.databean
+
+/**
+ * token数据
+ */
+class SmsToken {
+    var token: String = ""
+}

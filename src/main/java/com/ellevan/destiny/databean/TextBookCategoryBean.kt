@@ -1,0 +1,6 @@
+package com.ellevan.destiny.databean
+
+data class TextBookCategoryBean(
+    var count: Int? = null,
+    var list: List<CategoryItem>? = null
+)

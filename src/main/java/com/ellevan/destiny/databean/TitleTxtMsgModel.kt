@@ -1,0 +1,6 @@
+package com.ellevan.destiny.databean
+
+data class TitleTxtMsgModel(
+    var title:String? = null,
+    var content:String? = null,
+)

@@ -1,0 +1,7 @@
+package com.ellevan.destiny.databean.event
+
+class PurchaseDialogBackPressEvent {
+
+
+
+}

@@ -1,0 +1,6 @@
+package com.ellevan.destiny.databean.event
+
+class SocketReconnectEvent {
+
+
+}

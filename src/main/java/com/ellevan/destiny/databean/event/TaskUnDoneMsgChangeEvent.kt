@@ -1,0 +1,4 @@
+package com.ellevan.destiny.databean.event
+
+class TaskUnDoneMsgChangeEvent {
+}

@@ -1,0 +1,3 @@
+package com.ellevan.destiny.databean.event
+
+class TxtChapterLocalChange { }

@@ -1,0 +1,5 @@
+package com.ellevan.destiny.databean.event
+
+class UserCurrencyChangeEvent{
+
+}

@@ -1,0 +1,58 @@
+package com.ellevan.destiny.ui.community
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.ellevan.baselibrary.base.mvvm.BaseVMBindingFragment
+import com.ellevan.destiny.R
+import com.ellevan.destiny.databean.event.TaskUnDoneMsgChangeEvent
+import com.ellevan.destiny.ui.community.activity.CommunityActivityFragment
+import com.ellevan.destiny.ui.community.task.TaskFragment
+import com.ellevan.destiny.utils.FlowBus
+import app.databinding.TabPagerBinding2
+import kotlinx.coroutines.delay
+import app.settings.MmkvSettings
+import ui.getStringArrayRes
+import ui.launchInLifecycle
+
+/**
+ * 跟经的社区
+ */
+class CommunityFragment: BaseVMBindingFragment<CommunityViewModel, TabPagerBinding2>(){
+    private var activityFragment: CommunityActivityFragment? = null  //活动
+    private var taskFragment: TaskFragment? = null //任务
+    private var initialPage = 0  //默认显示的页面（活动）
+    override val viewModelClass: Class<CommunityViewModel> = CommunityViewModel::class.java
+    override fun initView(view: View) {
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() =  2
+            override fun createFragment(position: Int): Fragment {
+                return if (position == 0) {
+                    activityFragment = CommunityActivityFragment()
+                    activityFragment!!
+                } else {
+                    taskFragment = TaskFragment()
+                    taskFragment!!
+                }
+            }
+        }
+        binding.tabLayout.setupWithViewPager(binding.viewPager,getStringArrayRes(R.array.community_tab, attachedContext()));
+
+        launchInLifecycle(this){
+            // 延迟 100ms 后切换到初始页面
+            delay(100)
+            binding.viewPager.currentItem = initialPage;
+        }
+        binding.tabLayout.setSecondDotVisible(MmkvSettings.isTaskUnDone())
+    }
+
+    override fun getLayoutId() = R.layout.tab_pager
+
+    override fun initViewId() {
+        FlowBus.getOrCreateBus(TaskUnDoneMsgChangeEvent::class.java)
+            .observe(this) {
+                binding.tabLayout.setSecondDotVisible(MmkvSettings.isTaskUnDone())
+            }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ellevan.destiny.ui.community.activity
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.RequestLauncher
+import com.ellevan.baselibrary.base.mvvm.BaseViewModel
+import com.ellevan.destiny.databean.Advert
+import app.api.request.AdvertListTask
+import app.api.request.ApiExceptionRelay2
+
+/**
+ * 社区页面-》活动的viewmodel
+ */
+class CommunityActivityViewModel : BaseViewModel() {
+
+    val adverts = MutableLiveData<List<Advert>?>()
+
+    fun loadAdverts() {
+        RequestLauncher.launchRequest(
+            request = AdvertListTask(1, {
+                adverts.postValue(it)
+            }, null),
+            errorHandler = ApiExceptionRelay2 { error ->
+                adverts.postValue(null)
+                error.message
+            },
+            scope = viewModelScope
+        )
+    }
+}

@@ -1,0 +1,103 @@
+package com.ellevan.destiny.ui.community.task
+
+import analytics.AnalyticsTracker
+import android.view.View
+import android.widget.LinearLayout
+import androidx.lifecycle.viewModelScope
+import app.api.ApiServiceFactory
+import app.api.RequestLauncher
+import com.ellevan.baselibrary.base.mvvm.BaseVMBindingFragment
+import com.ellevan.baselibrary.dialog.BlackStatusBarLoadingDialog
+import com.ellevan.baselibrary.dialog.LoadingDialog
+import com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout
+import com.ellevan.destiny.R
+import com.ellevan.destiny.databean.AdvertBean
+import com.ellevan.destiny.databean.event.LoginEvent
+import com.ellevan.destiny.databean.event.TaskRefreshEvent
+import com.ellevan.destiny.databean.execute
+import com.ellevan.destiny.utils.FlowBus
+import app.databinding.BannerPageBinding
+import app.task.ui.TaskErrorHandler
+import app.task.ui.TaskResponseHandler
+import app.api.request.ApiFailureHandler
+import app.api.request.TaskFetchTask
+
+//跟经社区的任务
+class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
+
+    private val TAG = "TaskFragment"
+    override val viewModelClass: Class<TaskViewModel> = TaskViewModel::class.java
+    private val rootLayoutLazy = lazy { binding.container }
+    private val rootLayout: LinearLayout by rootLayoutLazy
+
+    override fun getLayoutId() = R.layout.banner_page
+
+    override fun initView(view: View) {
+        binding.swipeRefresh.setColorSchemeResources(R.color.theme_primary)
+        AnalyticsTracker.recordEvent("task_view_page", null)
+    }
+
+    override fun initData() {
+        binding.pageState.showLoading()
+        //13 为banner广告位id
+        RequestLauncher.launchRequest({
+            val advertList: AdvertBean? = ApiServiceFactory.createService().getAdvert(13).execute()
+            binding.bannerView.setAdverts(advertList?.advent_list)
+        }, {
+            binding.bannerView.setAdverts(null)
+        })
+    }
+
+    override fun initViewId() {
+        FlowBus.getOrCreateBus(LoginEvent::class.java).observe(this){
+            initEvents()
+        }
+        FlowBus.getOrCreateBus(TaskRefreshEvent::class.java).observe(this) {
+            initEvents()
+        }
+    }
+
+    override fun initListener() {
+        binding.swipeRefresh.setOnRefreshListener { initData() }
+        binding.pageState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener{
+            override fun onDataErrorClick() {
+                initData()
+            }
+
+            override fun onEmptyClick() {
+                initData()
+            }
+
+            override fun onNetErrorClick() {
+                initData()
+            }
+        })
+    }
+
+    override fun initEvents() {
+        viewModel.run {
+            //获取任务列表
+            RequestLauncher.launchRequest(TaskFetchTask(TaskResponseHandler(this), null), ApiFailureHandler(TaskErrorHandler(this)), scope = viewModelScope).let { addJob(it) }
+        }
+    }
+
+    override fun observeData() {
+        super.observeData()
+        viewModel.taskList.observe(viewLifecycleOwner) { data ->
+            data?.let {
+                binding.pageState.showContent()
+            } ?: binding.pageState.showDataError()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        initEvents()
+    }
+
+    override fun createLoadingDialog(): LoadingDialog = BlackStatusBarLoadingDialog()
+
+    private companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,29 @@
+package com.ellevan.destiny.ui.community.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.databinding.DataBindingUtil
+import com.ellevan.destiny.R
+import com.ellevan.destiny.databean.TaskDetail
+import app.databinding.FiveTextViewBinding
+import ui.dpToPx
+
+class TaskDetailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null): RelativeLayout(context, attrs) {
+    private val binding = DataBindingUtil.inflate<FiveTextViewBinding>(LayoutInflater.from(context), R.layout.five_text_view, this, true)
+    private var rewardListener: ((TaskDetail)->Unit)? = null
+    init {
+        val lp = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        lp.topMargin = 10.dpToPx(context)
+        layoutParams = lp
+        setPadding(16.dpToPx(context), 18.dpToPx(context), 12.dpToPx(context), 18.dpToPx(context))
+        setBackgroundResource(R.drawable.story_toast_bg)
+    }
+
+    fun setRewardListener(rewardListener: (TaskDetail) -> Unit) {
+        this.rewardListener = rewardListener
+    }
+
+}

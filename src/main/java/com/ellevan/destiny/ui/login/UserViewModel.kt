@@ -1,0 +1,136 @@
+package com.ellevan.destiny.ui.login
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import analytics.FacebookAnalytics
+import analytics.FirebaseAnalyticsHelper
+import app.api.request.ApiErrorForwarderOne2
+import app.api.request.ApiErrorHandler
+import app.api.request.DeviceLoginFlow
+import app.api.request.EditUserProfileAction
+import app.api.request.GenericExceptionRelay
+import app.api.request.LoginCall
+import app.login.profile.AccountErrorHandler
+import app.login.profile.AccountLoadHandler
+import app.login.profile.AvatarClearHandler
+import app.login.profile.EditProfileTask
+import com.ellevan.baselibrary.base.mvvm.BaseViewModel
+import com.ellevan.destiny.R
+import com.ellevan.destiny.databean.EditUserProfileRequest
+import com.ellevan.destiny.databean.LoginRequest
+import app.core.AppUtils
+import app.api.RequestLauncher
+
+class UserViewModel : BaseViewModel() {
+
+    val TAG: String = "UserViewModel"
+    val MAX_RETRY: Int = 3
+    val stateLiveData: MutableLiveData<Int> by lazy {
+        MutableLiveData()
+    }
+    val resultLiveData: MutableLiveData<Int> by lazy {
+        MutableLiveData()
+    }
+    var retryCount = MAX_RETRY
+
+    companion object {
+
+        @JvmStatic
+        fun saveUserProfile(viewModel: UserViewModel, request: EditUserProfileRequest) {
+            val avatarPath = request.avatar
+            if (avatarPath.isNullOrEmpty()) {
+                RequestLauncher.launchRequest(
+                    EditUserProfileAction(
+                        request = request,
+                        onSuccess = null
+                    ),
+                    GenericExceptionRelay(null),
+                    scope = null
+                )
+                return
+            }
+            RequestLauncher.launchRequest(
+                EditProfileTask(viewModel, request),
+                AvatarClearHandler(request)
+            )
+        }
+
+        @JvmStatic
+        fun finishLoading(viewModel: UserViewModel, showLoading: Boolean) {
+            if (showLoading) {
+                viewModel.getBooleanLiveData().postValue(false)
+            }
+            viewModel.stateLiveData.postValue(2)
+        }
+
+        @JvmStatic
+        fun requestWithRetry(viewModel: UserViewModel, showLoading: Boolean = false, delay: Long = 0L) {
+            if (viewModel.retryCount < 0) return
+            viewModel.retryCount--
+            if (showLoading) {
+                viewModel.getBooleanLiveData().postValue(true)
+            }
+            val job = RequestLauncher.launchRequest(
+                DeviceLoginFlow(
+                    delay = delay,
+                    onLoginSuccess = AccountLoadHandler(showLoading, viewModel)
+                ),
+                ApiErrorHandler(
+                    onError = AccountErrorHandler(viewModel, showLoading)
+                ),
+                scope = viewModel.viewModelScope
+            )
+            viewModel.addJob(job)
+        }
+    }
+
+    fun updateUserProfile(user: EditUserProfileRequest) {
+        val job = RequestLauncher.launchRequest(
+            EditUserProfileAction(
+                request = user,
+                onSuccess = {
+                    getBooleanLiveData().postValue(false)
+                    resultLiveData.postValue(1)
+                }
+            ),
+            GenericExceptionRelay {
+                getBooleanLiveData().postValue(false)
+                resultLiveData.postValue(0)
+            },
+            scope = viewModelScope
+        )
+        addJob(job)
+    }
+
+    fun loginWithGoogle(googleId: String, idToken: String, email: String?, avatarUrl: String?, userName: String?) {
+        getBooleanLiveData().postValue(true)
+        val job = RequestLauncher.launchRequest(
+            LoginCall(
+                request = LoginRequest.googleLogin(googleId, idToken, email, avatarUrl),
+                onSuccess = {
+                    getBooleanLiveData().postValue(false)
+                    stateLiveData.postValue(6)
+                    if (it?.has_new_third == true) {
+                        saveUserProfile(
+                            this,
+                            EditUserProfileRequest().apply {
+                                this.email = email
+                                this.avatar = avatarUrl
+                                this.user_name = userName
+                            }
+                        )
+                        FirebaseAnalyticsHelper.instance.logFirebaseEvent("sign_up", null)
+                        FacebookAnalytics.registerComplete()
+                    }
+                }
+            ),
+            ApiErrorForwarderOne2 {
+                getBooleanLiveData().postValue(false)
+                AppUtils.showToastResId(R.string.error_retry_message)
+                stateLiveData.postValue(2)
+            },
+            scope = viewModelScope
+        )
+        addJob(job)
+    }
+}

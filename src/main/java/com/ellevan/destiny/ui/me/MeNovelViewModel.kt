@@ -1,0 +1,40 @@
+package com.ellevan.destiny.ui.me
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.launchRequest
+import app.api.request.ApiErrorForwarderFive
+import app.api.request.ApiExceptionRelay
+import app.api.request.FetchMeNovelsCoroutine
+import app.api.request.FetchNovelDetailsAction
+import com.ellevan.baselibrary.base.mvvm.BaseViewModel
+import com.ellevan.destiny.databean.MeNovelDetail
+
+class MeNovelViewModel : BaseViewModel() {
+
+    val novelList = MutableLiveData<List<MeNovelDetail?>?>()
+
+    fun loadNovels(page: Int) {
+        val onSuccess: (List<MeNovelDetail>) -> Unit = { request ->
+            novelList.postValue(request) }
+
+        val onError: (Exception) -> Unit = {
+            novelList.postValue(null)
+        }
+
+
+        if (page == 1) {
+            launchRequest(
+                FetchNovelDetailsAction(onSuccess, null),
+                ApiExceptionRelay(onError),
+                scope = viewModelScope
+            )
+        } else {
+            launchRequest(
+                FetchMeNovelsCoroutine(onSuccess, null),
+                ApiErrorForwarderFive(onError),
+                scope = viewModelScope
+            )
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package com.ellevan.destiny.ui.me.setting
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import com.ellevan.baselibrary.base.mvvm.BaseVMBindingActivity
+import com.ellevan.baselibrary.dialog.BlackStatusBarLoadingDialog
+import com.ellevan.baselibrary.dialog.LoadingDialog
+import com.ellevan.baselibrary.widget.actionBar.ActionBarView
+import com.ellevan.destiny.R
+import com.ellevan.destiny.databean.event.UserAccountChangeEvent
+import com.ellevan.destiny.databean.event.UserInfoPreFixEvent
+import com.ellevan.destiny.ui.login.LoginTypeDialog
+import com.ellevan.destiny.ui.login.UserViewModel
+import com.ellevan.destiny.utils.FlowBus
+import com.ellevan.destiny.widget.dialog.CommonDialog
+import app.common.FontLoader
+import app.databinding.SettingsBinding
+import app.env.UserAccountManager
+import app.settings.handlers.AvatarPickAction
+import app.settings.handlers.AvatarUploadCallback
+import app.settings.handlers.ClearCacheAction
+import app.settings.handlers.NoOpDialogAction
+import handlers.ResultObserver
+import app.observer.LiveDataObserver
+import oss.OssUploader
+import app.permission.PermissionRequester
+import res.getStringRes
+import app.common2.ActivityNavigator
+import app.common2.AppUtils2
+import app.common2.ToastUtil
+import java.io.File
+
+class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() {
+
+    override val viewModelClass = UserViewModel::class.java
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+    override fun createLoadingDialog(): LoadingDialog {
+        return BlackStatusBarLoadingDialog()
+    }
+
+    override fun changeActionBar(view: ActionBarView?) {
+        view?.run {
+            setMode(1)
+            setTitle(R.string.all_setting_title)
+        }
+    }
+
+    override fun getLayoutId() = R.layout.settings
+    override fun observeData() {
+        super.observeData()
+        viewModel.run {
+            stateLiveData.observe(this@SettingActivity, LiveDataObserver(this@SettingActivity, 11))
+            resultLiveData.observe(this@SettingActivity, ResultObserver)
+        }
+    }
+
+    override fun initData() {
+        mBinding.sivClearCache.setContent(getCacheSize())
+    }
+
+    override fun initView() {
+        refreshUserInfo()
+    }
+
+    fun getCacheSize(): String {
+        return try {
+            AppUtils2.getCacheSize(applicationContext)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            "0Byte"
+        }
+    }
+
+    fun refreshUserInfo() {
+        mBinding.tvLogout.text = if (UserAccountManager.isAppReady) getStringRes(R.string.all_setting_version_test) else getStringRes(R.string.all_not_logged_in)
+        val account = UserAccountManager.userAccount?.account
+        if (account == null) {
+            return
+        }
+        mBinding.sivNickname.setName(account.user_name)
+        AppUtils2.loadImage(mBinding.avatar, account.avatar)
+    }
+
+    override fun initEvents() {
+        super.initEvents()
+        FlowBus.getOrCreateBus(UserAccountChangeEvent::class.java).observe(this) {
+            refreshUserInfo()
+        }
+        FlowBus.getOrCreateBus(UserInfoPreFixEvent::class.java).observe(this) {
+            it.user_name?.let { mBinding.sivNickname.setName(it) }
+            it.user_avatar_file?.let {
+                AppUtils2.loadUrl(mBinding.avatar, it.absolutePath)
+            }
+            it.user_avatar?.let {
+                AppUtils2.loadImage(mBinding.avatar, it)
+            }
+        }
+    }
+
+    override fun initListener() {
+        FontLoader.setThrottledClickListener(mBinding.sivClearCache) {
+            CommonDialog.factory.createWithRawMessage(
+                "",
+                getStringRes(R.string.all_clean_message),
+                getStringRes(R.string.all_clean_cache),
+                getStringRes(R.string.all_cancel),
+                ClearCacheAction(this), NoOpDialogAction).showSafely(supportFragmentManager)
+        }
+
+        FontLoader.setThrottledClickListener(mBinding.rlAvatar) {
+            PermissionRequester.getInstance()
+                .requestPermission(this@SettingActivity, "STORAGE", AvatarPickAction(this))
+        }
+
+        FontLoader.setThrottledClickListener(mBinding.sivNickname) {
+            if (UserAccountManager.isAppReady) {
+                EditUsernameDialog().showSafely(supportFragmentManager)
+            } else {
+                LoginTypeDialog().apply {
+                    titleResId = R.string.all_subtitle_99
+                    contentResId = R.string.all_subtitle_97
+                }.showSafely(supportFragmentManager)
+            }
+        }
+        FontLoader.setThrottledClickListener(mBinding.sivFeedback) {
+            ActivityNavigator.openLink(this, "feedback?link_from=app")
+        }
+
+        FontLoader.setThrottledClickListener(mBinding.sivAbout) {
+            startActivity(Intent(this, AboutActivity::class.java))
+        }
+        FontLoader.setThrottledClickListener(mBinding.tvLogout) {
+            if (UserAccountManager.isAppReady) {
+                viewModel.clearAllCache()
+            } else {
+                LoginTypeDialog().showSafely(supportFragmentManager)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (data == null) {
+            return
+        }
+        if (resultCode == RESULT_OK && requestCode == 100) {
+            val picPath = if (resultCode == RESULT_OK) {
+                val resultUri: Uri? = data.getParcelableExtra("com.yalantis.ucrop.OutputUri")
+                if (resultUri == null) {
+                    ToastUtil.showToast(getStringRes(R.string.search_result_icon_empty))
+                    null
+                } else {
+                    val cursor = contentResolver.query(resultUri, null, null, null, null)
+                    if (cursor == null) {
+                        resultUri.path
+                    } else {
+                        cursor.moveToFirst()
+                        val picPath =
+                            cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA))
+                        cursor.close()
+                        picPath
+                    }
+                }
+            } else {
+                ""
+            }
+
+            FlowBus.postEventDefault(UserInfoPreFixEvent().also {
+                it.user_avatar_file = File(picPath!!)
+            })
+            picPath?.run {
+                OssUploader.getInstance().upLoadAvatar(this, AvatarUploadCallback(this@SettingActivity))
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mBinding.sivClearCache.setContent(getCacheSize())
+    }
+}

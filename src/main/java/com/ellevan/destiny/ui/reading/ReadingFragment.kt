@@ -1,0 +1,56 @@
+package com.ellevan.destiny.ui.reading
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.databinding.TabPagerBinding
+import utils.getStringArrayRes
+import utils.launchInLifecycle
+import com.ellevan.baselibrary.base.mvvm.BaseVMBindingFragment
+import com.ellevan.destiny.ui.reading.text.TxtBookFragment
+import com.ellevan.destiny.ui.reading.visual.VisualBookFragment
+import kotlinx.coroutines.delay
+
+class ReadingFragment : BaseVMBindingFragment<ReadingViewModel, TabPagerBinding>() {
+
+    override val layoutId: Int
+        get() = 2131492949
+    override val viewModelClass = ReadingViewModel::class.java
+
+    private var visualFragment: VisualBookFragment? = null
+    private var txtFragment: TxtBookFragment? = null
+    private var pendingPage: Int = 0
+
+    override fun initView(view: View) {
+        mBinding.vpReading.offscreenPageLimit = 1
+        mBinding.vpReading.isUserInputEnabled = false
+        mBinding.vpReading.adapter = object : FragmentStateAdapter(this@ReadingFragment) {
+            override fun getItemCount(): Int = 2
+            override fun createFragment(position: Int): Fragment {
+                return if (position == 0) {
+                    visualFragment = VisualBookFragment()
+                    visualFragment!!
+                } else {
+                    txtFragment = TxtBookFragment()
+                    txtFragment!!
+                }
+            }
+        }
+        mBinding.tabLayout.setupWithViewPager(mBinding.vpReading, 2130903042.getStringArrayRes(requiredContext))
+        // Apply the page requested before the view was ready
+        launchInLifecycle {
+            delay(100)
+            mBinding.vpReading.currentItem = pendingPage
+        }
+    }
+
+    fun selectPage(page: Int) {
+        if (page in 0..<2) {
+            if (isViewCreated) {
+                mBinding.vpReading.currentItem = page
+            } else {
+                pendingPage = page
+            }
+        }
+    }
+}

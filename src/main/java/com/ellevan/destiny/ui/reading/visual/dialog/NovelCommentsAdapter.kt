@@ -1,0 +1,21 @@
+package com.ellevan.destiny.ui.reading.visual.dialog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import adapter.CommentListHelper
+import com.ellevan.destiny.databean.NovelCommentItem
+import app.databinding.ProfileHeaderBinding2
+import holder.CommentViewHolder
+
+class NovelCommentsAdapter(private val dialog: NovelCommentsDialog):
+    CommentListHelper<NovelCommentItem,CommentViewHolder>(){
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(dialog.context)
+        val binding = DataBindingUtil.inflate<ProfileHeaderBinding2>(inflater, 2131492956, parent, false)
+        return CommentViewHolder(binding)
+    }
+
+
+}

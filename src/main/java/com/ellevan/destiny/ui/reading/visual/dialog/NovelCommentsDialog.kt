@@ -1,0 +1,184 @@
+package com.ellevan.destiny.ui.reading.visual.dialog
+
+import android.text.SpannableString
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.WindowManager
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.env.UserAccountManager
+import app.api.RequestLauncher
+import com.gyf.immersionbar.ImmersionBar
+import com.ellevan.baselibrary.base.binding.BaseBindingDialog
+import com.ellevan.baselibrary.dialog.LoadingDialog
+import com.ellevan.baselibrary.dialog.NoStatusBarLoadingDialog
+import com.ellevan.destiny.R
+import com.ellevan.destiny.databean.NovelCommentsData
+import com.ellevan.destiny.databean.event.LoginEvent
+import com.ellevan.destiny.databean.event.PutCommentEvent
+import com.ellevan.destiny.ui.login.LoginTypeDialog
+import com.ellevan.destiny.utils.FlowBus
+import com.ellevan.destiny.widget.dialog.CommonDialog
+import app.common2.KeyboardToggleTask
+import common.loadImage
+import components.CommentItemDecoration
+import reading2.CommentPutEventLambda
+import reading2.CommentsRefreshListener
+import reading2.LoginEventLambda
+import app.core.AppUtils
+import app.databinding.CommentViewBinding
+import app.api.request.FetchNovelCommentsAction
+import viewext.setThrottledClickListener
+import java.util.Timer
+
+class NovelCommentsDialog(
+    val bookId: Int = -1, var canComment: Boolean = false
+) : BaseBindingDialog<CommentViewBinding>() {
+
+    private val tag = "NovelCommentsDialog"
+
+    val recyclerView by lazy { binding.recyclerView }
+    val refreshLayout by lazy { binding.refreshLayout }
+
+    val commentAdapter by lazy { NovelCommentsAdapter(this) }
+    private val loginDialog by lazy {
+        LoginTypeDialog().apply {
+            noStatusBar = true
+            titleResId = R.string.join_histion
+            contentResId = R.string.description_histion
+        }
+    }
+    
+    override fun initImmersionBar() {
+        ImmersionBar.with(this).run {
+            e(3)
+            f()
+        }
+    }
+
+    override fun initView(view: View) {
+        if (bookId < 0) {
+            dismiss()
+        }else{
+            loadUserAvatar()
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.addItemDecoration(CommentItemDecoration())
+            recyclerView.setLoadMoreAdapter(commentAdapter)
+            // attach the list and its load-more footer to the refresh layout
+            val context = refreshLayout.context
+            refreshLayout.touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+            refreshLayout.footerView = LayoutInflater.from(context).inflate(2131493074, recyclerView, false)
+            refreshLayout.recyclerView = recyclerView
+        }
+        refreshLayout.setOnRefreshListener(CommentsRefreshListener(this))
+        refreshLayout.setOnLoadMoreListener(CommentsRefreshListener(this))
+        
+        loadComments()
+        binding.tvComment.setThrottledClickListener {
+            agreeAgreement()
+        }
+        FlowBus.with(PutCommentEvent::class.java)
+            .observe(this, CommentPutEventLambda(this))
+        FlowBus.with(LoginEvent::class.java).observe(this, LoginEventLambda(this))
+    }
+
+    fun agreeAgreement() {
+        if (UserAccountManager.isLoggedIn()){
+            if(canComment) {
+                binding.divider.visibility = View.VISIBLE
+                val input = binding.commentInput
+                val window = dialog?.window
+                input.bookId = bookId
+                input.fitsSystemWindows = true
+                window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                val context = input.context
+                if (context != null) {
+                    Timer().schedule(KeyboardToggleTask(context), 200L)
+                }
+                input.visibility = View.VISIBLE
+                input.editText.requestFocus()
+                input.onClose = {
+                    binding.divider.visibility = View.GONE
+                }
+            }else{
+                val content = "Only readers of this story could comment"
+                val btn = AppUtils.getStringRes(R.string.confirm)
+                CommonDialog().apply {
+                    title = ""
+                    message = SpannableString(content)
+                    firstButtonText = btn
+                    secondButtonText = null
+                    firstClickListener = null
+                    secondClickListener = null
+                    immersive = true
+                }.showSafely(childFragmentManager)
+            }
+        }else {
+            loginDialog.showSafely(childFragmentManager)
+        }
+    }
+
+
+    fun loadUserAvatar(){
+        val sp = UserAccountManager.getUserAccount()?:return
+        val author = sp.account?: return
+
+        loadImage(binding.avatarImage,author.avatar)
+    }
+
+    fun loadComments() {
+        val cb : ((data: NovelCommentsData?) -> Unit) = {
+            refreshLayout.isRefreshing = false
+            refreshLayout.canLoadMore = true
+            binding.subtitleText.visibility =
+                if ((it?.list?.size?:0) > 0) View.GONE else View.VISIBLE
+            val list = it?.list
+            if (list != null) {
+                commentAdapter.dataList.clear()
+                commentAdapter.dataList.addAll(list)
+            }
+            commentAdapter.notifyDataSetChanged()
+        }
+        RequestLauncher.launchRequest(
+            FetchNovelCommentsAction(bookId, DEFAULT_PARAM, 10, cb, null)
+        )
+    }
+
+    override fun createLoadingDialog(): LoadingDialog {
+        return NoStatusBarLoadingDialog()
+    }
+
+    override fun createEnterAnimation(): Animation {
+        return AnimationUtils.loadAnimation(requireContext(), 2130772001)
+    }
+
+    override fun createExitAnimation(): Animation {
+        return AnimationUtils.loadAnimation(requireContext(), 2130772002)
+    }
+
+    override fun animatedView(): View {
+        return binding.llContent
+    }
+
+    override fun dimAmount(): Float {
+        return 0F
+    }
+
+    override fun rootViews(): Array<View> {
+        return arrayOf<View>(binding.llRoot)
+    }
+
+    override fun contentViews(): Array<View> {
+        return arrayOf<View>(binding.llContent)
+    }
+
+    override fun layoutId(): Int {
+        return 2131493042
+    }
+    
+    companion object {
+        const val DEFAULT_PARAM = 0
+    }
+}

@@ -1,0 +1,109 @@
+package pay
+
+import analytics.FacebookAnalytics
+import analytics.FirebaseAnalyticsHelper
+import android.os.Bundle
+import app.common.KeyValueStore
+import app.core.getStringRes
+import app.env.UserAccountManager
+import com.android.billingclient.api.Purchase
+import com.ellevan.destiny.R
+import com.ellevan.destiny.databean.event.PaySuccessEvent
+import com.ellevan.destiny.utils.FlowBus
+import java.math.BigDecimal
+import java.util.Currency
+
+internal class PurchaseAcknowledgedHandler(
+    private val manager: GooglePayManager,
+    private val orderId: String,
+    private val purchase: Purchase
+) : (Any?) -> Unit {
+    override fun invoke(token: Any?) {
+        manager.handlePurchase(orderId, purchase)
+
+        FlowBus.postEventDefault(PaySuccessEvent(), 1000L, 2)
+
+        UserAccountManager.refreshUserAccount()
+
+        manager.orderCallback?.onPaySuccess(orderId)
+        manager.orderCallback = null
+
+        val id = purchase.d()[0] as String?
+        val detail = if (id == null) null else GoodsCatalog.goodsById[id]
+
+        // Android: report to Facebook
+        if (detail != null) {
+            val skuDetails = detail.skuDetails
+            val currencyCode = skuDetails?.b?.optString("price_currency_code")
+
+            val priceMicros = detail.skuDetails?.b?.optLong("price_amount_micros") ?: 0L
+            val priceValue = BigDecimal(priceMicros.toDouble() / 1_000_000)
+
+            val currency = Currency.getInstance(currencyCode)
+
+            var name = detail.name
+
+            val amount = if (detail.activity_amount > 0) detail.activity_amount else detail.amount
+            if (amount > 0) {
+                val category = detail.goods_prop_id
+                val localStr = when (category) {
+                    1 -> {
+                        R.string.shop_month
+                    }
+                    else -> {
+                        R.string.shop_diamond
+                    }
+                }
+                name = amount.toString() + " " + localStr.getStringRes()
+            }
+
+            val params = Bundle().apply {
+                putString("name", name)
+                putString("festival", detail.festival)
+            }
+            FacebookAnalytics.getLogger().logPurchase(priceValue, currency, params)
+        }
+
+        val count = detail?.price
+        if (count != null) {
+            // Only report purchases made within 24 hours of registration
+            val shouldReport: Boolean = UserAccountManager.getRegisterTime()?.let { registerTime ->
+                if (registerTime > 0) {
+                    val timeNow = System.currentTimeMillis() - registerTime
+                    timeNow >= 0 && timeNow < 1000 * 60 * 60 * 24
+                } else {
+                    false
+                }
+            } ?: false
+
+            if (shouldReport) {
+                val value = (count.toDouble()) / 100
+
+                with(KeyValueStore.accessor) {
+                    // The first such purchase is reported only once
+                    if (!this.getBoolean("HAS_EVENT_PAY_REGISTER_IN_24H")) {
+                        FirebaseAnalyticsHelper.logFirebaseEvent(
+                            "Day0_purchase", value
+                        )
+                        FacebookAnalytics.logEventWithValue(
+                            "Day0_purchase",
+                            value
+                        )
+                        this.put("HAS_EVENT_PAY_REGISTER_IN_24H", true)
+                    }
+
+                    if (UserAccountManager.isAppReady()) {
+                        FirebaseAnalyticsHelper.logFirebaseEvent(
+                            "Sign_up_purchase",
+                            value
+                        )
+                        FacebookAnalytics.logEventWithValue(
+                            "Sign_up_purchase",
+                            value
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

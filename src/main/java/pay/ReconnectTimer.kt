@@ -1,0 +1,13 @@
+package pay
+
+import app.common2.PeriodicTask
+
+internal class ReconnectTimer(private val owner: GooglePayManager) : PeriodicTask(10 * 1000L) {
+
+    override fun onTick() {
+    }
+
+    override fun onFinish() {
+        owner.restorePurchases()
+    }
+}

@@ -1,0 +1,7 @@
+package pay
+
+internal class RetryConnectionAction(private val manager: GooglePayManager) : () -> Unit {
+    override fun invoke() {
+        manager.billingClient.b(ConnectAction(manager, 2))
+    }
+}

@@ -1,0 +1,27 @@
+package reader.tasks
+
+import app.api.request.ApiErrorForwarderD
+import app.api.request.FetchChaptersAndCache
+import app.api.RequestLauncher
+import com.ellevan.destiny.ui.reading.text.TxtBookReadingActivity
+import androidx.lifecycle.lifecycleScope
+
+class ChapterSelectListener(private val activity: TxtBookReadingActivity) : (Int) -> Unit {
+    override fun invoke(chapterId: Int) {
+        val binding = activity.getMBinding()
+        if (binding.ivMask.visibility == 0) {
+            activity.getMBinding().ivMask.visibility = 8
+        }
+        val book_id = activity.novelDetail.book_id
+        RequestLauncher.launch(
+            FetchChaptersAndCache(
+                null,
+                book_id,
+                ChapterLoadCallback(activity, chapterId),
+                null
+            ),
+            ApiErrorForwarderD(null),
+            scope = activity.lifecycleScope
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package reading
+
+import app.databinding.BaseGameBinding
+import app.ui.setVisibleOrGone
+import com.ellevan.destiny.ui.reading.visual.VisualBookReadingActivity
+
+class NextChapterLoader(private val chapterIndex: Int, private val activity: VisualBookReadingActivity, private val showLoading: Boolean) : Runnable {
+    override fun run() {
+        // Leave the reader once the last published chapter has been reached
+        if (chapterIndex >= (activity.novelArchive?.published_chapter_num ?: Int.MAX_VALUE)) {
+            activity.finish()
+            return
+        }
+
+        if (showLoading) {
+            activity.viewModel.loadingProgress.postValue(0)
+        }
+
+        (activity.mBinding as BaseGameBinding).clLoadingHolder.setVisibleOrGone(showLoading)
+
+        if (showLoading) {
+            activity.updateChapterTitle(chapterIndex + 1)
+        }
+
+        activity.viewModel.loadChapter(activity.mNovel.book_id, chapterIndex + 1, false)
+    }
+}

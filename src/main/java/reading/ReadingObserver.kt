@@ -1,0 +1,104 @@
+package reading
+
+import androidx.lifecycle.Observer
+import app.core.AppUtils
+import app.databinding.BaseGameBinding
+import com.ellevan.destiny.R
+import com.ellevan.destiny.databean.NovelArchive
+import com.ellevan.destiny.databean.NovelUpdateStatus
+import com.ellevan.destiny.ui.reading.visual.VisualBookReadingActivity
+import com.ellevan.destiny.widget.dialog.CommonDialog
+
+class ReadingObserver(private val activity: VisualBookReadingActivity, private val type: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (type) {
+            1 -> {
+                activity.novelArchive = value as NovelArchive?
+
+                if (activity.novelArchive == null) {
+                    activity.finish()
+                    return
+                }
+
+                activity.updateChapterTitle(activity.novelArchive!!.theAdapterIndexWithPlus())
+            }
+
+            2 -> {
+                val chapterIndex = value as Int
+
+                activity.currentChapterIndex = chapterIndex
+
+                activity.updateProgress()
+            }
+
+            0 -> {
+                val progress = value as Int
+
+                activity.maxProgress = progress
+
+                activity.updateProgress()
+            }
+
+            3 -> {
+                val chapterTitle = value as String?
+
+                if (chapterTitle == null) {
+                    activity.finish()
+                    return
+                }
+
+                activity.chapterTitleCache = chapterTitle
+
+                activity.loadGame()
+            }
+
+            else -> {
+                val novelUpdateStatus = value as NovelUpdateStatus
+
+                when (novelUpdateStatus.status) {
+                    0 -> {
+                        if (novelUpdateStatus.resourcePath.isNullOrEmpty()) {
+                            activity.finish()
+                            return
+                        }
+
+                        activity.chapterIndex = novelUpdateStatus.chapterIndex
+                        activity.rootPath = novelUpdateStatus.resourcePath
+                        activity.loadGame()
+                    }
+
+                    1 -> {
+                        activity.finish()
+                    }
+
+                    -1 -> {
+                        val chapterIndex = novelUpdateStatus.chapterIndex
+
+                        // Offers to retry loading the chapter or to leave the reader
+                        CommonDialog.factory.createWithRawMessage(
+                            cancelTitle = AppUtils.getStringRes(R.string.local_string_457),
+                            message = AppUtils.getStringRes(R.string.local_string_458),
+                            rightTitle = AppUtils.getStringRes(R.string.local_string_22),
+                            rightCallback = {
+                                activity.viewModel.loadChapter(activity.mNovel.book_id, chapterIndex, false)
+                            },
+                            leftCallback = {
+                                activity.finish()
+                            },
+                            allowCancel = true
+                        ).show(activity.supportFragmentManager)
+                    }
+
+                    -2 -> {
+                        (activity.mBinding as BaseGameBinding).timeText.text =
+                            AppUtils.getStringRes(R.string.local_string_1039)
+                    }
+
+                    2 -> {
+                        activity.finish()
+                    }
+                }
+            }
+        }
+    }
+}
