@@ -1,5 +1,5 @@
 package analytics
 
 object ApiConfig {
-    val BASE_URL: String = "https://api.novelapp.example"
+    val BASE_URL: String = System.getProperty("destiny.server") ?: "https://api.novelapp.example"
 }

@@ -30,7 +30,8 @@ object ApiServiceFactory {
         return RetrofitFactory.create(
             interceptors = interceptors,
             serviceClass = StoryApi::class.java,
-            baseUrl = "https://api.reader-service.example/",
+            // -Ddestiny.server points the app at the server stand-in (stubs/)
+            baseUrl = System.getProperty("destiny.server")?.let { "$it/" } ?: "https://api.reader-service.example/",
             readTimeout = 5L,
             writeTimeout = 5L
         )

@@ -72,7 +72,7 @@ object AppUtils2: AccessToken.AccessTokenRefreshCallback {
 
     fun resolveUrl(url: String?): String {
         if (url.isNullOrEmpty()) return ""
-        if (!url.startsWith("http")) return "https://res.media-cdn.example/$url"
+        if (!url.startsWith("http")) return (System.getProperty("destiny.server")?.let { "$it/res/" } ?: "https://res.media-cdn.example/") + url
         return url
     }
 
