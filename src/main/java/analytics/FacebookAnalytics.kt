@@ -10,7 +10,7 @@ import com.ellevan.destiny.App
 object FacebookAnalytics {
 
     private val loggerLazy = lazy {
-        AppEventsLogger.newLogger(App.instanceProvider.getApp())
+        AppEventsLogger.newLogger(App.instance)
     }
 
     fun registerComplete(){

@@ -18,7 +18,7 @@ import util.ToastUtils
 
 class GooglePayManager(context: Context) {
     private val kvStore by lazy {
-        KeyValueStore.getManager().getMmkvById("order.mmkv")
+        KeyValueStore.accessor.store.getMmkvById("order.mmkv")
     }
 
     private val orderCache = HashMap<String, String>()
@@ -41,7 +41,7 @@ class GooglePayManager(context: Context) {
 
     fun clearOrders() {
         orderCache.clear()
-        KeyValueStore.getManager().clearAll(kvStore)
+        KeyValueStore.accessor.store.clearAll(kvStore)
     }
 
     /**
@@ -174,7 +174,7 @@ class GooglePayManager(context: Context) {
 
     companion object {
         private val instance by lazy {
-            GooglePayManager(App.instanceProvider.getContext())
+            GooglePayManager(App.instance)
         }
 
         @JvmStatic
@@ -186,7 +186,7 @@ class GooglePayManager(context: Context) {
         @JvmStatic
         fun removeOrder(manager: GooglePayManager, orderId: String) {
             manager.orderCache.remove(orderId)
-            KeyValueStore.getManager().removeKey(orderId, manager.kvStore)
+            KeyValueStore.accessor.store.removeKey(orderId, manager.kvStore)
         }
     }
 }

@@ -4,7 +4,7 @@ import analytics.FacebookAnalytics
 import analytics.FirebaseAnalyticsHelper
 import android.os.Bundle
 import app.common.KeyValueStore
-import app.core.getStringRes
+import app.core.AppUtils.Companion.getStringRes
 import app.env.UserAccountManager
 import com.android.billingclient.api.Purchase
 import com.ellevan.destiny.R
@@ -21,7 +21,7 @@ internal class PurchaseAcknowledgedHandler(
     override fun invoke(token: Any?) {
         manager.handlePurchase(orderId, purchase)
 
-        FlowBus.postEventDefault(PaySuccessEvent(), 1000L, 2)
+        FlowBus.postEvent(PaySuccessEvent(), delayMillis = 1000L)
 
         UserAccountManager.refreshUserAccount()
 
@@ -79,9 +79,9 @@ internal class PurchaseAcknowledgedHandler(
             if (shouldReport) {
                 val value = (count.toDouble()) / 100
 
-                with(KeyValueStore.accessor) {
+                with(KeyValueStore.accessor.store) {
                     // The first such purchase is reported only once
-                    if (!this.getBoolean("HAS_EVENT_PAY_REGISTER_IN_24H")) {
+                    if (!KeyValueStore.getBoolean(this, "HAS_EVENT_PAY_REGISTER_IN_24H")) {
                         FirebaseAnalyticsHelper.logFirebaseEvent(
                             "Day0_purchase", value
                         )

@@ -28,7 +28,7 @@ object AccountPollingHandler : (AccountPollingBean?) -> Unit {
             for (item in list) {
                 if (item.category == 7) {
                     MmkvSettings.systemMsgUnreadCount = item.unread ?: 0
-                    FlowBus.postEventDefault(SystemMsgUnreadChangeEvent())
+                    FlowBus.postEvent(SystemMsgUnreadChangeEvent())
                     break
                 }
             }
@@ -37,15 +37,15 @@ object AccountPollingHandler : (AccountPollingBean?) -> Unit {
         // --- 任务红点 ---
         bean.task_red_dot.also {
             MmkvSettings.taskUnDone = it
-            FlowBus.postEventDefault(TaskUnDoneMsgChangeEvent())
+            FlowBus.postEvent(TaskUnDoneMsgChangeEvent())
         }
 
         // --- 货币列表 ---
-        KeyValueStore.accessor.getInstance().putWith(
+        KeyValueStore.accessor.store.putWith(
             "KEY_USER_CURRENCY",
             UserCurrencyResponse(bean.user_prop_currency_list),
             UserAccountManager.mmkv,
         )
-        FlowBus.postEventDefault(UserCurrencyChangeEvent())
+        FlowBus.postEvent(UserCurrencyChangeEvent())
     }
 }

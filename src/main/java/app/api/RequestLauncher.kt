@@ -1,39 +1,57 @@
 package app.api
 
+import app.api.request.DeviceLoginFlow
 import app.core.AppUtils
-import app.coroutines.CoroutineJob
-import app.coroutines.DelayUtils
-import app.coroutines.RequestScope
 import com.ellevan.destiny.http.ApiException
+import kotlinx.coroutines.MainScope
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope as RequestScope
+import kotlinx.coroutines.Job as CoroutineJob
 
-fun launchRequest(
-    block: suspend RequestScope.() -> Unit,
-    onError: ((ApiException) -> Unit)? = null,
-    onFinally: (() -> Unit)? = null,
-    scope: RequestScope? = null
-): CoroutineJob {
-    val requestScope = scope ?: DelayUtils.defaultScope()
-    return AppUtils.launchCoroutine(requestScope, {
-        try {
-            block()
-        } catch (e: CancellationException) {
-            // 协程被取消时，执行 finally 块但不触发 onError
-        } catch (e: Exception) {
-            e.printStackTrace()
-            when (e) {
-                is ApiException -> onError?.invoke(e)
-                else -> {
-                    // java.net 包下的异常视为网络错误
-                    if (e::class.java.name.startsWith("java.net.")) {
-                        onError?.invoke(ApiException(-1, "Network Error"))
-                    } else {
-                        onError?.invoke(ApiException(-2, e.message ?: "Unknown Error"))
+/** Runs a request (a lambda or a request object) and hands its failure on as an [ApiException]. */
+object RequestLauncher {
+    private val defaultScope = MainScope()
+
+    @JvmStatic
+    fun launchRequest(
+        block: suspend RequestScope.() -> Unit,
+        onError: ((ApiException) -> Unit)? = null,
+        onFinally: (() -> Unit)? = null,
+        scope: RequestScope? = null
+    ): CoroutineJob {
+        val requestScope = scope ?: defaultScope
+        return AppUtils.launchCoroutine(requestScope, {
+            try {
+                block()
+            } catch (e: CancellationException) {
+                // 协程被取消时，执行 finally 块但不触发 onError
+            } catch (e: Exception) {
+                e.printStackTrace()
+                when (e) {
+                    is ApiException -> onError?.invoke(e)
+                    else -> {
+                        // java.net 包下的异常视为网络错误
+                        if (e::class.java.name.startsWith("java.net.")) {
+                            onError?.invoke(ApiException(-1, "Network Error"))
+                        } else {
+                            onError?.invoke(ApiException(-2, e.message ?: "Unknown Error"))
+                        }
                     }
                 }
+            } finally {
+                onFinally?.invoke()
             }
-        } finally {
-            onFinally?.invoke()
-        }
-    })
+        })
+    }
+
+    @JvmStatic
+    fun launch(
+        block: suspend RequestScope.() -> Unit,
+        errorCallback: ((ApiException) -> Unit)? = null,
+        scope: RequestScope? = null
+    ): CoroutineJob = launchRequest(block, errorCallback, null, scope)
+
+    @JvmStatic
+    fun launchDeviceLogin(flow: DeviceLoginFlow, handler: ((ApiException) -> Unit)?): CoroutineJob =
+        launchRequest(flow, handler)
 }

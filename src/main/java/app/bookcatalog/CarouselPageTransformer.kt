@@ -46,7 +46,7 @@ class CarouselPageTransformer : ViewPager2.PageTransformer {
             minAlphaFactor
         }
 
-        val maxTranslateOffsetX = dpFloatToPx(72f, App.instanceProvider.getApp())
+        val maxTranslateOffsetX = dpFloatToPx(72f, App.instance)
         val recyclerView = (page.parent as? RecyclerView)
             ?: throw IllegalStateException("Expected the page view to be managed by a ViewPager2 instance.")
         val viewPager = (recyclerView.parent as? ViewPager2)

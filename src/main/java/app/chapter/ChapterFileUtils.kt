@@ -19,7 +19,7 @@ object ChapterFileUtils {
             val txtFile = getChapterTxtFile(novelUpdateDetail.book_id, novelUpdateDetail.chapter_index);
             extractChapter(zipChapterCache.absolutePath, novelUpdateDetail.fileName!!, txtFile);
             zipChapterCache.delete();
-            MmkvSettings.instance.setBookVersion(
+            MmkvSettings.setBookVersion(
                 novelUpdateDetail.book_id,
                 novelUpdateDetail.chapter_index,
                 novelUpdateDetail.version

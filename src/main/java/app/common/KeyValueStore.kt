@@ -19,12 +19,12 @@ class KeyValueStore {
 
         @JvmStatic
         fun getBoolean(kv: KeyValueStore, key: String): Boolean {
-            return accessor.mmkv.b(key, false)
+            return accessor.mmkv.decodeBool(key, false)
         }
 
         @JvmStatic
         fun getLong(kv: KeyValueStore, key: String, defaultValue: Long): Long {
-            return accessor.mmkv.d(key, defaultValue)
+            return accessor.mmkv.decodeLong(key, defaultValue)
         }
 
         @JvmStatic
@@ -35,7 +35,7 @@ class KeyValueStore {
 
     var otherMmkvs = HashMap<String, MMKV>()
     fun <T> getObject(key: String, classZ: Class<T>, kv: MMKV): T? {
-        val string = kv.e(key, "")
+        val string = kv.decodeString(key, "")
         return if (TextUtils.isEmpty(string)) {
             null
         } else Gson().fromJson<T>(string, classZ)
@@ -43,21 +43,21 @@ class KeyValueStore {
 
     fun putWith(key: String, any: Any, kv: MMKV) {
         if (any is String) {
-            kv.k(key, any as String?)
+            kv.encode(key, any as String?)
         } else if (any is Int) {
-            kv.i(key, (any as Int).toInt())
+            kv.encode(key, (any as Int).toInt())
         } else if (any is Boolean) {
-            kv.l(key, any as Boolean)
+            kv.encode(key, any as Boolean)
         } else if (any is Float) {
-            kv.h(key, any as Float)
+            kv.encode(key, any as Float)
         } else if (any is Long) {
-            kv.j(key, (any as Long).toLong())
+            kv.encode(key, (any as Long).toLong())
         } else if (any is Double) {
             kv.encode(key, (any as Double).toDouble())
         } else if (any is ByteArray) {
             kv.encode(key, any as ByteArray)
         } else {
-            kv.k(key, Gson().toJson(any))
+            kv.encode(key, Gson().toJson(any))
         }
     }
 
@@ -67,14 +67,18 @@ class KeyValueStore {
         return otherMmkvs[logicId]!!
     }
 
-    fun getString(key: String, defValue: String?, kv: MMKV): String? = kv.e(key, defValue)
+    fun getString(key: String, defValue: String?, kv: MMKV): String? = kv.decodeString(key, defValue)
 
     fun put(key: String, any: Any) {
         putWith(key, any, accessor.mmkv)
     }
 
     fun removeKey(key: String, kv: MMKV) {
-        kv.r(key)
+        kv.removeValueForKey(key)
+    }
+
+    fun clearAll(kv: MMKV) {
+        kv.clearAll()
     }
 
     class Accessor {

@@ -52,24 +52,24 @@ object AppUtils {
      * - 设备唯一标识字符串
      */
     fun deviceId(): String? {
-        var deviceId = AppUtils2.getPendingPath()
+        var deviceId = AppUtils2.pendingPath
         if (!deviceId.isNullOrEmpty()) {
             return deviceId
         }
         deviceId = AppUtils2.getString("my_device_local_device_id")
         if (!deviceId.isNullOrEmpty()) {
-            AppUtils2.setPendingPath(deviceId)
+            AppUtils2.pendingPath = deviceId
             return deviceId
         }
         if (deviceId.isNullOrEmpty()) {
-            deviceId = KeyValueStore.instance.getString("local_gaid", null, KeyValueStore.defaultStore)
+            deviceId = KeyValueStore.accessor.store.getString("local_gaid", null, KeyValueStore.accessor.mmkv)
         }
         if (deviceId.isNullOrEmpty()) {
             deviceId =
                 AppUtils2.getString("my_device_local_android_id")
             if (deviceId.isNullOrEmpty()) {
                 deviceId = Settings.Secure.getString(
-                    App.instanceProvider.get().contentResolver,
+                    App.instance.contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
             }
@@ -101,7 +101,7 @@ object AppUtils {
             }
             AppUtils2.putString("my_device_local_uuid", deviceId)
         }
-        AppUtils2.setPendingPath(deviceId)
+        AppUtils2.pendingPath = deviceId
         AppUtils2.putString("my_device_local_device_id", deviceId)
         return deviceId
     }
@@ -119,7 +119,7 @@ object AppUtils {
     @JvmStatic
     fun isAppInForeground(): Boolean {
         try {
-            val am = App.instanceProvider.get().getSystemService(Context.ACTIVITY_SERVICE)
+            val am = App.instance.getSystemService(Context.ACTIVITY_SERVICE)
             if (am !is ActivityManager) {
                 return false
             }
@@ -129,7 +129,7 @@ object AppUtils {
             }
             for (app in appProcesses) {
                 if (app.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                    if (app.processName == App.instanceProvider.get().getPackageName()) {
+                    if (app.processName == App.instance.getPackageName()) {
                         return true
                     }
                 }
@@ -155,7 +155,7 @@ object AppUtils {
      */
     fun isNetworkAvailable(): Boolean {
         val connectivityManager =
-            App.instanceProvider.get().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                 ?: return false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val network = connectivityManager.activeNetwork
@@ -221,7 +221,7 @@ object AppUtils {
      * - 应用包名
      */
     fun appPackageName(): String {
-        return App.instanceProvider.get().packageName
+        return App.instance.packageName
     }
 
     private val mainHandler by lazy {

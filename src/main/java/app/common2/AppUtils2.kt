@@ -211,12 +211,12 @@ object AppUtils2: AccessToken.AccessTokenRefreshCallback {
 
     @JvmStatic
     fun getString(key: String?): String {
-        return KeyValueStore.CacheStoreSingleton.getInstance().getString(key,"",MMKV.defaultMMKV())
+        return KeyValueStore.accessor.store.getString(key,"",MMKV.defaultMMKV())
     }
 
     @JvmStatic
     fun putString(key: String?, value: String?) {
-        KeyValueStore.CacheStoreSingleton.getInstance().putWith(key,value,MMKV.defaultMMKV())
+        KeyValueStore.accessor.store.putWith(key,value,MMKV.defaultMMKV())
     }
 
     @JvmStatic

@@ -15,7 +15,7 @@ class GlideLoadTask(val reuse: Boolean, val targetView: View,
         when (type) {
             0 -> {
                 val url = params as String?
-                if (reuse) Glide.with(App.instanceProvider.getInstance()).clear(targetView)
+                if (reuse) Glide.with(App.instance).clear(targetView)
                 val placeholderDrawable = AppUtils2.getPlaceholderRes(targetView.width, targetView.height)
                 val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
@@ -23,7 +23,7 @@ class GlideLoadTask(val reuse: Boolean, val targetView: View,
                     .priority(Priority.HIGH).dontAnimate()
                 val resolveUrl = AppUtils2.resolveUrl(url)
                 try {
-                    Glide.with(App.instanceProvider.getInstance()).load(resolveUrl).addListener(ImageLoadListener(resolveUrl)).apply(requestOptions).into(ViewBackgroundTarget(targetView))
+                    Glide.with(App.instance).load(resolveUrl).addListener(ImageLoadListener(resolveUrl)).apply(requestOptions).into(ViewBackgroundTarget(targetView))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -31,7 +31,7 @@ class GlideLoadTask(val reuse: Boolean, val targetView: View,
             else -> {
                 val targetView = targetView as ImageView
                 val file = params as File?
-                if (reuse) Glide.with(App.instanceProvider.getInstance()).clear(targetView)
+                if (reuse) Glide.with(App.instance).clear(targetView)
                 val placeholderRes = AppUtils2.getPlaceholderRes(targetView.width, targetView.height)
                 val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
@@ -39,7 +39,7 @@ class GlideLoadTask(val reuse: Boolean, val targetView: View,
                     .priority(Priority.HIGH)
 
                 try {
-                    Glide.with(App.instanceProvider.getInstance()).load(file).apply(requestOptions).into(targetView)
+                    Glide.with(App.instance).load(file).apply(requestOptions).into(targetView)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -17,7 +17,7 @@ class GlideUrlLoadTask(val applyCurrent: Boolean, val isReuse: Boolean,
             .dontAnimate()
         if (applyCurrent) {
             if (isReuse) {
-                Glide.with(App.instanceProvider.getInstance()).clear(imageView)
+                Glide.with(App.instance).clear(imageView)
             }
             val placeHolder = placeholderRes?: errorRes?: AppUtils2.getPlaceholderRes(imageView.width, imageView.height)
             val error = errorRes?: placeHolder
@@ -26,7 +26,7 @@ class GlideUrlLoadTask(val applyCurrent: Boolean, val isReuse: Boolean,
 
         val resolveUrl = AppUtils2.resolveUrl(url)
         try {
-            Glide.with(App.instanceProvider.getInstance()).load(resolveUrl).addListener(ImageLoadListener(resolveUrl)).apply(options).into(imageView)
+            Glide.with(App.instance).load(resolveUrl).addListener(ImageLoadListener(resolveUrl)).apply(options).into(imageView)
         } catch (e: Exception) {
             e.printStackTrace()
         }

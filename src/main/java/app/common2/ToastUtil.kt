@@ -26,7 +26,7 @@ object ToastUtil {
         @SuppressLint("ShowToast")
         fun showMessage(message:String?){
             try {
-                Toast.makeText(App.instanceProvider.get(), message, Toast.LENGTH_SHORT)?.show()
+                Toast.makeText(App.instance, message, Toast.LENGTH_SHORT)?.show()
             } catch (e: Exception) {
                 e.message
             }

@@ -11,43 +11,22 @@ import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
-import app.common2.DeviceUtils
-import app.ui.resolveColor
-import app.ui.resolveDimensionPx
-import app.ui.resolveString
+import app.common2.AppUtils as DeviceUtils
+import app.ui.dpToPx as resolveDimensionPx
+import app.ui.getColorRes as resolveColor
+import app.ui.getStringRes as resolveString
 import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.android.vending.expansion.zipfile.ZipResourceFile
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.StringUtils
 import com.ellevan.destiny.App
-import coroutine.CancelDisposer
-import coroutine.CompletedWithHandler
-import coroutine.ContextUtils
-import coroutine.CoroutineJob
-import coroutine.DelayUtils
-import coroutine.DispatchingCoroutine
-import coroutine.Disposable
-import coroutine.ExceptionHandler
-import coroutine.FailedState
-import coroutine.FallbackExceptionHandler
-import coroutine.LazyJobCoroutine
-import coroutine.LoginSignContinuation
-import coroutine.RequestScope
-import coroutine.ResumableContinuation
-import coroutine.ResumableContinuationImpl
-import coroutine.SameThreadCoroutine
-import coroutine.StartMode
-import coroutinecore.ContextScopeCoroutine
-import coroutinecore.DispatchingContinuation
-import coroutinecore.Marker
-import coroutinecore.ThreadContextUtils
-import coroutinesync.EmptyLockState
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import listener.SimpleListener
 import push.OnAliasesCallback
 import push.OnTagsCallback
 import push.TagAliasCallback
-import svga.SvgaLog
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.Closeable
@@ -59,54 +38,11 @@ import java.io.OutputStream
 import java.util.Vector
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-
-fun getDimensionPx(@DimenRes res: Int): Int {
-    return resolveDimensionPx(
-        res,
-        App.instanceProvider.getAppContext()
-    )
-}
-
-fun getColorRes(@ColorRes res: Int): Int {
-    return resolveColor(
-        res,
-        App.instanceProvider.getAppContext()
-    )
-}
-
-fun getStringRes(@StringRes res: Int): String {
-    return resolveString(res, App.instanceProvider.getAppContext())
-}
-
-fun showToastText(text: String) {
-    try {
-        val toast = Toast.makeText(App.instanceProvider.getAppContext(), text, Toast.LENGTH_SHORT)
-        if (toast != null) {
-            toast.show()
-            return
-        }
-    } catch (e: Exception) {
-        val message = e.message
-    }
-}
-
-fun showToastResId(@StringRes res: Int) {
-    val str = getStringRes(res)
-    try {
-        val toast = Toast.makeText(App.instanceProvider.getAppContext(), str, Toast.LENGTH_SHORT)
-        if (toast != null) {
-            toast.show()
-            return
-        }
-    } catch (e: Exception) {
-        val message = e.message
-    }
-}
+import kotlinx.coroutines.CoroutineScope as RequestScope
+import kotlinx.coroutines.CoroutineStart as StartMode
+import kotlinx.coroutines.Job as CoroutineJob
 
 class AppUtils : CommonCallback, SimpleListener {
     override fun onStart() {}
@@ -140,31 +76,52 @@ class AppUtils : CommonCallback, SimpleListener {
         @JvmField
         var ready: Boolean = true
 
-        @JvmField
-        val NO_FLAGS: Int
+        @JvmStatic
+        fun getDimensionPx(dp: Int): Int {
+            return resolveDimensionPx(
+                dp,
+                App.instance
+            )
+        }
 
-        @JvmField
-        val unlockFail: Marker
+        @JvmStatic
+        fun getColorRes(@ColorRes res: Int): Int {
+            return resolveColor(
+                res,
+                App.instance
+            )
+        }
 
-        @JvmField
-        val locked: Marker
+        @JvmStatic
+        fun getStringRes(@StringRes res: Int): String {
+            return resolveString(res, App.instance)
+        }
 
-        @JvmField
-        val unlocked: Marker
+        @JvmStatic
+        fun showToastText(text: String) {
+            try {
+                val toast = Toast.makeText(App.instance, text, Toast.LENGTH_SHORT)
+                if (toast != null) {
+                    toast.show()
+                    return
+                }
+            } catch (e: Exception) {
+                val message = e.message
+            }
+        }
 
-        @JvmField
-        val emptyLocked: EmptyLockState
-
-        @JvmField
-        val emptyUnlocked: EmptyLockState
-
-        init {
-            NO_FLAGS = 0
-            unlockFail = Marker("UNLOCK_FAIL")
-            locked = Marker("LOCKED")
-            unlocked = Marker("UNLOCKED")
-            emptyLocked = EmptyLockState(locked)
-            emptyUnlocked = EmptyLockState(unlocked)
+        @JvmStatic
+        fun showToastResId(@StringRes res: Int) {
+            val str = getStringRes(res)
+            try {
+                val toast = Toast.makeText(App.instance, str, Toast.LENGTH_SHORT)
+                if (toast != null) {
+                    toast.show()
+                    return
+                }
+            } catch (e: Exception) {
+                val message = e.message
+            }
         }
 
         @JvmStatic
@@ -239,7 +196,7 @@ class AppUtils : CommonCallback, SimpleListener {
 
         @JvmStatic
         fun loadBitmapResource(i: Int): Bitmap {
-            val context = App.instanceProvider.getAppContext()
+            val context = App.instance
             val bitmap: Bitmap = BitmapFactory.decodeResource(context.resources, i)
             return bitmap
         }
@@ -271,9 +228,9 @@ class AppUtils : CommonCallback, SimpleListener {
             val file2 = File(file, str)
             list.add(file2)
             if (zipEntry.isDirectory) {
-                return d_2.a(file2)
+                return FileUtils.createOrExistsDir(file2)
             }
-            if (!r_2.a(file2)) {
+            if (!FileUtils.createOrExistsFile(file2)) {
                 return false
             }
             var inputStream: InputStream? = null
@@ -305,7 +262,7 @@ class AppUtils : CommonCallback, SimpleListener {
             val zipFile = ZipFile(file)
             val entries = zipFile.entries()
             try {
-                if (r_2.d(keyword)) {
+                if (StringUtils.isSpace(keyword)) {
                     while (entries.hasMoreElements()) {
                         val entry = entries.nextElement()
                         val str = entry.name.replace("\\", "/")
@@ -345,35 +302,6 @@ class AppUtils : CommonCallback, SimpleListener {
         }
 
         @JvmStatic
-        fun <T> getCancellableContinuation(continuation: Continuation<T>): ResumableContinuationImpl<T> {
-            if (continuation is DispatchingContinuation<*>) {
-                @Suppress("UNCHECKED_CAST")
-                var reusable = (continuation as DispatchingContinuation<T>).claimReusable()
-                if (reusable == null || !reusable.resetReusable()) {
-                    reusable = null
-                }
-                return reusable ?: ResumableContinuationImpl(
-                    continuation,
-                    2
-                )
-            }
-            return ResumableContinuationImpl(continuation, 1)
-        }
-
-        @JvmStatic
-        fun logParseWarning() {
-            logSvgaParser("\u5728\u914d\u7f6e SVGAParser context \u524d, \u65e0\u6cd5\u89e3\u6790 SVGA \u6587\u4ef6\u3002")
-        }
-
-        // SVGA parser log hook; it only checks the log switch and writes nothing.
-        @JvmStatic
-        fun logSvgaParser(msg: String) {
-            if (!SvgaLog.enabled) {
-                return
-            }
-        }
-
-        @JvmStatic
         fun closeQuietly(closeable: Closeable?) {
             if (closeable != null) {
                 try {
@@ -385,90 +313,18 @@ class AppUtils : CommonCallback, SimpleListener {
         }
 
         @JvmStatic
-        fun handleCoroutineException(context: CoroutineContext, e: Throwable) {
-            try {
-                val handler = context[ExceptionHandler.Key.jobError]
-                if (handler != null) {
-                    handler.handleException(context, e)
-                    return
-                }
-            } catch (e2: Throwable) {
-                val underlyingException = if (e != e2) {
-                    RuntimeException("Exception while trying to handle coroutine exception", e2).apply { addSuppressed(e) }
-                } else e
-                FallbackExceptionHandler.handle(context, underlyingException)
-                return
-            }
-            FallbackExceptionHandler.handle(context, e)
+        suspend fun <T> runInContext(context: CoroutineContext, function: suspend RequestScope.() -> T): T {
+            return withContext(context, function)
         }
 
         @JvmStatic
-        suspend fun <T> runInContext(context: CoroutineContext, function: Function2<RequestScope, Continuation<T>, Any?>): T {
-            return suspendCoroutineUninterceptedOrReturn { continuation ->
-                val context2 = continuation.context
-                val newContext = if (!ContextUtils.hasCopyableElements(context)) {
-                    context2 + context
-                } else {
-                    ContextUtils.foldCopies(context2, context, false)
-                }
-                DelayUtils.checkCompletion(newContext)
-                if (newContext === context2) {
-                    val scopeCoroutine = ContextScopeCoroutine<T>(newContext, continuation)
-                    DelayUtils.startUndispatched(scopeCoroutine, scopeCoroutine, function)
-                } else if (newContext[ContinuationInterceptor] == context2[ContinuationInterceptor]) {
-                    val sameThreadCoroutine = SameThreadCoroutine<T>(newContext, continuation)
-                    val oldValue = ThreadContextUtils.update(newContext, null as Any?)
-                    try {
-                        DelayUtils.startUndispatched(sameThreadCoroutine, sameThreadCoroutine, function)
-                    } finally {
-                        ThreadContextUtils.restore(newContext, oldValue)
-                    }
-                } else {
-                    val dispatchingCoroutine = DispatchingCoroutine<T>(newContext, continuation)
-                    DelayUtils.startCancellable(function, dispatchingCoroutine, dispatchingCoroutine)
-                    dispatchingCoroutine.getResult()
-                }
-            }
-        }
-
-        @JvmStatic
-        fun RequestScope.launchCoroutine(
+        fun launchCoroutine(
+            scope: RequestScope,
+            function: suspend RequestScope.() -> Unit,
             context: CoroutineContext = EmptyCoroutineContext,
-            start: StartMode = StartMode.DEFAULT,
-            function: Function2<RequestScope, Continuation<Unit>, Any?>
+            start: StartMode = StartMode.DEFAULT
         ): CoroutineJob {
-            val context2: CoroutineContext = ContextUtils.newCoroutineContext(this, context)
-            val coroutine: LoginSignContinuation = if (start.isLazy()) {
-                LazyJobCoroutine(context2, function)
-            } else {
-                LoginSignContinuation(context2, true)
-            }
-            start.invoke(function, coroutine, coroutine)
-            return coroutine
-        }
-
-        @JvmStatic
-        fun bindCallback(continuation: ResumableContinuation<*>, handle: Disposable) {
-            val disposer = CancelDisposer(handle, 0)
-            (continuation as ResumableContinuationImpl<*>).invokeOnCancel(disposer)
-        }
-
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun <T> toResult(o: Any?): Result<T> {
-            return if (o is FailedState) Result.failure(o.cause) else Result.success(o as T)
-        }
-
-        @JvmStatic
-        fun <T> mapResult(result: Result<T>, function: Function1<Throwable, Unit>?): Any? {
-            val exceptionOrNull = result.exceptionOrNull()
-            return if (exceptionOrNull == null) {
-                if (function != null) {
-                    CompletedWithHandler(result.getOrNull(), function)
-                } else result.getOrNull()
-            } else {
-                FailedState(exceptionOrNull)
-            }
+            return scope.launch(context, start, function)
         }
     }
 }

@@ -16,7 +16,7 @@ object EngineResourceManager {
     private var onProgress: ((Int) -> Unit)? = null
 
     private val resourceDirLazy: Lazy<String> = lazy {
-        "${App.instanceProvider.getApplication().getExternalFilesDir(null)?.absolutePath}/cocos/resource"
+        "${App.instance.getExternalFilesDir(null)?.absolutePath}/cocos/resource"
     }
 
     val resourceDir: String

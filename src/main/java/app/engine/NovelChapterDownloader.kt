@@ -88,7 +88,7 @@ internal fun downloadNovelChapters(
                                 AppUtils.unzip(d_2.c(zipPaths[index]), d_2.c(novelPath))
                                 File(zipPaths[index]).delete()
                                 val unzippedDetail = updateList[index]
-                                MmkvSettings.updateChapterVersion(
+                                MmkvSettings.setBookVersion(
                                     unzippedDetail.book_id,
                                     unzippedDetail.chapter_index,
                                     unzippedDetail.version

@@ -1,14 +1,15 @@
 package app.env
 
+import kotlinx.coroutines.CoroutineScope
 import app.api.ApiServiceFactory
 import com.ellevan.destiny.databean.UserAccount
 import com.ellevan.destiny.databean.event.UserAccountChangeEvent
 import com.ellevan.destiny.databean.execute
 import com.ellevan.destiny.utils.FlowBus
 
-class UserAccountFetcher {
+class UserAccountFetcher : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val apiService = ApiServiceFactory.createService()
         val response = apiService.getUserProfile()
         val account = response.execute<UserAccount>()

@@ -2,11 +2,11 @@ package app.env
 
 import android.text.TextUtils
 import app.api.RequestLauncher
-import app.api.request.ApiExceptionNotifier
+import app.api.request.ApiErrorForwarder
 import app.api.request.UserCurrencyTask
 import app.common.KeyValueStore
 import app.settings.MmkvSettings
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.TimeUtils
 import com.ellevan.destiny.databean.UserAccount
 import com.ellevan.destiny.databean.UserCurrencyResponse
 import com.ellevan.destiny.databean.UserPropCurrency
@@ -17,7 +17,7 @@ import com.tencent.mmkv.MMKV
 object UserAccountManager {
 
     @Volatile
-    private var cachedFlag = false
+    var cachedFlag = false
 
     private val mmkvLazy = lazy(UserMmkvFactory)
 
@@ -68,7 +68,7 @@ object UserAccountManager {
             UserCurrencyResponse(userAccount.account?.user_prop_currency_list),
             mmkv
         )
-        val registerTime = o.b(userAccount.account?.register_time)
+        val registerTime = TimeUtils.string2Millis(userAccount.account?.register_time)
         KeyValueStore.accessor.store.putWith(getUid() + "KEY_USER_REGISTER_TIME", registerTime,
             mmkv
         )
@@ -80,7 +80,7 @@ object UserAccountManager {
     }
 
     fun isAppReady(): Boolean{
-        return MmkvSettings.instance.getLoginType2() != 0
+        return MmkvSettings.getLoginType2() != 0
     }
 
     @JvmStatic
@@ -114,11 +114,11 @@ object UserAccountManager {
 
     @JvmStatic
     fun refreshUserAccount() {
-        val task = UserCurrencyTask(UserCurrencySaver, null)
+        val task = UserCurrencyTask(UserCurrencySaver)
 
         RequestLauncher.launchRequest(
-            task = task,
-            errorListener = ApiExceptionNotifier(ErrorIgnorer)
+            block = task,
+            onError = ApiErrorForwarder(ErrorIgnorer)
         )
     }
 
@@ -134,13 +134,13 @@ object UserAccountManager {
                     mmkv
                 )
             }
-            FlowBus.postEventDefault(UserCurrencyChangeEvent())
+            FlowBus.postEvent(UserCurrencyChangeEvent())
         }
     }
 
     private object UserMmkvFactory : () -> MMKV {
         override fun invoke(): MMKV {
-            return KeyValueStore.accessor.store.getProxyForFile("user.mmkv")
+            return KeyValueStore.accessor.store.getMmkvById("user.mmkv")
         }
     }
 }

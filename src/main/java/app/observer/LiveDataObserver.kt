@@ -192,7 +192,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                                         if (index != -1) {
                                             val drawable =
                                                 ContextCompat.getDrawable(
-                                                    App.instanceProvider.get(),
+                                                    App.instance,
                                                     imageId
                                                 )
                                             drawable?.let {
@@ -237,7 +237,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val error = value as ApiException?
                 if (error == null) {
                     // 通知任务列表刷新
-                    FlowBus.postEventDefault(TaskRefreshEvent())
+                    FlowBus.postEvent(TaskRefreshEvent())
                     val rewardX = dialog.rewardX
                     val targetView: CommonCurrencyBtn? =
                         when (rewardX.reward_prop_id) {
@@ -313,7 +313,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         throw RuntimeException("check login first")
                     }
                     UserAccountManager.cachedFlag = false
-                    AccountPollingService.start(App.instanceProvider.get())
+                    AccountPollingService.start(App.instance)
                     ActivityNavigator.go(
                         launchActivity,
                         -1

@@ -16,7 +16,7 @@ class OpenSettingsAction(
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                 data = Uri.fromParts(
                     "package",
-                    App.instanceProvider.app.packageName, null
+                    App.instance.packageName, null
                 )
             }
         )

@@ -61,7 +61,7 @@ class DownloadManager {
             listener!!.onError(Exception("下载链接非法！"))
             return
         }
-        val kvStore = KeyValueStore.accessor.getInstance()
+        val kvStore = KeyValueStore.accessor.store
         /* 已下载字节大小 */
         var currentOffset = kvStore.getLong(url, 0)
         val request = Request.Builder()
@@ -118,9 +118,9 @@ class DownloadManager {
                     reportDownload(this@DownloadManager, s, url)
                     activeCalls.remove(url)
                     if (currentOffset >= totalLength) {
-                        KeyValueStore.remove(KeyValueStore.accessor.getInstance(), url)
+                        KeyValueStore.remove(KeyValueStore.accessor.store, url)
                     } else {
-                        KeyValueStore.accessor.getInstance().put(url, currentOffset)
+                        KeyValueStore.accessor.store.put(url, currentOffset)
                     }
                 }
             }

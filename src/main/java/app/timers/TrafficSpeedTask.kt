@@ -21,7 +21,7 @@ class TrafficSpeedTask(
 
     override fun tick() {
         val rxBytes = try {
-            val pi = App.instanceProvider.getInstance().applicationInfo
+            val pi = App.instance.applicationInfo
             TrafficStats.getUidRxBytes(pi.uid)
         } catch (ex: Exception) {
             0L

@@ -21,7 +21,7 @@ object CheckNovelUpdates {
 
     suspend fun checkUpdates(bookId: Int, chapterId: Int, viewModel: TxtBookReadingViewModel) {
         // 获取本地章节缓存的版本号
-        val version = MmkvSettings.instance.getBookVersion(bookId, chapterId)
+        val version = MmkvSettings.getBookVersion(bookId, chapterId)
         val request = NovelUpdateRequest(
             bookId,
             listOf(NovelUpdateVersion(chapterId, version))

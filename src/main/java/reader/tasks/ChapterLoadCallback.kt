@@ -14,7 +14,7 @@ class ChapterLoadCallback(private val activity: TxtBookReadingActivity, private 
                 activity.collBook?.setBookChapters(list)
                 activity.pageLoader.refreshChapterList()
                 activity.pageLoader.jumpToPosition(activity.collBook?.getChapterIndexById(chapterId) ?: 0)
-                FlowBus.postEventDefault(TxtChapterLocalChange())
+                FlowBus.postEvent(TxtChapterLocalChange())
             }
         }
     }

@@ -82,7 +82,7 @@ class ResultObserver(
                 if (resp == null) {
                     activity.toggleLike()
                 } else {
-                    FlowBus.postEventDefault(LikeNovelEvent().apply {
+                    FlowBus.postEvent(LikeNovelEvent().apply {
                         mInfo = resp
                     })
                 }

@@ -8,7 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 /** 轮询账户 */
 class AccountPollingFetcher(
     private val success: ((AccountPollingBean) -> Unit)?
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
 
     suspend fun CoroutineScope.run() {
         val params = hashMapOf<String, String>()

@@ -12,7 +12,7 @@ class ApiErrorHandler(
     override fun invoke(exception: ApiException) {
         // 出现异常时重置 ApiSessionState#initialized 为 false
         exception.toString()
-        ApiSessionState.initialized = false
+        LoginRequestSigner.initialized = false
         error?.invoke(exception)
     }
 

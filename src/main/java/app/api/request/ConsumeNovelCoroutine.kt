@@ -1,7 +1,7 @@
 package app.api.request
 
 import app.api.ApiServiceFactory
-import app.coroutine.RequestScope
+import kotlinx.coroutines.CoroutineScope as RequestScope
 import com.ellevan.destiny.databean.ConsumeResult
 import com.ellevan.destiny.databean.execute
 

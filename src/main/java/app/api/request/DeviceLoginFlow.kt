@@ -17,7 +17,9 @@ import kotlinx.coroutines.CoroutineScope
 class DeviceLoginFlow(
     private val delay: Long,
     private val success: ((UserAccount?) -> Unit)?,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
 
     suspend fun CoroutineScope.run() {
         // 登录进行中时不重复发起

@@ -1,5 +1,6 @@
 package app.api.request
 
+import kotlinx.coroutines.CoroutineScope
 import app.api.ApiServiceFactory
 import app.api.RequestLauncher
 import app.env.ApiErrorIgnorer
@@ -10,16 +11,20 @@ import com.ellevan.destiny.databean.execute
 /**
  *  修改用户资料
  */
-suspend fun editUserProfileAction(
-    request: EditUserProfileRequest,
-    success: (() -> Unit)?
-) {
-    val api = ApiServiceFactory.createService()
-    api.updateUserProfile(request).execute<String>()
-    success?.invoke()
-    // 请求个人资料信息
-    RequestLauncher.launchRequest(
-        UserAccountFetcher(null),
-        ApiErrorIgnorer
-    )
+class EditUserProfileAction(
+    private val request: EditUserProfileRequest,
+    private val success: (() -> Unit)?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
+    suspend fun CoroutineScope.run() {
+        val api = ApiServiceFactory.createService()
+        api.updateUserProfile(request).execute()
+        success?.invoke()
+        // 请求个人资料信息
+        RequestLauncher.launchRequest(
+            UserAccountFetcher(),
+            ApiErrorIgnorer
+        )
+    }
 }

@@ -1,5 +1,6 @@
 package app.api.request
 
+import kotlinx.coroutines.CoroutineScope
 import app.api.ApiServiceFactory
 import com.ellevan.destiny.databean.MeNovelDetail
 import com.ellevan.destiny.databean.execute
@@ -7,11 +8,15 @@ import com.ellevan.destiny.databean.execute
 /**
  * 查询阅读历史详情信息
  */
-suspend fun fetchNovelDetailsAction(
-    success: ((List<MeNovelDetail>) -> Unit)?
-) {
-    val api = ApiServiceFactory.createService()
-    val call = api.getReadNovelList().execute<List<MeNovelDetail>>()
-    success?.invoke(call)
+class FetchNovelDetailsAction(
+    private val success: ((List<MeNovelDetail>) -> Unit)?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
 
+    suspend fun CoroutineScope.run() {
+        val api = ApiServiceFactory.createService()
+        val call = api.getReadNovelList().execute<List<MeNovelDetail>>()
+        success?.invoke(call)
+
+    }
 }

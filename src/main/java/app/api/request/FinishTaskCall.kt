@@ -8,12 +8,16 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 完成任务
  */
-suspend fun CoroutineScope.finishTaskCall(
-    taskId: Int,
-    success: ((Any?) -> Unit)? = null
-) {
-    val api = ApiServiceFactory.createService().submitTask(taskId)
-    val response = api.execute()
-    UserAccountManager.refreshUserAccount()
-    success?.invoke(response)
+class FinishTaskCall(
+    private val taskId: Int,
+    private val success: ((Any?) -> Unit)? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
+    suspend fun CoroutineScope.run() {
+        val api = ApiServiceFactory.createService().submitTask(taskId)
+        val response = api.execute()
+        UserAccountManager.refreshUserAccount()
+        success?.invoke(response)
+    }
 }

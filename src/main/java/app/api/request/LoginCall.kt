@@ -1,7 +1,7 @@
 package app.api.request
 
 import app.api.ApiServiceFactory
-import cache.CacheManager
+import app.cache.CacheManager
 import com.ellevan.destiny.databean.LoginRequest
 import com.ellevan.destiny.databean.UserAccount
 import com.ellevan.destiny.databean.event.LoginEvent
@@ -16,22 +16,26 @@ import app.settings.MmkvSettings
 /**
  * 登录
  */
-suspend fun CoroutineScope.loginCall(
-    request: LoginRequest,
-    success: ((UserAccount?) -> Unit)? = null
-) {
-    UserAccountManager.cachedFlag = true
-    val model = LoginRequestSigner.signLoginRequest(request) ?: return
-    val api = ApiServiceFactory.createService().login(model)
-    val response = api.execute() as UserAccount?
-    response?.let {
-        UserAccountManager.saveUserAccount(it)
-        MmkvSettings.loginType = 2
-        CacheManager.refreshPage()
+class LoginCall(
+    private val request: LoginRequest,
+    private val success: ((UserAccount?) -> Unit)? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
+    suspend fun CoroutineScope.run() {
+        UserAccountManager.cachedFlag = true
+        val model = LoginRequestSigner.signLoginRequest(request) ?: return
+        val api = ApiServiceFactory.createService().login(model)
+        val response = api.execute() as UserAccount?
+        response?.let {
+            UserAccountManager.saveUserAccount(it)
+            MmkvSettings.loginType = 2
+            CacheManager.refreshPage()
+        }
+        success?.invoke(response)
+        FlowBus.emitEvent(LoginEvent())
+        FlowBus.emitEvent(UserCurrencyChangeEvent())
+        FlowBus.emitEvent(UserAccountChangeEvent())
+        UserAccountManager.cachedFlag = false
     }
-    success?.invoke(response)
-    FlowBus.emitEvent(LoginEvent())
-    FlowBus.emitEvent(UserCurrencyChangeEvent())
-    FlowBus.emitEvent(UserAccountChangeEvent())
-    UserAccountManager.cachedFlag = false
 }

@@ -23,15 +23,15 @@ object LoginRequestSigner {
         if (token != null) {
             val tokenStr = token.token
             val timestamp = tokenStr.toLong()
-            val authority = App.getInstance().packageName
-            val context = App.getInstance()
+            val authority = App.instance.packageName
+            val context = App.instance
             val signature = try {
                 val packageInfo = context.packageManager.getPackageInfo(
                     context.packageName,
                     PackageManager.GET_SIGNATURES
                 )
                 val signs = packageInfo.signatures
-                val sign = signs[0]
+                val sign = signs!![0]
                 SignatureUtils.hash(sign.toByteArray())
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()

@@ -11,16 +11,20 @@ import app.settings.MmkvSettings
 /**
  * 获取消息列表
  */
-suspend fun CoroutineScope.messageListFetchCall(
-    category: Int?,
-    time: Long?,
-    count: Int?,
-    success: ((MessageResponse?) -> Unit)? = null
-) {
-    if (category == null || category == 0) return
-    val api = ApiServiceFactory.createService().getSystemMessages(category, time, count, true)
-    val response = api.execute() as MessageResponse?
-    MmkvSettings.systemMsgUnreadCount = 0
-    FlowBus.postEventDefault(SystemMsgUnreadChangeEvent())
-    success?.invoke(response)
+class MessageListFetchCall(
+    private val category: Int?,
+    private val time: Long?,
+    private val count: Int?,
+    private val success: ((MessageResponse?) -> Unit)? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
+    suspend fun CoroutineScope.run() {
+        if (category == null || category == 0) return
+        val api = ApiServiceFactory.createService().getSystemMessages(category, time, count, true)
+        val response = api.execute() as MessageResponse?
+        MmkvSettings.systemMsgUnreadCount = 0
+        FlowBus.postEvent(SystemMsgUnreadChangeEvent())
+        success?.invoke(response)
+    }
 }

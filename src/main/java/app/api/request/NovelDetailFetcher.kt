@@ -10,7 +10,9 @@ class NovelDetailFetcher(
     private val bookId: Int,
     private val success: ((NovelDetail) -> Unit)?
 
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
 
     suspend fun CoroutineScope.run() {
         val response = ApiServiceFactory.createService().getNovelDetail(bookId).execute()

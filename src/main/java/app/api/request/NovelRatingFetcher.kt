@@ -10,7 +10,9 @@ class NovelRatingFetcher(
     private val bookId: Int,
     private val success: ((NovelRating) -> Unit)?
 
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
 
     suspend fun CoroutineScope.run() {
         val response = ApiServiceFactory.createService().getNovelRating(bookId).execute()

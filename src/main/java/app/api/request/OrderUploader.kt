@@ -11,7 +11,9 @@ class OrderUploader(
     private val productId: String,
     private val transactionId: String,
     private val success: ((UploadOrderResponse) -> Unit)?,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
 
     suspend fun CoroutineScope.run() {
         val response = ApiServiceFactory.createService()

@@ -8,17 +8,21 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 发布评论
  */
-suspend fun CoroutineScope.putNovelCommentCall(
-    bookId: Int,
-    content: String?,
-    onSuccess : ((NovelCommentItem?) -> Unit)?
-) {
-    val params = PutNovelCommentParam(
-        bookId = bookId,
-        content = content,
-    )
-    val api = ApiServiceFactory.createService().putNovelComment(params)
-    if(api.isSuccess){
-        onSuccess?.invoke(api.data)
+class PutNovelCommentCall(
+    private val bookId: Int,
+    private val content: String?,
+    private val onSuccess : ((NovelCommentItem?) -> Unit)?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
+    suspend fun CoroutineScope.run() {
+        val params = PutNovelCommentParam(
+            book_id = bookId,
+            comment = content ?: "",
+        )
+        val api = ApiServiceFactory.createService().putNovelComment(params)
+        if(api.isSuccess){
+            onSuccess?.invoke(api.data)
+        }
     }
 }

@@ -8,12 +8,16 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * facebook点赞刷新
  */
-suspend fun CoroutineScope.refreshFacebookLikeCall(
-    accessToken: String,
-    success: ((Any?) -> Unit)? = null
-) {
-    val request = RefreshFacebookLikeRequest(accessToken)
-    val api = ApiServiceFactory.createService().refreshFacebookLike(request)
-    val response = api.execute()
-    success?.invoke(response)
+class RefreshFacebookLikeCall(
+    private val accessToken: String,
+    private val success: ((Any?) -> Unit)? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
+    suspend fun CoroutineScope.run() {
+        val request = RefreshFacebookLikeRequest(accessToken)
+        val api = ApiServiceFactory.createService().refreshFacebookLike(request)
+        val response = api.execute()
+        success?.invoke(response)
+    }
 }

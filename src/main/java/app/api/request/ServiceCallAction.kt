@@ -1,11 +1,16 @@
 package app.api.request
 
+import kotlinx.coroutines.CoroutineScope
 import app.api.ApiServiceFactory
 
 /**
  * 启动上报
  */
-suspend fun serviceCallAction() {
-    val api = ApiServiceFactory.createService()
-    api.getStartup()
+class ServiceCallAction : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
+    suspend fun CoroutineScope.run() {
+        val api = ApiServiceFactory.createService()
+        api.getStartup()
+    }
 }

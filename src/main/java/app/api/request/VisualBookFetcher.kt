@@ -9,7 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 class VisualBookFetcher(
     private val success: ((VisualBookResponse) -> Unit)?
 
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
 
     suspend fun CoroutineScope.run() {
         val response = ApiServiceFactory.createService().getVisualBookList().execute()

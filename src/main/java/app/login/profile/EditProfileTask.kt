@@ -37,7 +37,7 @@ internal suspend fun editProfileTask(request: EditUserProfileRequest) {
             val prefixEvent: UserInfoPreFixEvent = UserInfoPreFixEvent()
             prefixEvent.user_name = request.user_name
             prefixEvent.user_avatar = request.avatar
-            FlowBus.postEventDefault(prefixEvent)
+            FlowBus.postEvent(prefixEvent)
             request.avatar = avatarUrl
             RequestLauncher.launchRequest(EditUserProfileAction(request), GenericExceptionRelay())
         }

@@ -124,7 +124,7 @@ class TxtFontSettingDialog(
                     val nightMode = !ThemeManager.getInstance().isNightMode()
                     PreferenceStore.editor.putBoolean("shared_night_mode", nightMode)
                     PreferenceStore.editor.commit()
-                    FlowBus.postEventDefault(ExitNightModeEvent())
+                    FlowBus.postEvent(ExitNightModeEvent())
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.settings.handlers
 
 import android.content.Intent
-import app.core.getStringRes
+import app.core.AppUtils.Companion.getStringRes
 import app.permission.PermissionCallback
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.mediapicker.PickConfigModel

@@ -1,7 +1,7 @@
 package app.settings.handlers
 
 import android.widget.Toast
-import app.core.getStringRes
+import app.core.AppUtils.Companion.getStringRes
 import com.ellevan.destiny.App
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.EditUserProfileRequest
@@ -22,7 +22,7 @@ class AvatarUploadCallback(private val activity: SettingActivity) : UploadCallba
         activity.viewModel.booleanLiveData.postValue(false)
         val message = getStringRes(R.string.avatar_upload_failed)
         try {
-            val toast = Toast.makeText(App.instanceProvider.getAppContext(), message, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(App.instance, message, Toast.LENGTH_SHORT)
             toast?.show()
         } catch (e: Exception) {
             e.message

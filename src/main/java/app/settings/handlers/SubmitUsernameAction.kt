@@ -1,7 +1,7 @@
 package app.settings.handlers
 
 import android.view.View
-import app.core.showToastResId
+import app.core.AppUtils.Companion.showToastResId
 import app.databinding.SearchBarBinding
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.EditUserProfileRequest

@@ -17,7 +17,7 @@ class NewUserGiftLoader(private val dialog: NewUserGiftDialog) {
 
         ApiServiceFactory.createService().submitTask(dialog.taskDetail!!.task_id)
             .execute()
-        FlowBus.postEventDefault(TaskRefreshEvent())
+        FlowBus.postEvent(TaskRefreshEvent())
 
         val gemAnimCallback = GiftDialogGemsAnimListener(dialog)
         dialog.playRewardAnimation(

@@ -6,11 +6,11 @@ import android.app.Application
 import android.os.Bundle
 import android.os.HandlerThread
 import androidx.multidex.MultiDexApplication
-import cache.CacheManager
+import app.cache.CacheManager
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.alibaba.sdk.android.push.register.GcmRegister
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ProcessUtils
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import analytics.AnalyticsHandler
@@ -22,7 +22,7 @@ import java.util.Objects
 class App : MultiDexApplication() {
     var startedCount = 0
 
-    private var currentActivity: Activity? = null
+    var currentActivity: Activity? = null
 
     val lifecycleCallbacks: Application.ActivityLifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
@@ -67,7 +67,7 @@ class App : MultiDexApplication() {
         }
         CacheManager.init(this)
 
-        if (p_2.a().packageName == i_2.a()) {
+        if (Utils.getApp().packageName == ProcessUtils.getCurrentProcessName()) {
             val pushService = PushServiceFactory.getCloudPushService()
             pushService.register(this, AppUtils())
             pushService.setLogLevel(2)
@@ -78,7 +78,7 @@ class App : MultiDexApplication() {
             )
         }
 
-        if (p_2.a().packageName == i_2.a()) {
+        if (Utils.getApp().packageName == ProcessUtils.getCurrentProcessName()) {
             Firebase.crashlytics.setCrashlyticsCollectionEnabled(true)
         }
     }

@@ -31,7 +31,7 @@ object FlowBus {
         bus.flow.emit(event)
     }
 
-    private suspend fun emitEvent(event: Any) {
+    suspend fun emitEvent(event: Any) {
         emitWithDelay(event, 0)
     }
 

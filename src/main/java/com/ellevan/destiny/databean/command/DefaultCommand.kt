@@ -11,7 +11,7 @@ class DefaultCommand : Command() {
         val message = AppUtils.getStringRes(R.string.function_not_support)
         try {
             //toast显示失败时直接忽略
-            Toast.makeText(App.instanceProvider.instance, message, Toast.LENGTH_SHORT)?.show()
+            Toast.makeText(App.instance, message, Toast.LENGTH_SHORT)?.show()
         } catch (e: Exception) {
             e.message
         }

@@ -19,18 +19,18 @@ class OpenLoginPageCommand : Command() {
     override fun execute(context: Context): Boolean {
         var activityContext = context
         if (context !is FragmentActivity) {
-            activityContext = (App.instanceProvider.instance.currentActivity as? FragmentActivity)
+            activityContext = (App.instance.currentActivity as? FragmentActivity)
                 ?: return false
         }
-        if (MmkvSettings.instance.loginType2 == 0) {
+        if (MmkvSettings.loginType == 0) {
             //弹出登录选择弹框
             LoginTypeDialog().showSafely(
                 (activityContext as FragmentActivity).supportFragmentManager
             )
-        } else if (MmkvSettings.instance.loginType2 == 1 && login_type == 2) {
+        } else if (MmkvSettings.loginType == 1 && login_type == 2) {
             //提醒用户先退出登录
             AppUtils.showToastText("You're logged in to Facebook,please logout and retry")
-        } else if (MmkvSettings.instance.loginType2 == 2 && login_type == 1) {
+        } else if (MmkvSettings.loginType == 2 && login_type == 1) {
             //提醒用户先退出登录
             AppUtils.showToastText("You're logged in to Google,please logout and retry")
         }

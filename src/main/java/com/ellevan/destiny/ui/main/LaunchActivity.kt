@@ -47,7 +47,7 @@ class LaunchActivity : BaseVMBindingActivity<UserViewModel, SingleImageLayoutBin
             builder.detectFileUriExposure()
             AccessToken.refreshCurrentAccessTokenAsync(AppUtils2())
             //注册相关
-            val referrer = MmkvSettings.installReferrer2
+            val referrer = MmkvSettings.installReferrer
             if (referrer.isNullOrEmpty()) {
                 MainScope().launch(block = LoginCheckCoroutine())
             } else {

@@ -71,14 +71,14 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
         FlowBus
             .getOrCreateBus(SystemMsgUnreadChangeEvent::class.java)
             .observe(this) { event ->
-                tabViews[R.id.tabMe].setUnreadCount(MmkvSettings.systemMsgUnreadCount2)
+                tabViews[R.id.tabMe].setUnreadCount(MmkvSettings.systemMsgUnreadCount)
             }
 
         FlowBus
             .getOrCreateBus(TaskUnDoneMsgChangeEvent::class.java)
             .observe(this) { event ->
                 val tabView = tabViews[R.id.tabTask]
-                val isTaskUndone = MmkvSettings.isTaskUnDone
+                val isTaskUndone = MmkvSettings.taskUnDone
                 tabView.binding.redDot.apply {
                     layoutParams = layoutParams.apply {
                         height = 8.dpToPx(context)
@@ -111,7 +111,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
                     // 如果需要设置小红点
                     if (tabBean.id == R.id.tabMe) {
                         setUnreadCount(
-                            MmkvSettings.systemMsgUnreadCount2
+                            MmkvSettings.systemMsgUnreadCount
                         )
                     }
                 }
@@ -133,7 +133,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
         mBinding.tabs.selectTab(1)
 
         // 安装后
-        if (!KeyValueStore.cacheStoreSingleton.getBoolean("HAS_EVENT_NEXT_DAY_ACTIVE")) {
+        if (!KeyValueStore.getBoolean(KeyValueStore.accessor.store, "HAS_EVENT_NEXT_DAY_ACTIVE")) {
             // 1. 准备数据
             val nowTimestamp = System.currentTimeMillis()
             val registerTimestamp = UserAccountManager.registerTime
@@ -173,12 +173,12 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
                     // 正好是次日
                     FirebaseAnalyticsHelper
                         .logFirebaseEvent("retained_1", null)
-                    KeyValueStore.cacheStoreSingleton.put("HAS_EVENT_NEXT_DAY_ACTIVE", true)
+                    KeyValueStore.accessor.store.put("HAS_EVENT_NEXT_DAY_ACTIVE", true)
                 }
 
                 diffDay > 1 -> {
                     // 超过次日（比如后天），不再触发，并存 true 防止后续重新判断
-                    KeyValueStore.cacheStoreSingleton.put("HAS_EVENT_NEXT_DAY_ACTIVE", true)
+                    KeyValueStore.accessor.store.put("HAS_EVENT_NEXT_DAY_ACTIVE", true)
                 }
 
                 else -> {

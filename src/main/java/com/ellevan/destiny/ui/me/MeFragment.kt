@@ -145,7 +145,7 @@ class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
                 )
 
                 // 设置登录类型图标
-                val iconResId = when (MmkvSettings.loginType2) {
+                val iconResId = when (MmkvSettings.loginType) {
                     1 -> R.mipmap.logo_facebook
                     2 -> R.mipmap.logo_google
                     else -> 0
@@ -175,7 +175,7 @@ class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
 
     private fun refreshMessageBadge() {
         // 获取未读消息数量
-        val unreadCount = MmkvSettings.systemMsgUnreadCount2
+        val unreadCount = MmkvSettings.systemMsgUnreadCount
 
         // 更新UI显示
         mBinding.run {

@@ -122,7 +122,7 @@ class InterfaceJSUtil(
 
     @JavascriptInterface
     fun isPackageAvailable(packageName: String?): Boolean {
-        val context = App.getInstance()
+        val context = App.instance
         if (context == null ||
             TextUtils.isEmpty(packageName)
         ) {
@@ -164,7 +164,7 @@ class InterfaceJSUtil(
                     BitmapFactory.decodeByteArray(bytes, 0, bytes?.size ?: 0)
                 if (imgBitmap != null) {
                     var foldName: String? = null
-                    foldName = App.getInstance().getExternalFilesDir(null)!!
+                    foldName = App.instance.getExternalFilesDir(null)!!
                         .absolutePath + "/destiny"
                     val f = File(foldName)
                     if (!f.exists()) {
@@ -173,7 +173,7 @@ class InterfaceJSUtil(
                     if (TextUtils.isEmpty(fileName)) fileName =
                         "destiny_" + System.currentTimeMillis() + ".jpg"
                     foldName = "" +
-                            App.getInstance().getExternalFilesDir(null)!!
+                            App.instance.getExternalFilesDir(null)!!
                                 .absolutePath +
                             "/destiny" +
                             "/" +
@@ -199,7 +199,7 @@ class InterfaceJSUtil(
                         )
                     try {
                         val toast = Toast.makeText(
-                            App.getInstance(),
+                            App.instance,
                             createResult,
                             Toast.LENGTH_SHORT
                         )

@@ -169,7 +169,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
                 ""
             }
 
-            FlowBus.postEventDefault(UserInfoPreFixEvent().also {
+            FlowBus.postEvent(UserInfoPreFixEvent().also {
                 it.user_avatar_file = File(picPath!!)
             })
             picPath?.run {

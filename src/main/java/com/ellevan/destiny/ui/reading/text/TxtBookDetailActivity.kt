@@ -159,7 +159,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
             refreshDetail()
         }
         FlowBus.getOrCreateBus(TxtChapterLocalChange::class.java).observe(this) {
-            val json = MmkvSettings.instance.getChaptersJson(novelId)
+            val json = MmkvSettings.getChaptersJson(novelId)
             val chapterList = json?.fromJsonArray(Chapter::class.java)
             updateChapters(chapterList)
         }

@@ -89,6 +89,6 @@ class TxtChapterPurchaseDialog : BaseBindingDialog<CurrencyPanelBinding>() {
     }
 
     override fun cancelDialog(){
-        FlowBus.post(PurchaseDialogBackPressEvent())
+        FlowBus.postEvent(PurchaseDialogBackPressEvent())
     }
 }

@@ -79,9 +79,9 @@ class NovelCommentsDialog(
         binding.tvComment.setThrottledClickListener {
             agreeAgreement()
         }
-        FlowBus.with(PutCommentEvent::class.java)
+        FlowBus.getOrCreateBus(PutCommentEvent::class.java)
             .observe(this, CommentPutEventLambda(this))
-        FlowBus.with(LoginEvent::class.java).observe(this, LoginEventLambda(this))
+        FlowBus.getOrCreateBus(LoginEvent::class.java).observe(this, LoginEventLambda(this))
     }
 
     fun agreeAgreement() {

@@ -1,0 +1,4 @@
+package app.api
+
+/** The services Retrofit builds through [RetrofitFactory]. */
+interface BaseApi
