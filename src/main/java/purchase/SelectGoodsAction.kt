@@ -16,7 +16,7 @@ class SelectGoodsAction(
         if (goodsDetail.product_id == null) {
         }
         else {
-            val model = activity.viewModel
+            val model = activity.mViewModel
             if (goodsDetail.product_id != null) {
                 model.booleanLiveData.postValue(true)
                 val product_id = goodsDetail.product_id

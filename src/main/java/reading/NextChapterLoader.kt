@@ -13,7 +13,7 @@ class NextChapterLoader(private val chapterIndex: Int, private val activity: Vis
         }
 
         if (showLoading) {
-            activity.viewModel.loadingProgress.postValue(0)
+            activity.mViewModel.loadingProgress.postValue(0)
         }
 
         (activity.mBinding as BaseGameBinding).clLoadingHolder.setVisibleOrGone(showLoading)
@@ -22,6 +22,6 @@ class NextChapterLoader(private val chapterIndex: Int, private val activity: Vis
             activity.updateChapterTitle(chapterIndex + 1)
         }
 
-        activity.viewModel.loadChapter(activity.mNovel.book_id, chapterIndex + 1, false)
+        activity.mViewModel.loadChapter(activity.mNovel.book_id, chapterIndex + 1, false)
     }
 }

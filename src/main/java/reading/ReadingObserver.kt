@@ -80,7 +80,7 @@ class ReadingObserver(private val activity: VisualBookReadingActivity, private v
                             message = AppUtils.getStringRes(R.string.local_string_458),
                             rightTitle = AppUtils.getStringRes(R.string.local_string_22),
                             rightCallback = {
-                                activity.viewModel.loadChapter(activity.mNovel.book_id, chapterIndex, false)
+                                activity.mViewModel.loadChapter(activity.mNovel.book_id, chapterIndex, false)
                             },
                             leftCallback = {
                                 activity.finish()

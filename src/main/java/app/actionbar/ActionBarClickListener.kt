@@ -10,7 +10,7 @@ class ActionBarClickListener(view: ActionBarView,kind:Int): View.OnClickListener
     override fun onClick(view: View?) {
          when(kind){
              0-> {
-                 with(this.view.actionListener){this?.onBackClick()}
+                 with(this.view.actionListener){this?.onLeftClick()}
              }
              1->{
                  with(this.view.actionListener){this?.onSearchClick()}

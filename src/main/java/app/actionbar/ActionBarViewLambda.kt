@@ -6,7 +6,7 @@ import com.ellevan.baselibrary.widget.actionBar.ActionBarView
 class ActionBarViewLambda(private val actionBarView:ActionBarView): (View) -> Unit {
 
     override fun invoke(view: View) {
-        with(actionBarView.actionListener){this?.onBackClick()}
+        with(actionBarView.actionListener){this?.onLeftClick()}
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.AnalyticsTracker
-import click.setThrottledClickListener
+import app.common.setThrottledClickListener
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.VisualBookDetail
 import app.common2.ActivityNavigator
@@ -12,7 +12,7 @@ import common2.loadImage
 import app.core.AppUtils
 import app.databinding.AvatarCardBinding
 import app.recycler.BaseListAdapter
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 class CategoryBookAdapter: BaseListAdapter<VisualBookDetail, BlurredCoverViewHolder>() {
 
@@ -23,7 +23,7 @@ class CategoryBookAdapter: BaseListAdapter<VisualBookDetail, BlurredCoverViewHol
         position: Int,
         item: VisualBookDetail
     ) {
-        val binding = holder.binding
+        val binding = holder.mBinding
         if (item.bg_img.isNullOrEmpty()){
             binding.tvTitle.setVisibleOrGone(true)
             binding.ivCover.setVisibleOrGone(true)

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import click.setThrottledClickListener
+import app.common.setThrottledClickListener
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.Chapter
 import app.core.AppUtils
 import app.databinding.ChapterItemBinding
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 class ChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -23,7 +23,7 @@ class ChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as PageItemViewHolder
         val chapter = chapters[position]
-        val itemBinding = holder.binding
+        val itemBinding = holder.mBinding
         itemBinding.tvChapterIndex.text = String.format(
             AppUtils.getStringRes(R.string.chapter_template),chapter.index)
         itemBinding.tvChapterTitle.text = chapter.title

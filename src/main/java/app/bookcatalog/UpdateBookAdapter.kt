@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import analytics.AnalyticsTracker
-import click.setThrottledClickListener
+import app.common.setThrottledClickListener
 import com.blankj.utilcode.util.TimeUtils
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.VisualBookDetail
@@ -13,7 +13,7 @@ import common2.loadImage
 import app.core.AppUtils
 import app.databinding.RoundedImageTextBinding
 import app.recycler.BaseListAdapter
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 class UpdateBookAdapter: BaseListAdapter<VisualBookDetail,
         PublishDateViewHolder>() {
@@ -25,7 +25,7 @@ class UpdateBookAdapter: BaseListAdapter<VisualBookDetail,
         position: Int,
         item: VisualBookDetail
     ) {
-        val binding = holder.binding
+        val binding = holder.mBinding
         val url = if (item.cover_with_words.isNullOrEmpty()){
             item.cover
         }else{

@@ -79,3 +79,6 @@ object FontLoader {
         }
     }
 }
+
+/** The extension form of [FontLoader.setThrottledClickListener] that the views call. */
+fun View.setThrottledClickListener(onClick: (View) -> Unit) = FontLoader.setThrottledClickListener(this, onClick)

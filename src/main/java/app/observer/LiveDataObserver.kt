@@ -106,7 +106,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val list = value as List<Nothing>?
                 (fragment.mBinding as CommunityActivityBinding).refreshLayout.setRefreshing(false)
                 if (list.isNullOrEmpty()) {
-                    PageStateLayout.showEmpty((fragment.mBinding as CommunityActivityBinding).pslState)
+                    (fragment.mBinding as CommunityActivityBinding).pslState.showEmpty()
                     return
                 }
 
@@ -124,7 +124,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val list = value as List<TaskBean>?
                 (fragment.mBinding as TaskListBinding).swipeRefresh.setRefreshing(false)
                 if (list.isNullOrEmpty()) {
-                    PageStateLayout.showEmpty((fragment.mBinding as TaskListBinding).pslState)
+                    (fragment.mBinding as TaskListBinding).pslState.showEmpty()
                     return
                 }
 
@@ -351,7 +351,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         )
                     dialog.showSafely(launchActivity.getSupportFragmentManager())
                 } else if (loginCode == 4 || loginCode == 3) {
-                    launchActivity.viewModel.requestWithRetry()
+                    launchActivity.mViewModel.requestWithRetry()
                 }
             }
             7 -> {
@@ -362,7 +362,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val fragment = target as MeNovelListFragment
                 val list = value as List<Nothing>?
                 if (list.isNullOrEmpty()) {
-                    PageStateLayout.showEmpty((fragment.mBinding as MeNovelListBinding).pslState)
+                    (fragment.mBinding as MeNovelListBinding).pslState.showEmpty()
                 } else {
                     (fragment.mBinding as MeNovelListBinding).pslState.showContent()
                     fragment.adapter.value.replaceItems(list)
@@ -375,7 +375,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 binding.refreshLayout.setRefreshing(false)
                 if (messageResponse.msgs.isNullOrEmpty()) {
                     if (messageResponse.isInitLoad) {
-                        PageStateLayout.showEmpty(binding.pslState)
+                        binding.pslState.showEmpty()
                     }
                 } else {
                     binding.pslState.showContent()
@@ -422,7 +422,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val list = value as List<Nothing>?
                 (fragment.mBinding as PageStateSwipeRecyclerBinding).refresh.setRefreshing(false)
                 if (list.isNullOrEmpty()) {
-                    PageStateLayout.showEmpty((fragment.mBinding as PageStateSwipeRecyclerBinding).pslState)
+                    (fragment.mBinding as PageStateSwipeRecyclerBinding).pslState.showEmpty()
                     return
                 }
                 (fragment.mBinding as PageStateSwipeRecyclerBinding).pslState.showContent()

@@ -7,6 +7,6 @@ class AppBarOffsetListener(
     private val fragment: TxtBookFragment
 ) : AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
-        fragment.getBinding().swipeRefreshLayout.isEnabled = offset == 0
+        fragment.mBinding.swipeRefreshLayout.isEnabled = offset == 0
     }
 }

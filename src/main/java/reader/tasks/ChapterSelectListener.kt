@@ -8,9 +8,9 @@ import androidx.lifecycle.lifecycleScope
 
 class ChapterSelectListener(private val activity: TxtBookReadingActivity) : (Int) -> Unit {
     override fun invoke(chapterId: Int) {
-        val binding = activity.getMBinding()
+        val binding = activity.mBinding
         if (binding.ivMask.visibility == 0) {
-            activity.getMBinding().ivMask.visibility = 8
+            activity.mBinding.ivMask.visibility = 8
         }
         val book_id = activity.novelDetail.book_id
         RequestLauncher.launch(

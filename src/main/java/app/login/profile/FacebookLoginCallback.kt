@@ -35,7 +35,7 @@ class FacebookLoginCallback(val dialog: LoginTypeDialog) : FacebookCallback<Logi
 
     override fun onSuccess(result: LoginResult) {
         result.toJson2()
-        val model = dialog.viewModel
+        val model = dialog.mViewModel
         model.booleanLiveData.postValue(true)
         val token = result.accessToken.token
         val id = result.accessToken.userId

@@ -24,8 +24,8 @@ class UnlockClickListener(private val dialog: TxtChapterPurchaseDialog) : (View)
                 dialog.onPurchaseCallback?.invoke(chapterIndex)
                 response?.let {
                     when (it.prop_id) {
-                        0 -> (dialog.binding as CurrencyPanelBinding).currencyRight.subtract(it.cost_prop_number)
-                        2 -> (dialog.binding as CurrencyPanelBinding).currencyLeft.subtract(it.cost_prop_number)
+                        0 -> (dialog.mBinding as CurrencyPanelBinding).currencyRight.subtract(it.cost_prop_number)
+                        2 -> (dialog.mBinding as CurrencyPanelBinding).currencyLeft.subtract(it.cost_prop_number)
                     }
                 }
                 UserAccountManager.refreshUserAccount()

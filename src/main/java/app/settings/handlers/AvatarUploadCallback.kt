@@ -11,15 +11,15 @@ import upload.UploadCallback
 /** Callback that forwards avatar upload status to the activity and updates the profile. */
 class AvatarUploadCallback(private val activity: SettingActivity) : UploadCallback {
     override fun onSuccess(avatarUrl: String?) {
-        activity.viewModel.booleanLiveData.postValue(false)
+        activity.mViewModel.booleanLiveData.postValue(false)
         avatarUrl?.let {
             val request = EditUserProfileRequest().apply { avatar = it }
-            activity.viewModel.updateUserProfile(request)
+            activity.mViewModel.updateUserProfile(request)
         }
     }
 
     override fun onUploadFailed(fileName: String) {
-        activity.viewModel.booleanLiveData.postValue(false)
+        activity.mViewModel.booleanLiveData.postValue(false)
         val message = getStringRes(R.string.avatar_upload_failed)
         try {
             val toast = Toast.makeText(App.instance, message, Toast.LENGTH_SHORT)

@@ -7,7 +7,7 @@ import com.ellevan.destiny.ui.me.setting.EditUsernameDialog
 /** Clears the username edit text. */
 class ClearUsernameAction(private val dialog: EditUsernameDialog) : (View) -> Unit {
     override fun invoke(it: View) {
-        val editBinding = dialog.binding as SearchBarBinding
+        val editBinding = dialog.mBinding as SearchBarBinding
         editBinding.usernameInput.setText("")
     }
 }

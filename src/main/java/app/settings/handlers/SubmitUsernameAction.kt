@@ -11,12 +11,12 @@ import com.ellevan.destiny.ui.me.setting.EditUsernameDialog
 class SubmitUsernameAction(private val dialog: EditUsernameDialog) : (View) -> Unit {
     override fun invoke(it: View) {
         val defaultValue = EditUsernameDialog.DEFAULT_VALUE
-        val editBinding = dialog.binding as SearchBarBinding
+        val editBinding = dialog.mBinding as SearchBarBinding
         val username = editBinding.usernameInput.text.toString().trim { it <= ' ' }
         if (username.isEmpty()) {
             showToastResId(R.string.avoid_empty)
         } else {
-            dialog.viewModel.updateUserProfile(
+            dialog.mViewModel.updateUserProfile(
                 EditUserProfileRequest().apply { user_name = username }
             )
         }

@@ -3,7 +3,7 @@ package app.task.ui
 import android.animation.Animator
 import android.view.View
 import app.animation.AnimatorEndStartListener
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.destiny.ui.community.task.TaskRewardDialog
 import com.ellevan.destiny.widget.CommonCurrencyBtn
 
@@ -20,9 +20,9 @@ internal class RewardAnimatorListener(
         (dialog.viewShield.value as View).visibility = View.VISIBLE
         dialog.dialog?.window?.let { window ->
             window.setDimAmount(0f)
-            h_2.r(dialog, false).apply {
-                m(true)
-                f()
+            ImmersionBar.with(dialog, false).apply {
+                statusBarDarkFont(true)
+                init()
             }
         }
         currencyButton?.animing = true

@@ -11,7 +11,7 @@ import com.ellevan.destiny.ui.community.task.TaskRewardDialog
 internal class RewardClickListener(private val dialog: TaskRewardDialog) : Function1<View, Unit>{
     override fun invoke(it: View) {
         if ((dialog.iconAnimator.value as AnimatorSet).isRunning) return
-        dialog.viewModel.run {
+        dialog.mViewModel.run {
             booleanLiveData.postValue(true)
             RequestLauncher.launchRequest(
                 FinishTaskCall(dialog.index, TaskResetHandler(this), null),

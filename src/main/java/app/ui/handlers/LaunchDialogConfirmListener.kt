@@ -5,7 +5,7 @@ import com.ellevan.destiny.widget.dialog.CommonDialog
 
 class LaunchDialogConfirmListener(private val activity: LaunchActivity) : Function1<CommonDialog, Unit> {
     override fun invoke(view: CommonDialog) {
-        activity.viewModel.retryCount = activity.viewModel.MAX_RETRY
-        activity.viewModel.requestWithRetry(false)
+        activity.mViewModel.retryCount = activity.mViewModel.MAX_RETRY
+        activity.mViewModel.requestWithRetry(false)
     }
 }

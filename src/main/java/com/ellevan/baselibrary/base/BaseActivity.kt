@@ -62,11 +62,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun changeStatusBar() {
-        ImmersionBar.s(this).run {
-            m(true)
-            i()
-            h(R.color.white)
-            f()
+        ImmersionBar.with(this).run {
+            statusBarDarkFont(true)
+            fitsSystemWindows(true)
+            statusBarColor(R.color.white)
+            init()
         }
     }
 
@@ -107,7 +107,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun initListener() {}
     open fun initData() {}
     open fun initEvents() {}
-    open fun getOnActionBarClickListener(): ActionBarView.OnActionBarClickListener? = null
+    open fun getOnActionBarClickListener(): ActionBarView.OnActionListener? = null
     open fun changeActionBar(actionBarView: ActionBarView?) {}
 
     protected open fun createLoadingDialog(): LoadingDialog = LoadingDialog()

@@ -10,8 +10,8 @@ import android.view.Window
 import android.view.animation.Animation
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import animation.AnimationListenerAdapter
-import ui.updateAttributes
+import app.animation.AnimationListenerAdapter
+import app.ui.updateLayoutParams
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.R
 import com.ellevan.baselibrary.dialog.LoadingDialog
@@ -82,10 +82,10 @@ abstract class BaseDialog : DialogFragment() {
 
     open fun initImmersionBar() {
 
-        ImmersionBar.r(this, false).run {
-            i()
-            h(R.color.white)
-            f()
+        ImmersionBar.with(this, false).run {
+            fitsSystemWindows(true)
+            statusBarColor(R.color.white)
+            init()
         }
     }
 
@@ -118,7 +118,7 @@ abstract class BaseDialog : DialogFragment() {
     //设置大小
     protected open fun applyWindowAttributes(window: Window?) {
 
-        window?.updateAttributes {
+        window?.updateLayoutParams {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT
         }

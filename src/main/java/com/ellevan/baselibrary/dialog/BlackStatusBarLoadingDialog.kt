@@ -8,11 +8,11 @@ import com.gyf.immersionbar.ImmersionBar
 class BlackStatusBarLoadingDialog : LoadingDialog() {
 
     override fun initImmersionBar() {
-        ImmersionBar.r(this, true).apply {
+        ImmersionBar.with(this, true).apply {
             //状态栏亮色
-            m(true)
+            statusBarDarkFont(true)
             //状态栏颜色
-            h(android.R.color.white)
-        }.f()
+            statusBarColor(android.R.color.white)
+        }.init()
     }
 }

@@ -10,10 +10,10 @@ import com.ellevan.baselibrary.base.BaseDialog
 open class LoadingDialog : BaseDialog() {
     final override fun getThemeStyle() = R.style.NoBgCommonDialog
 
-    final override fun getLayoutId2()= R.layout.dialog_loading
+    final override fun getLayoutId()= R.layout.dialog_loading
 
     final override fun initView(view: View) {
-        val ivLoading = view.findViewById<ImageView>(R.id.iv_loading)
+        val ivLoading = view.findViewById<ImageView>(R.id.iv_loading)!!
         val tvProgress = view.findViewById<TextView>(R.id.tv_progress)
 
         context?.let {

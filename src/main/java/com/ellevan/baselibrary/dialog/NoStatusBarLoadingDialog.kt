@@ -1,5 +1,6 @@
 package com.ellevan.baselibrary.dialog
 
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -7,8 +8,8 @@ import com.gyf.immersionbar.ImmersionBar
  */
 class NoStatusBarLoadingDialog : LoadingDialog() {
     override fun initImmersionBar() {
-        ImmersionBar.r(this, true).apply {
-            e(3)
-        }.f()
+        ImmersionBar.with(this, true).apply {
+            hideBar(BarHide.FLAG_HIDE_BAR)
+        }.init()
     }
 }

@@ -7,9 +7,9 @@ import com.gyf.immersionbar.ImmersionBar
  */
 class WhiteStatusBarLoadingDialog : LoadingDialog() {
     override fun initImmersionBar() {
-        ImmersionBar.r(this, true).apply {
-            m(false)
-            h(android.R.color.white)
-        }.f()
+        ImmersionBar.with(this, true).apply {
+            statusBarDarkFont(false)
+            statusBarColor(android.R.color.white)
+        }.init()
     }
 }

@@ -23,7 +23,7 @@ class VCenterLineTextView @JvmOverloads constructor(
         ta.recycle()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val lineWidth =
             if (0.toFloat() <= this.lineWidth && this.lineWidth <= height) this.lineWidth else 0f

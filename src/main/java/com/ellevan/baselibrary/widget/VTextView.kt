@@ -26,7 +26,7 @@ open class VTextView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun applyTypeface() {
         try {
-            val typeface: Typeface = when (fontType) {
+            val typeface: Typeface? = when (fontType) {
 
                 1 -> FontLoader.getPoppinsRegular(context)
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import app.api.RequestLauncher
 import com.ellevan.baselibrary.widget.VTextView
-import common.setThrottledClickListener
+import app.common.setThrottledClickListener
 import app.databinding.InputBarBinding
 import app.api.request.PutNovelCommentCall
 import app.ui.support.CommentEditorActionListener

@@ -15,7 +15,7 @@ import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.TextBookListBean
 import app.core.AppUtils
 import app.databinding.PagerRecyclerTextBinding
-import ui.getDrawableRes
+import app.ui.getDrawableRes
 
 class TextBookRecommendView @JvmOverloads constructor(
     context: Context,

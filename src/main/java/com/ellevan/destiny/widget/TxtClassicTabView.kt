@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.ellevan.destiny.R
 import app.databinding.ImageTextFrameBinding
-import ui.getColorRes
-import ui.setVisibleOrGone
+import app.ui.getColorRes
+import app.ui.setVisibleOrGone
 
 /** 图文经典tab组件 */
 class TxtClassicTabView @JvmOverloads constructor(

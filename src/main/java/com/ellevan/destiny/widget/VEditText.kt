@@ -5,9 +5,9 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.ellevan.destiny.R
-import common.getBarlowExtraBold
-import common.getPoppinsRegular
-import common.getPoppinsSemiBold
+import app.common.FontLoader.getBarlowExtraBold
+import app.common.FontLoader.getPoppinsRegular
+import app.common.FontLoader.getPoppinsSemiBold
 
 open class VEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

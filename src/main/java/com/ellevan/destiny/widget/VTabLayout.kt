@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.FooterBinding
-import ui.dpToPx
-import ui.setVisibleOrGone
+import app.ui.dpToPx
+import app.ui.setVisibleOrGone
 import app.ui.support.VTabClickListener
 import app.ui.support.VTabLayoutListener
 import com.ellevan.baselibrary.widget.VTextView

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ellevan.baselibrary.base.binding.BaseBindingActivity
 
-import app.ui.launchWhenStarted
+import app.ui.launchWhenStarted2
 
 abstract class BaseMviActivity<VM: BaseMviViewModel, DB: ViewDataBinding> : BaseBindingActivity<DB>() {
 
@@ -27,7 +27,7 @@ abstract class BaseMviActivity<VM: BaseMviViewModel, DB: ViewDataBinding> : Base
         mViewModel = ViewModelProvider(this)[getViewModelClass()]
 
         lifecycle.addObserver(mViewModel)
-        launchWhenStarted(this) { collectUiState() }
-        launchWhenStarted(this) { }
+        launchWhenStarted2 { collectUiState() }
+        launchWhenStarted2 { }
     }
 }

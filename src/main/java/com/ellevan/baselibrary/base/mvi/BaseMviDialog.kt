@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ellevan.baselibrary.base.binding.BaseBindingDialog
 
-import app.ui.launchWhenCreated
+import app.ui.launchWhenCreated2
 
 abstract class BaseMviDialog<VM: BaseMviViewModel, DB: ViewDataBinding> : BaseBindingDialog<DB>() {
 
@@ -23,8 +23,8 @@ abstract class BaseMviDialog<VM: BaseMviViewModel, DB: ViewDataBinding> : BaseBi
         mViewModel = ViewModelProvider(this)[getViewModelClass()]
         lifecycle.addObserver(mViewModel)
 
-        launchWhenCreated(this) { collectUiState() }
-        launchWhenCreated(this) { }
+        launchWhenCreated2 { collectUiState() }
+        launchWhenCreated2 { }
 
         return super.createView(inflater, group)
     }

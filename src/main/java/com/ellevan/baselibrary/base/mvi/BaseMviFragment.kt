@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ellevan.baselibrary.base.binding.BaseBindingFragment
 
-import app.ui.launchWhenCreated
+import app.ui.launchWhenCreated2
 
 abstract class BaseMviFragment<VM: BaseMviViewModel, DB: ViewDataBinding> : BaseBindingFragment<DB>() {
 
@@ -23,8 +23,8 @@ abstract class BaseMviFragment<VM: BaseMviViewModel, DB: ViewDataBinding> : Base
         mViewModel = ViewModelProvider(this)[getViewModelClass()]
         lifecycle.addObserver(mViewModel)
 
-        launchWhenCreated(this) { collectUiState() }
-        launchWhenCreated(this) { }
+        launchWhenCreated2 { collectUiState() }
+        launchWhenCreated2 { }
 
         return super.createView(inflater, group)
     }

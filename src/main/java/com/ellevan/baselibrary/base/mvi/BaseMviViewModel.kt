@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 
 import state.BaseUiState
 
-import v2.n_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 open class BaseMviViewModel : ViewModel(), DefaultLifecycleObserver {
 
-    val state = n_2<BaseUiState>(BaseUiState.Initial)
+    val state = MutableStateFlow<BaseUiState>(BaseUiState.Initial)
 }

@@ -5,21 +5,20 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import s2.v0_2
-import s2.z0_2
+import kotlinx.coroutines.Job
 
 open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
 
-    private val jobList = ArrayList<v0_2>()
+    private val jobList = ArrayList<Job>()
 
     val booleanLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     val integerLiveData: MutableLiveData<Int> by lazy { MutableLiveData() }
 
-    fun addJob(job: v0_2) {
+    fun addJob(job: Job) {
         jobList.add(job)
         // drop the job from the list once it completes
-        (job as z0_2).Q { jobList.remove(job) }
+        job.invokeOnCompletion { jobList.remove(job) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -27,7 +26,7 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
         // cancel every job still tracked
         var i = 0
         while (i < jobList.size) {
-            v0_2.a_2.a(jobList[i], null, 1, null)
+            jobList[i].cancel()
             i++
         }
         jobList.clear()

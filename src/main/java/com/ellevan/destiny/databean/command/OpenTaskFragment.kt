@@ -15,7 +15,7 @@ class OpenTaskFragment : MainTabRouteCommand() {
         if (fragment != null) {
             if (index >= 0 && index < 2) {
                 if (fragment.isViewCreated) {
-                    fragment.binding.viewPager.currentItem = index
+                    fragment.mBinding.viewPager.currentItem = index
                 } else {
                     fragment.initialPage = index
                 }

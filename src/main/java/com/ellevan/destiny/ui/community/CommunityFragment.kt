@@ -12,8 +12,8 @@ import com.ellevan.destiny.utils.FlowBus
 import app.databinding.TabPagerBinding2
 import kotlinx.coroutines.delay
 import app.settings.MmkvSettings
-import ui.getStringArrayRes
-import ui.launchInLifecycle
+import app.ui.getStringArrayRes
+import app.ui.launchInLifecycle
 
 /**
  * 跟经的社区
@@ -22,10 +22,10 @@ class CommunityFragment: BaseVMBindingFragment<CommunityViewModel, TabPagerBindi
     private var activityFragment: CommunityActivityFragment? = null  //活动
     private var taskFragment: TaskFragment? = null //任务
     private var initialPage = 0  //默认显示的页面（活动）
-    override val viewModelClass: Class<CommunityViewModel> = CommunityViewModel::class.java
+    override fun getViewModelClass(): Class<CommunityViewModel> = CommunityViewModel::class.java
     override fun initView(view: View) {
-        binding.viewPager.offscreenPageLimit = 1
-        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+        mBinding.viewPager.offscreenPageLimit = 1
+        mBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() =  2
             override fun createFragment(position: Int): Fragment {
                 return if (position == 0) {
@@ -37,14 +37,14 @@ class CommunityFragment: BaseVMBindingFragment<CommunityViewModel, TabPagerBindi
                 }
             }
         }
-        binding.tabLayout.setupWithViewPager(binding.viewPager,getStringArrayRes(R.array.community_tab, attachedContext()));
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager,getStringArrayRes(R.array.community_tab, attachedContext()));
 
         launchInLifecycle(this){
             // 延迟 100ms 后切换到初始页面
             delay(100)
-            binding.viewPager.currentItem = initialPage;
+            mBinding.viewPager.currentItem = initialPage;
         }
-        binding.tabLayout.setSecondDotVisible(MmkvSettings.isTaskUnDone())
+        mBinding.tabLayout.setSecondDotVisible(MmkvSettings.isTaskUnDone())
     }
 
     override fun getLayoutId() = R.layout.tab_pager
@@ -52,7 +52,7 @@ class CommunityFragment: BaseVMBindingFragment<CommunityViewModel, TabPagerBindi
     override fun initViewId() {
         FlowBus.getOrCreateBus(TaskUnDoneMsgChangeEvent::class.java)
             .observe(this) {
-                binding.tabLayout.setSecondDotVisible(MmkvSettings.isTaskUnDone())
+                mBinding.tabLayout.setSecondDotVisible(MmkvSettings.isTaskUnDone())
             }
     }
 }

@@ -21,7 +21,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingDialog
 import com.ellevan.baselibrary.dialog.LoadingDialog
 import com.ellevan.baselibrary.dialog.NoStatusBarLoadingDialog
@@ -30,7 +31,7 @@ import com.ellevan.destiny.R
 import app.common.FontLoader
 import app.core.AppUtils
 import app.databinding.ToolbarBinding
-import ui.expandTouchArea
+import app.ui.expandTouchArea
 
 class LoginTypeDialog : BaseVMBindingDialog<UserViewModel, ToolbarBinding>() {
 
@@ -46,9 +47,9 @@ class LoginTypeDialog : BaseVMBindingDialog<UserViewModel, ToolbarBinding>() {
     override fun initImmersionBar() {
         super.initImmersionBar()
         if (noStatusBar) {
-            val immersionBar = h_2.q(this)
-            immersionBar.e(3)
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(this)
+            immersionBar.hideBar(BarHide.FLAG_HIDE_BAR)
+            immersionBar.init()
         }
     }
 
@@ -64,7 +65,7 @@ class LoginTypeDialog : BaseVMBindingDialog<UserViewModel, ToolbarBinding>() {
     val callbackManager: CallbackManager by lazy { CallbackManager.Factory.create() }
     val readPermissions = arrayListOf("email", "public_profile")
 
-    override fun getLayoutId2(): Int = R.layout.dialog_login_type
+    override fun getLayoutId(): Int = R.layout.dialog_login_type
 
     override fun getClickViews(): Array<View> {
         return arrayOf<View>(mBinding.flRoot)
@@ -133,7 +134,7 @@ class LoginTypeDialog : BaseVMBindingDialog<UserViewModel, ToolbarBinding>() {
                     showLoadingDialog(false)
                     return
                 }
-                viewModel.loginWithGoogle(accountId, idToken, email, avatarUrl, userName)
+                mViewModel.loginWithGoogle(accountId, idToken, email, avatarUrl, userName)
             }
             catch (e: ApiException) {
                 showLoadingDialog(false)
@@ -154,9 +155,9 @@ class LoginTypeDialog : BaseVMBindingDialog<UserViewModel, ToolbarBinding>() {
 
     override fun observeData() {
         super.observeData()
-        viewModel.stateLiveData.observe(viewLifecycleOwner, DialogDismissObserver(this, 0))
+        mViewModel.stateLiveData.observe(viewLifecycleOwner, DialogDismissObserver(this, 0))
 
-        viewModel.resultLiveData.observe(viewLifecycleOwner, DialogDismissObserver(this, 1))
+        mViewModel.resultLiveData.observe(viewLifecycleOwner, DialogDismissObserver(this, 1))
     }
 
     companion object {

@@ -27,20 +27,20 @@ class LaunchActivity : BaseVMBindingActivity<UserViewModel, SingleImageLayoutBin
 
     override fun changeStatusBar() {
         val temp = ImmersionBar.with(this)
-        temp.n()
-        temp.f()
+        temp.transparentStatusBar()
+        temp.init()
     }
 
     override fun observeData() {
         super.observeData()
-        viewModel.stateLiveData.observe(this) {
+        mViewModel.stateLiveData.observe(this) {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         }
     }
 
     override fun initData() {
-        delayHandler.postDelayed({ viewModel.checkLogin() }, 500)
+        delayHandler.postDelayed({ mViewModel.checkLogin() }, 500)
         if (AppUtils.ready) {
             val builder = StrictMode.VmPolicy.Builder()
             StrictMode.setVmPolicy(builder.build())

@@ -21,7 +21,7 @@ import com.ellevan.destiny.ui.me.MeFragment
 import com.ellevan.destiny.ui.widget.MainTabItemView
 import com.ellevan.destiny.utils.FlowBus
 import app.common.KeyValueStore
-import common.setThrottledClickListener
+import app.common.setThrottledClickListener
 import app.common2.AppUtils2
 import app.common2.DeepLinkRouter
 import app.core.AppUtils
@@ -33,8 +33,8 @@ import app.ui.handlers.TabSwitchListener
 import app.api.request.ServiceCallAction
 import app.settings.AppConfig
 import app.settings.MmkvSettings
-import ui.dpToPx
-import ui.setVisibleOrGone
+import app.ui.dpToPx
+import app.ui.setVisibleOrGone
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
@@ -79,7 +79,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
             .observe(this) { event ->
                 val tabView = tabViews[R.id.tabTask]
                 val isTaskUndone = MmkvSettings.taskUnDone
-                tabView.binding.redDot.apply {
+                tabView.mBinding.redDot.apply {
                     layoutParams = layoutParams.apply {
                         height = 8.dpToPx(context)
                         width = 8.dpToPx(context)
@@ -105,7 +105,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
                 // 2. 创建 Tab View
                 val tabView = MainTabItemView(this, null).apply {
                     this.tabBean = tabBean
-                    binding.title.text = tabBean.name
+                    mBinding.title.text = tabBean.name
                     updateSelectedState(false)
 
                     // 如果需要设置小红点
@@ -245,8 +245,8 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
             val isMeTab = fragment is MeFragment
             val immersionBar = ImmersionBar.with(this)
             //状态栏颜色
-            immersionBar.m(!isMeTab)
-            immersionBar.f()
+            immersionBar.statusBarDarkFont(!isMeTab)
+            immersionBar.init()
 
             // 切换头部图标
             mBinding.header.setIcon(

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import anim.AnimatorEndStartListener
 import app.api.RequestLauncher
-import click.setThrottledClickListener
+import app.common.setThrottledClickListener
 import com.blankj.utilcode.util.m_2
 import com.ellevan.baselibrary.base.binding.BaseBindingDialog
 import com.ellevan.destiny.R
@@ -30,7 +30,7 @@ class NewUserGiftDialog(var taskDetail: TaskDetail? = null) : BaseBindingDialog<
         
     }
 
-    override fun getLayoutId2(): Int = R.layout.new_user_gift
+    override fun getLayoutId(): Int = R.layout.new_user_gift
 
     override fun initView(view: View) {
         val detail = taskDetail ?: run {

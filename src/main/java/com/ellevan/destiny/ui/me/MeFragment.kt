@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import click.setThrottledClickListener
+import app.common.setThrottledClickListener
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingFragment
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.event.SystemMsgUnreadChangeEvent
@@ -21,21 +21,21 @@ import app.env.UserAccountManager
 import app.observer.LiveDataObserver
 import app.settings.AppConfig
 import app.settings.MmkvSettings
-import ui.expandTouchArea
-import ui.getStringArrayRes
-import ui.setVisibleOrGone
+import app.ui.expandTouchArea
+import app.ui.getStringArrayRes
+import app.ui.setVisibleOrGone
 import java.util.Calendar
 import java.util.Date
 
 class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
 
-    override val viewModelClass = MeViewModel::class.java
+    override fun getViewModelClass() = MeViewModel::class.java
 
     val fragments = ArrayList<MeNovelListFragment>()
 
     override fun initData() {
         refreshUserInfo()
-        viewModel.loadUserAccount()
+        mViewModel.loadUserAccount()
 
         // 获取当前日期
         val currentDate = Date()
@@ -122,7 +122,7 @@ class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
     }
 
     override fun initEvents() {
-        viewModel.loadUserAccount()
+        mViewModel.loadUserAccount()
         fragments.forEach {
             if (it.isAdded) {
                 it.initEvents()
@@ -132,7 +132,7 @@ class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
 
     override fun observeData() {
         super.observeData()
-        viewModel.statusLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
+        mViewModel.statusLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
     }
 
     private fun refreshUserInfo() {
@@ -191,5 +191,5 @@ class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
     companion object{
         const val DEFAULT_VALUE = 0
     }
-    override fun getLayoutId3(): Int = R.layout.fragment_me
+    override fun getLayoutId(): Int = R.layout.fragment_me
 }

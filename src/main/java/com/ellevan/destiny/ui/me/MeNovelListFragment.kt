@@ -18,18 +18,18 @@ class MeNovelListFragment : BaseVMBindingFragment<MeNovelViewModel, MeNovelListB
     override fun getLayoutId() = R.layout.me_novel_list
 
     override fun initView(v: View?) {
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.recyclerView.addItemDecoration(ItemSpacingDecoration())
-        binding.recyclerView.adapter = adapter
+        mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        mBinding.recyclerView.addItemDecoration(ItemSpacingDecoration())
+        mBinding.recyclerView.adapter = adapter
     }
 
     override fun initData() {
-        PageStateLayout.showLoading(binding.pageState)
-        viewModel.loadNovels(page)
+        mBinding.pageState.showLoading()
+        mViewModel.loadNovels(page)
     }
 
     override fun initListener() {
-        binding.pageState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener {
+        mBinding.pageState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener {
             override fun onDataErrorClick() {
                 initData()
             }
@@ -45,21 +45,21 @@ class MeNovelListFragment : BaseVMBindingFragment<MeNovelViewModel, MeNovelListB
     }
 
     override fun initEvents() {
-        viewModel.loadNovels(page)
+        mViewModel.loadNovels(page)
     }
 
        override fun observeData() {
         super.observeData()
-        viewModel.novelList.observe(viewLifecycleOwner, Observer { response ->
+        mViewModel.novelList.observe(viewLifecycleOwner, Observer { response ->
             if (response == null) {
                 if (page == 1) {
-                    PageStateLayout.showError(binding.pageState)
+                    mBinding.pageState.showError()
                 }
                 return@Observer
             }
 
             if (page == 1 && response.isEmpty()) {
-                PageStateLayout.showEmpty(binding.pageState)
+                mBinding.pageState.showEmpty()
                 return@Observer
             }
 

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.databinding.TabPagerBinding
-import utils.getStringArrayRes
-import utils.launchInLifecycle
+import app.ui.getStringArrayRes
+import app.ui.launchInLifecycle
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingFragment
 import com.ellevan.destiny.ui.reading.text.TxtBookFragment
 import com.ellevan.destiny.ui.reading.visual.VisualBookFragment
@@ -13,9 +13,8 @@ import kotlinx.coroutines.delay
 
 class ReadingFragment : BaseVMBindingFragment<ReadingViewModel, TabPagerBinding>() {
 
-    override val layoutId: Int
-        get() = 2131492949
-    override val viewModelClass = ReadingViewModel::class.java
+    override fun getLayoutId(): Int = 2131492949
+    override fun getViewModelClass() = ReadingViewModel::class.java
 
     private var visualFragment: VisualBookFragment? = null
     private var txtFragment: TxtBookFragment? = null

@@ -9,7 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.BaseDialog
 import com.ellevan.destiny.R
 import dimens.toPx
@@ -31,13 +32,13 @@ class CommonDialog: BaseDialog() {
     private var firstClickListener: ((CommonDialog)->Unit)? = null
     private var secondClickListener: ((CommonDialog)->Unit)? = null
 
-    override fun getLayoutId2(): Int = R.layout.guide_dialog_common
+    override fun getLayoutId(): Int = R.layout.guide_dialog_common
 
     override fun initImmersionBar() {
         if (immersive){
-            val bar = h_2.r(this, true)
-            bar.e(3)
-            bar.f()
+            val bar = ImmersionBar.with(this, true)
+            bar.hideBar(BarHide.FLAG_HIDE_BAR)
+            bar.init()
         }else{
             super.initImmersionBar()
         }

@@ -16,25 +16,25 @@ import app.common2.SpacingItemDecoration
  */
 class CommunityActivityFragment:BaseVMBindingFragment<CommunityActivityViewModel, ListPageBinding2>() {
 
-    override val viewModelClass: Class<CommunityActivityViewModel> = CommunityActivityViewModel::class.java
+    override fun getViewModelClass(): Class<CommunityActivityViewModel> = CommunityActivityViewModel::class.java
     private val adapterLazy = lazy { AdvertAdapter() }
     val adapter: AdvertAdapter by adapterLazy
 
     override fun initView(view: View) {
-        binding.refreshLayout.setColorSchemeResources(R.color.theme_primary)
+        mBinding.refreshLayout.setColorSchemeResources(R.color.theme_primary)
         //给此列表设置间距
-        binding.list.addItemDecoration(SpacingItemDecoration(
+        mBinding.list.addItemDecoration(SpacingItemDecoration(
             AppUtils.dpToPx(14),
             AppUtils.dpToPx(14),
             AppUtils.dpToPx(6),
             AppUtils.dpToPx(8)
         ))
-        binding.list.adapter = adapter
+        mBinding.list.adapter = adapter
     }
 
     override fun initListener() {
-        binding.refreshLayout.setOnRefreshListener { initData() }
-        binding.pageState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener{
+        mBinding.refreshLayout.setOnRefreshListener { initData() }
+        mBinding.pageState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener{
             override fun onDataErrorClick() {
                 initData()
             }
@@ -50,14 +50,14 @@ class CommunityActivityFragment:BaseVMBindingFragment<CommunityActivityViewModel
     }
 
     override fun initData() {
-        binding.pageState.showLoading()
-        viewModel.loadAdverts()
+        mBinding.pageState.showLoading()
+        mViewModel.loadAdverts()
     }
 
     override fun observeData() {
         super.observeData()
-        viewModel.adverts.observe(viewLifecycleOwner) { data ->
-            data?.let { adapter.submitList(it) } ?: binding.pageState.showDataError()
+        mViewModel.adverts.observe(viewLifecycleOwner) { data ->
+            data?.let { adapter.submitList(it) } ?: mBinding.pageState.showDataError()
         }
     }
 
@@ -65,12 +65,12 @@ class CommunityActivityFragment:BaseVMBindingFragment<CommunityActivityViewModel
 
     override fun initViewId() {
         FlowBus.getOrCreateBus(LoginEvent::class.java).observe(this){
-            viewModel.loadAdverts()
+            mViewModel.loadAdverts()
         }
     }
 
     override fun initEvents() {
-        viewModel.loadAdverts()
+        mViewModel.loadAdverts()
     }
 
     companion object {

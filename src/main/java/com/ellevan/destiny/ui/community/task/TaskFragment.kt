@@ -26,25 +26,25 @@ import app.api.request.TaskFetchTask
 class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
 
     private val TAG = "TaskFragment"
-    override val viewModelClass: Class<TaskViewModel> = TaskViewModel::class.java
-    private val rootLayoutLazy = lazy { binding.container }
+    override fun getViewModelClass(): Class<TaskViewModel> = TaskViewModel::class.java
+    private val rootLayoutLazy = lazy { mBinding.container }
     private val rootLayout: LinearLayout by rootLayoutLazy
 
     override fun getLayoutId() = R.layout.banner_page
 
     override fun initView(view: View) {
-        binding.swipeRefresh.setColorSchemeResources(R.color.theme_primary)
+        mBinding.swipeRefresh.setColorSchemeResources(R.color.theme_primary)
         AnalyticsTracker.recordEvent("task_view_page", null)
     }
 
     override fun initData() {
-        binding.pageState.showLoading()
+        mBinding.pageState.showLoading()
         //13 为banner广告位id
         RequestLauncher.launchRequest({
             val advertList: AdvertBean? = ApiServiceFactory.createService().getAdvert(13).execute()
-            binding.bannerView.setAdverts(advertList?.advent_list)
+            mBinding.bannerView.setAdverts(advertList?.advent_list)
         }, {
-            binding.bannerView.setAdverts(null)
+            mBinding.bannerView.setAdverts(null)
         })
     }
 
@@ -58,8 +58,8 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
     }
 
     override fun initListener() {
-        binding.swipeRefresh.setOnRefreshListener { initData() }
-        binding.pageState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener{
+        mBinding.swipeRefresh.setOnRefreshListener { initData() }
+        mBinding.pageState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener{
             override fun onDataErrorClick() {
                 initData()
             }
@@ -75,7 +75,7 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
     }
 
     override fun initEvents() {
-        viewModel.run {
+        mViewModel.run {
             //获取任务列表
             RequestLauncher.launchRequest(TaskFetchTask(TaskResponseHandler(this), null), ApiFailureHandler(TaskErrorHandler(this)), scope = viewModelScope).let { addJob(it) }
         }
@@ -83,10 +83,10 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
 
     override fun observeData() {
         super.observeData()
-        viewModel.taskList.observe(viewLifecycleOwner) { data ->
+        mViewModel.taskList.observe(viewLifecycleOwner) { data ->
             data?.let {
-                binding.pageState.showContent()
-            } ?: binding.pageState.showDataError()
+                mBinding.pageState.showContent()
+            } ?: mBinding.pageState.showDataError()
         }
     }
 

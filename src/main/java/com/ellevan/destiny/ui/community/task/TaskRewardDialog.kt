@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
-import clicks.setThrottledClickListener
+import app.common.setThrottledClickListener
 import com.opensource.svgaplayer.SVGAImageView
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingDialog
 import com.ellevan.destiny.R
@@ -18,7 +18,7 @@ import app.task.ui.EmptyViewAction
 import app.task.ui.HurrayStartAction
 import app.task.ui.RewardClickListener
 import app.task.ui.RewardIconLoadedHandler
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 class TaskRewardDialog(private val index: Int = -1,private val rewards:List<RewardX>? = null): BaseVMBindingDialog<TaskViewModel, VideoCardBinding>() {
 
@@ -72,7 +72,7 @@ class TaskRewardDialog(private val index: Int = -1,private val rewards:List<Rewa
     }
 
     override fun getViewModelClass(): Class<TaskViewModel> = TaskViewModel::class.java
-    override fun getLayoutId2(): Int =  R.layout.task_reward_dialog
+    override fun getLayoutId(): Int =  R.layout.task_reward_dialog
 
     override fun initView(view: View) {
         if (index < 0 || rewards.isNullOrEmpty()) {
@@ -103,7 +103,7 @@ class TaskRewardDialog(private val index: Int = -1,private val rewards:List<Rewa
     }
 
     override fun observeData() {
-        viewModel.exceptionLiveData.observe(this, LiveDataObserver(this, 5))
+        mViewModel.exceptionLiveData.observe(this, LiveDataObserver(this, 5))
     }
 
     override fun getClickViews(): Array<View> = arrayOf(mBinding.rlContent)

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.TaskDetail
 import app.databinding.FiveTextViewBinding
-import ui.dpToPx
+import app.ui.dpToPx
 
 class TaskDetailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null): RelativeLayout(context, attrs) {
     private val binding = DataBindingUtil.inflate<FiveTextViewBinding>(LayoutInflater.from(context), R.layout.five_text_view, this, true)

@@ -10,9 +10,9 @@ import app.common2.AppUtils
 import app.common2.AppUtils2
 import app.common2.DeepLinkRouter
 import app.databinding.ImageTextMessageBinding
-import ext.setThrottledClickListener
-import ui.fromJson2
-import ui.toSpanned
+import app.common.setThrottledClickListener
+import app.ui.fromJson2
+import app.ui.toSpanned
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.ImageTxtMsgModel
 import com.ellevan.destiny.databean.MessageModel

@@ -38,7 +38,7 @@ class MessageActivity : BaseVMBindingActivity<MessageViewModel, PageListBinding>
     }
 
     override fun initData() {
-        PageStateLayout.showLoading(mBinding.pageState)
+        mBinding.pageState.showLoading()
 
         loadMessages()
     }
@@ -51,7 +51,7 @@ class MessageActivity : BaseVMBindingActivity<MessageViewModel, PageListBinding>
             message?.time?.let { lastTime = it }
         }
 
-        val model = viewModel
+        val model = mViewModel
         model.addJob(
             launchRequest(
                 MessageListFetchCall(7, lastTime, model.pageSize, MessageLoadCallback(lastTime, model), null),
@@ -84,11 +84,11 @@ class MessageActivity : BaseVMBindingActivity<MessageViewModel, PageListBinding>
     override fun observeData() {
         super.observeData()
 
-        viewModel.messageLiveData.observe(this, Observer { response ->
+        mViewModel.messageLiveData.observe(this, Observer { response ->
             mBinding.refreshLayout.isRefreshing = false
 
             if (response == null) {
-                PageStateLayout.showError(mBinding.pageState)
+                mBinding.pageState.showError()
             }
         })
     }

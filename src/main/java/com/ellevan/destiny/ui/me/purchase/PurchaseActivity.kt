@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.GridLayout
 import app.api.ApiServiceFactory
 import app.api.RequestLauncher
-import click.setThrottledClickListener
+import app.common.setThrottledClickListener
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingActivity
 import com.ellevan.baselibrary.dialog.BlackStatusBarLoadingDialog
 import com.ellevan.baselibrary.dialog.LoadingDialog
@@ -22,7 +22,7 @@ import app.databinding.HomeHeaderBinding
 import dimen.dpUnsafe
 import purchase.PurchaseObserver
 import purchase.SelectGoodsAction
-import ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 
 class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBinding>() {
 
@@ -109,9 +109,9 @@ class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBind
 
     override fun observeData() {
         super.observeData()
-        viewModel.primaryGoods.observe(this, PurchaseObserver(this, 0))
-        viewModel.secondaryGoods.observe(this, PurchaseObserver(this, 1))
-        viewModel.getResult().observe(this, PurchaseObserver(this, 2))
+        mViewModel.primaryGoods.observe(this, PurchaseObserver(this, 0))
+        mViewModel.secondaryGoods.observe(this, PurchaseObserver(this, 1))
+        mViewModel.getResult().observe(this, PurchaseObserver(this, 2))
     }
 
 
@@ -121,8 +121,8 @@ class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBind
         if (isLoading) {
             mBinding.pslState.showLoading()
         }
-        viewModel.loadGoods(PRIMARY)
-        viewModel.loadGoods(SECONDARY)
+        mViewModel.loadGoods(PRIMARY)
+        mViewModel.loadGoods(SECONDARY)
         UserAccountManager.refreshUserAccount()
 
         RequestLauncher.launchRequest({

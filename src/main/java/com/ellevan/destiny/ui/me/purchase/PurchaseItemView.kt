@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.databinding.DataBindingUtil
-import click.setThrottledClickListener
+import app.common.setThrottledClickListener
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.ShopGoodsDetail
 import app.databinding.ProfileHeaderBinding
 import app.common2.AppUtils2
-import ui.setInvisible
-import ui.setVisibleOrGone
+import app.ui.setInvisible
+import app.ui.setVisibleOrGone
 
 class PurchaseItemView : FrameLayout {
 	

@@ -16,7 +16,7 @@ import app.observer.LiveDataObserver
 
 // 编辑用户名弹窗
 class EditUsernameDialog: BaseVMBindingDialog<UserViewModel, SearchBarBinding>() {
-    override val viewModelClass: Class<UserViewModel> = UserViewModel::class.java
+    override fun getViewModelClass(): Class<UserViewModel> = UserViewModel::class.java
 
     override fun initView(view: View) {
         val account = UserAccountManager.userAccount
@@ -24,7 +24,7 @@ class EditUsernameDialog: BaseVMBindingDialog<UserViewModel, SearchBarBinding>()
             dismiss()
             return
         }
-        binding.run {
+        mBinding.run {
             etUsername.run {
                 val textWatcher = UsernameWatcher(etUsername, null)
                 addTextChangedListener(textWatcher)
@@ -33,7 +33,7 @@ class EditUsernameDialog: BaseVMBindingDialog<UserViewModel, SearchBarBinding>()
                 )
                 filters = arrayOf(InputFilters.charFilter,InputFilters.lengthFilter)
                 val defaultName = account.account?.user_name ?: ""
-                binding.etUsername.setText(defaultName)
+                mBinding.etUsername.setText(defaultName)
             }
             FontLoader.setThrottledClickListener(ivDeleteInput, ClearUsernameAction(this@EditUsernameDialog))
             FontLoader.setThrottledClickListener(tvConfirm, SubmitUsernameAction(this@EditUsernameDialog))
@@ -42,7 +42,7 @@ class EditUsernameDialog: BaseVMBindingDialog<UserViewModel, SearchBarBinding>()
 
     override fun observeData() {
         super.observeData()
-        viewModel.resultLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 10))
+        mViewModel.resultLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 10))
     }
 
     companion object {
@@ -50,9 +50,9 @@ class EditUsernameDialog: BaseVMBindingDialog<UserViewModel, SearchBarBinding>()
 
     }
 
-    override fun getLayoutId2() = R.layout.search_bar
+    override fun getLayoutId() = R.layout.search_bar
 
-    override fun getClickViews() = arrayOf<View>(binding.flRoot)
+    override fun getClickViews() = arrayOf<View>(mBinding.flRoot)
 
-    override fun getClickableViews() = arrayOf<View>(binding.clContent)
+    override fun getClickableViews() = arrayOf<View>(mBinding.clContent)
 }

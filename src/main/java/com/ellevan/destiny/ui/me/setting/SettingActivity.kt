@@ -33,7 +33,7 @@ import java.io.File
 
 class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() {
 
-    override val viewModelClass = UserViewModel::class.java
+    override fun getViewModelClass() = UserViewModel::class.java
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -52,7 +52,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
     override fun getLayoutId() = R.layout.settings
     override fun observeData() {
         super.observeData()
-        viewModel.run {
+        mViewModel.run {
             stateLiveData.observe(this@SettingActivity, LiveDataObserver(this@SettingActivity, 11))
             resultLiveData.observe(this@SettingActivity, ResultObserver)
         }
@@ -135,7 +135,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
         }
         FontLoader.setThrottledClickListener(mBinding.tvLogout) {
             if (UserAccountManager.isAppReady) {
-                viewModel.clearAllCache()
+                mViewModel.clearAllCache()
             } else {
                 LoginTypeDialog().showSafely(supportFragmentManager)
             }

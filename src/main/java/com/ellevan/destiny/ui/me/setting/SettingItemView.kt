@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.StatsBinding
-import utils.dpToPx
+import app.ui.dpToPx
 import com.ellevan.destiny.R
 
 class SettingItemView @JvmOverloads constructor(

@@ -12,9 +12,9 @@ import app.common2.ImageLoader
 import app.core.AppUtils
 import app.databinding.BaseReaderBinding
 import app.settings.MmkvSettings
-import ui.fromJson2
-import ui.fromJsonArray
-import ui.setVisibleOrGone
+import app.ui.fromJson2
+import app.ui.fromJsonArray
+import app.ui.setVisibleOrGone
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingActivity
 import com.ellevan.baselibrary.dialog.LoadingDialog
@@ -93,34 +93,33 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
 
     override fun changeStatusBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.n()
-        immersionBar.f()
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
     }
 
-    override val viewModelClass: Class<VisualBookDetailViewModel>
-        get() = VisualBookDetailViewModel::class.java
+    override fun getViewModelClass(): Class<VisualBookDetailViewModel> = VisualBookDetailViewModel::class.java
 
     override fun getLayoutId() = R.layout.base_reader
 
     override fun observeData() {
         super.observeData()
-        viewModel.consumeLive.observe(this) { }
-        viewModel.unlockedLive.observe(this) { }
-        viewModel.unlockFlag.observe(this) { }
-        viewModel.detailLive.observe(this) { response ->
+        mViewModel.consumeLive.observe(this) { }
+        mViewModel.unlockedLive.observe(this) { }
+        mViewModel.unlockFlag.observe(this) { }
+        mViewModel.detailLive.observe(this) { response ->
             mBinding.rlRead.isEnabled = true
             if (response.isSuccess) {
                 novelDetail = response.dataOrThrow
                 bindNovelDetail(response.dataOrThrow)
             }
         }
-        viewModel.chapterLive.observe(this) { response ->
+        mViewModel.chapterLive.observe(this) { response ->
             if (response.isSuccess) {
                 updateChapters(response.dataOrThrow)
             }
         }
-        viewModel.likeLive.observe(this) { }
-        viewModel.ratingLive.observe(this) { }
+        mViewModel.likeLive.observe(this) { }
+        mViewModel.ratingLive.observe(this) { }
     }
 
     private fun setLoading(loading: Boolean) {
@@ -141,7 +140,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
 
     override fun initData() {
         refreshDetail()
-        viewModel.loadRating(novelId)
+        mViewModel.loadRating(novelId)
     }
 
     override fun initEvents() {
@@ -176,7 +175,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
             toggleNotice()
         }
         FontLoader.setThrottledClickListener(mBinding.ivCatalogue) {
-            viewModel.loadChapter(novelId, false)
+            mViewModel.loadChapter(novelId, false)
             drawerLayout.openDrawer(Gravity.START)
         }
         FontLoader.setThrottledClickListener(mBinding.rlRead) {
@@ -236,7 +235,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
         FontLoader.setThrottledClickListener(likeNumView) {
             toggleLike()
             novelDetail!!.apply {
-                viewModel.setLike(novelId, !if_like, false)
+                mViewModel.setLike(novelId, !if_like, false)
             }
         }
         commentNumView.text = AppUtils2.formatCount(detail.comment_num)
@@ -269,8 +268,8 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
     }
 
     private fun refreshDetail() {
-        viewModel.loadDetail(novelId, false)
-        viewModel.loadChapter(novelId, false)
+        mViewModel.loadDetail(novelId, false)
+        mViewModel.loadChapter(novelId, false)
     }
 
     private fun toggleNotice() {
@@ -301,7 +300,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
     override fun onResume() {
         super.onResume()
         mBinding.root.postDelayed({
-            viewModel.loadChapter(novelId, false)
+            mViewModel.loadChapter(novelId, false)
         }, 100L)
     }
 

@@ -18,7 +18,7 @@ import app.ui.TabLayoutPageListener
 
 class TxtBookFragment : BaseBindingFragment<HomeTabsBinding>() {
     private val tag = "TxtBookFragment"
-    override fun getLayoutId3(): Int = R.layout.home_tabs
+    override fun getLayoutId(): Int = R.layout.home_tabs
     private val tabLayout by lazy { mBinding.tabLayout }
     private val viewPager by lazy { mBinding.viewPager }
     private val categories = mutableListOf<CategoryItem>()

@@ -30,10 +30,10 @@ import reader.sync.ReaderEvent
 import reader.sync.ReaderState
 import app.core.AppUtils
 import app.databinding.ReaderLayoutBinding
-import ext.fromJson2
-import ext.fromJsonArray
-import ext.launchInLifecycle
-import ext.setVisibleOrGone
+import app.ui.fromJson2
+import app.ui.fromJsonArray
+import app.ui.launchInLifecycle
+import app.ui.setVisibleOrGone
 import me.jessyan.autosize.utils.ScreenUtils
 import reader.page.PageLoader
 import reader.page.TxtChapter
@@ -49,7 +49,7 @@ import app.chapter.ThemeManager
  * 阅读页
  */
 class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLayoutBinding>() {
-    override val viewModelClass: Class<TxtBookReadingViewModel> = TxtBookReadingViewModel::class.java
+    override fun getViewModelClass(): Class<TxtBookReadingViewModel> = TxtBookReadingViewModel::class.java
     private val TAG: String = "TxtBookReadingActivity"
     private lateinit var mNovelDetail: NovelDetail
     private lateinit var mChapterList: List<Chapter>
@@ -86,7 +86,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
 
     override suspend fun collectUiState() {
 
-        viewModel.uiState.collect { value ->
+        mViewModel.uiState.collect { value ->
             when (value) {
                 // 阅读存档加载成功：按存档初始化书籍并加载
                 is ReaderState.LoadArchiveSuccess -> {
@@ -336,8 +336,8 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
             nightIcon.setImageResource(R.drawable.svg_sun)
             brightnessIcon.setImageResource(R.drawable.svg_reading_brightness_white)
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.m(false)
-            immersionBar.f()
+            immersionBar.statusBarDarkFont(false)
+            immersionBar.init()
         } else { // 日间模式
             mBinding.ivBack.setImageResource(R.drawable.svg_reading_back)
             mBinding.tvChapterTitle.setTextColor(AppUtils.getColorRes(R.color.text_reading_black))
@@ -348,8 +348,8 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
             nightIcon.setImageResource(R.drawable.svg_night_mode)
             brightnessIcon.setImageResource(R.drawable.svg_reading_brightness)
             val immersionBar = ImmersionBar.with(this)
-            immersionBar.m(true)
-            immersionBar.f()
+            immersionBar.statusBarDarkFont(true)
+            immersionBar.init()
         }
     }
 
@@ -417,7 +417,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
      */
     private fun sendIntent(theIntent: ReaderEvent) {
         launchInLifecycle {
-            viewModel.intentChannel.send(theIntent)
+            mViewModel.intentChannel.send(theIntent)
         }
     }
 

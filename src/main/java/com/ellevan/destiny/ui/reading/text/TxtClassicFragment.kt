@@ -16,7 +16,7 @@ import com.ellevan.destiny.databean.execute
 import app.databinding.PageStateRecyclerBinding
 
 class TxtClassicFragment : BaseBindingFragment<PageStateRecyclerBinding>() {
-    override fun getLayoutId3(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.page_state_recycler
     }
 

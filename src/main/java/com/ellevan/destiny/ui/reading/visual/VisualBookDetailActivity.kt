@@ -9,9 +9,9 @@ import app.common.FontLoader
 import app.common2.AppUtils2
 import app.core.AppUtils
 import app.databinding.ActivityVisualBookDetailBinding
-import ui.fromJson2
-import ui.setVisibleOrGone
-import ui.toJson2
+import app.ui.fromJson2
+import app.ui.setVisibleOrGone
+import app.ui.toJson2
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingActivity
 import com.ellevan.baselibrary.dialog.LoadingDialog
@@ -51,11 +51,9 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
     /** 收到登录事件后置为 true。 */
     var loggedIn: Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_visual_book_detail
+    override fun getLayoutId(): Int = R.layout.activity_visual_book_detail
 
-    override val viewModelClass: Class<VisualBookDetailViewModel>
-        get() = VisualBookDetailViewModel::class.java
+    override fun getViewModelClass(): Class<VisualBookDetailViewModel> = VisualBookDetailViewModel::class.java
 
     override fun createLoadingDialog(): LoadingDialog {
         return NoStatusBarLoadingDialog()
@@ -63,8 +61,8 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
 
     override fun changeStatusBar() {
         ImmersionBar.with(this).apply {
-            n()
-            f()
+            transparentStatusBar()
+            init()
         }
     }
 
@@ -76,14 +74,14 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
 
     override fun observeData() {
         super.observeData()
-        viewModel.consumeLive.observe(this, LiveDataObserver(this, 0))
-        viewModel.unlockedLive.observe(this, LiveDataObserver(this, 1))
-        viewModel.unlockFlag.observe(this, LiveDataObserver(this, 2))
-        viewModel.detailLive.observe(this, LiveDataObserver(this, 3))
-        viewModel.chapterLive.observe(this, LiveDataObserver(this, 4))
-        viewModel.likeLive.observe(this, LiveDataObserver(this, 5))
-        viewModel.subscribeFlag.observe(this, LiveDataObserver(this, 6))
-        viewModel.ratingLive.observe(this, LiveDataObserver(this, 7))
+        mViewModel.consumeLive.observe(this, LiveDataObserver(this, 0))
+        mViewModel.unlockedLive.observe(this, LiveDataObserver(this, 1))
+        mViewModel.unlockFlag.observe(this, LiveDataObserver(this, 2))
+        mViewModel.detailLive.observe(this, LiveDataObserver(this, 3))
+        mViewModel.chapterLive.observe(this, LiveDataObserver(this, 4))
+        mViewModel.likeLive.observe(this, LiveDataObserver(this, 5))
+        mViewModel.subscribeFlag.observe(this, LiveDataObserver(this, 6))
+        mViewModel.ratingLive.observe(this, LiveDataObserver(this, 7))
     }
 
     private fun applyCoverScaleType(fitAspect: Boolean) {
@@ -110,7 +108,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
 
     override fun initData() {
         loadData()
-        viewModel.loadRating(novelId)
+        mViewModel.loadRating(novelId)
     }
 
     override fun initEvents() {
@@ -151,7 +149,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
                     onResetNovelCallback = ResetNovelCallbackAdapter(this@VisualBookDetailActivity)
                 }
             } else {
-                viewModel.loadChapter(novelId, false)
+                mViewModel.loadChapter(novelId, false)
             }
             chapterDialog?.showRereadButton = novelDetail!!.if_locked
             chapterDialog?.showSafely(supportFragmentManager)
@@ -164,7 +162,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
                 // 即将上线：此处只负责点赞/取消点赞，阅读被禁用
                 // 复用下方的 likeView 点击逻辑
                 toggleLike()
-                viewModel.setLike(novelId, !novelDetail!!.if_like, true)
+                mViewModel.setLike(novelId, !novelDetail!!.if_like, true)
                 return@setThrottledClickListener
             }
             startReading()
@@ -187,7 +185,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
     fun startReading() {
         val detail = novelDetail ?: return
         if (detail.if_locked) {
-            viewModel.unlockChapter(novelId, detail.archive_info?.theAdapterIndexWithPlus() ?: 1)
+            mViewModel.unlockChapter(novelId, detail.archive_info?.theAdapterIndexWithPlus() ?: 1)
         } else {
             startActivity(
                 Intent(this, VisualBookReadingActivity::class.java)
@@ -217,7 +215,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
         likeView.isSelected = detail.if_like
         FontLoader.setThrottledClickListener(likeView) {
             toggleLike()
-            viewModel.setLike(novelId, !novelDetail!!.if_like, false)
+            mViewModel.setLike(novelId, !novelDetail!!.if_like, false)
         }
 
         commentView.text = AppUtils2.formatCount(detail.comment_num)
@@ -239,8 +237,8 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
     }
 
     fun loadData() {
-        viewModel.loadDetail(novelId, false)
-        viewModel.loadChapter(novelId, false)
+        mViewModel.loadDetail(novelId, false)
+        mViewModel.loadChapter(novelId, false)
     }
 
     override fun onResume() {

@@ -21,8 +21,8 @@ class VisualBookFragment : BaseVMBindingFragment<VisualBookViewModel,PageStateSw
     override fun getLayoutId(): Int = R.layout.page_state_swipe_recycler
 
     override fun initData() {
-        PageStateLayout.showLoading(mBinding.pslState)
-        viewModel.loadBooks()
+        mBinding.pslState.showLoading()
+        mViewModel.loadBooks()
     }
 
     override fun initListener() {
@@ -42,13 +42,13 @@ class VisualBookFragment : BaseVMBindingFragment<VisualBookViewModel,PageStateSw
 
     override fun observeData() {
         super.observeData()
-        viewModel.chapterListLive.observe(viewLifecycleOwner , LiveDataObserver(this, 12))
+        mViewModel.chapterListLive.observe(viewLifecycleOwner , LiveDataObserver(this, 12))
     }
 
     override fun initViewId() {
         FlowBus.getOrCreateBus(LoginEvent::class.java)
             .observe (this){
-            viewModel.loadBooks()
+            mViewModel.loadBooks()
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import app.env.UserAccountManager
 import com.facebook.appevents.b_2
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingActivity
 import com.ellevan.destiny.cocos.Cocos2dxGameView
@@ -22,8 +23,8 @@ import reading.ReadingObserver
 import reading.ReadingTask
 import app.settings.MmkvSettings
 import ui.fromJson
-import ui.fromJsonArray
-import ui.setVisibleOrGone
+import app.ui.fromJsonArray
+import app.ui.setVisibleOrGone
 import app.common2.GlideLoadTask
 import java.lang.ref.WeakReference
 
@@ -48,7 +49,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
 
     var novelArchive: NovelArchive? = null
     override fun changeStatusBar() {
-        ImmersionBar.p(this).e(3).f()
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
     }
 
     override fun finish() {
@@ -59,7 +60,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
 
     override fun observeData() {
         super.observeData()
-        var vi = viewModel
+        var vi = mViewModel
         vi.novelArchiveEvent.observe(this, ReadingObserver(this, 0))
         vi.updateOnLevel.observe(this, updateStatusObserver)
         vi.getTopicUpdateEvent().observe(this, ReadingObserver(this, 1))
@@ -95,7 +96,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
         }
         // 只有小于 published_chapter_num 时才调用 getNextChapterInfo
         if (chapterIndex!! < (novelArchive?.published_chapter_num ?: Int.MAX_VALUE)) {
-            viewModel.getNextChapterInfo(mNovel.book_id, chapterIndex!! + 1, true)
+            mViewModel.getNextChapterInfo(mNovel.book_id, chapterIndex!! + 1, true)
         }
 
         if (firstFrameDrawn) {
@@ -154,7 +155,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
     }
 
     override fun initData() {
-        viewModel.apply {
+        mViewModel.apply {
             getNovelArchive(mNovel.book_id)
             checkEngineUpdate()
         }

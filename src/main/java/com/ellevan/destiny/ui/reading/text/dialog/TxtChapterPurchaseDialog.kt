@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import app.env.UserAccountManager
 import analytics.AnalyticsTracker
-import click.setThrottledClickListener
+import app.common.setThrottledClickListener
 import com.ellevan.baselibrary.base.binding.BaseBindingDialog
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.Chapter
@@ -18,9 +18,9 @@ import app.databinding.CurrencyPanelBinding
 import app.reading.dialog.CurrencyChangeListener
 import app.reading.dialog.RechargeClickListener
 import app.reading.dialog.UnlockClickListener
-import ui.setInvisible
-import ui.setVisibleOrGone
-import ui.updateAttributes
+import app.ui.setInvisible
+import app.ui.setVisibleOrGone
+import app.ui.updateLayoutParams
 
 class TxtChapterPurchaseDialog : BaseBindingDialog<CurrencyPanelBinding>() {
 
@@ -80,7 +80,7 @@ class TxtChapterPurchaseDialog : BaseBindingDialog<CurrencyPanelBinding>() {
     override fun getClickableViews(): Array<View> = arrayOf(mBinding.rlContent)
 
     override fun applyWindowAttributes(window: Window?) {
-        window?.updateAttributes {
+        window?.updateLayoutParams {
             width = WindowManager.LayoutParams.MATCH_PARENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
             gravity = Gravity.BOTTOM

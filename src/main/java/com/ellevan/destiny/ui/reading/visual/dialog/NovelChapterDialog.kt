@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.view.View
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.bookcatalog.ChapterAdapter
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.binding.BaseBindingDialog
 import com.ellevan.baselibrary.dialog.LoadingDialog
@@ -13,12 +14,12 @@ import com.ellevan.destiny.databean.Chapter
 import com.ellevan.destiny.databean.ChapterResponse
 import com.ellevan.destiny.databean.NovelArchive
 import com.ellevan.destiny.widget.dialog.CommonDialog
-import common.setThrottledClickListener
+import app.common.setThrottledClickListener
 import core.AppUtils
 import app.databinding.FrameImageListBinding
 import app.ui.support.TextTagSpan
-import ui.dpToPx
-import ui.expandTouchArea
+import app.ui.dpToPx
+import app.ui.expandTouchArea
 
 /**
  * 章节列表弹窗
@@ -42,22 +43,22 @@ class NovelChapterDialog(
     var showRereadButton = true
 
     override fun setupImmersionBar() {
-        ImmersionBar.q(this).e(3)
-            .f()
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR)
+            .init()
     }
 
     override fun initView(view: View) {
-        getBinding().ivChapterReread.expandTouchArea(12.dpToPx(requireContext())) {
+        mBinding.ivChapterReread.expandTouchArea(12.dpToPx(requireContext())) {
             dismissAllowingStateLoss()
             onRereadClick?.invoke()
         }
-        getBinding().rlRead.setThrottledClickListener {
+        mBinding.rlRead.setThrottledClickListener {
             dismissAllowingStateLoss()
 
         }
 
         // 关闭 RecyclerView 动画
-        getBinding().rvChapter.itemAnimator?.apply {
+        mBinding.rvChapter.itemAnimator?.apply {
             addDuration = 0
             changeDuration = 0
             moveDuration = 0
@@ -68,7 +69,7 @@ class NovelChapterDialog(
         }
 
         // 设置适配器
-        getBinding().rvChapter.adapter = adapter
+        mBinding.rvChapter.adapter = adapter
 
         // 如果没有数据，说明正在加载中
         if (chapterResponse == null) {
@@ -84,13 +85,13 @@ class NovelChapterDialog(
      */
     fun refreshChapterList() {
         val chapterResponse = this.chapterResponse ?: return
-        if (binding == null) return
+        if (mBinding == null) return
 
         // 更新阅读状态文本
-        getBinding().text.text = chapterResponse.read_state
+        mBinding.text.text = chapterResponse.read_state
 
         // 设置 imageSecond 显示状态
-        getBinding().imageSecond.visibility = if (showRereadButton) View.VISIBLE else View.GONE
+        mBinding.imageSecond.visibility = if (showRereadButton) View.VISIBLE else View.GONE
 
         // 获取章节列表
         val chapterList = chapterResponse.chapter_info
@@ -119,11 +120,11 @@ class NovelChapterDialog(
     }
 
     override fun getClickViews(): Array<View> {
-        return arrayOf<View>(getBinding().flRoot)
+        return arrayOf<View>(mBinding.flRoot)
     }
 
     override fun getClickableViews(): Array<View> {
-        return arrayOf<View>(getBinding().llContent)
+        return arrayOf<View>(mBinding.llContent)
     }
 
     override fun createLoadingDialog(): LoadingDialog = NoStatusBarLoadingDialog()

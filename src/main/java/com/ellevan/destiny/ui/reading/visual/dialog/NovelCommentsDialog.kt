@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.env.UserAccountManager
 import app.api.RequestLauncher
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.binding.BaseBindingDialog
 import com.ellevan.baselibrary.dialog.LoadingDialog
@@ -30,7 +31,7 @@ import reading2.LoginEventLambda
 import app.core.AppUtils
 import app.databinding.CommentViewBinding
 import app.api.request.FetchNovelCommentsAction
-import viewext.setThrottledClickListener
+import app.common.setThrottledClickListener
 import java.util.Timer
 
 class NovelCommentsDialog(
@@ -39,8 +40,8 @@ class NovelCommentsDialog(
 
     private val tag = "NovelCommentsDialog"
 
-    val recyclerView by lazy { binding.recyclerView }
-    val refreshLayout by lazy { binding.refreshLayout }
+    val recyclerView by lazy { mBinding.recyclerView }
+    val refreshLayout by lazy { mBinding.refreshLayout }
 
     val commentAdapter by lazy { NovelCommentsAdapter(this) }
     private val loginDialog by lazy {
@@ -53,8 +54,8 @@ class NovelCommentsDialog(
     
     override fun initImmersionBar() {
         ImmersionBar.with(this).run {
-            e(3)
-            f()
+            hideBar(BarHide.FLAG_HIDE_BAR)
+            init()
         }
     }
 
@@ -76,7 +77,7 @@ class NovelCommentsDialog(
         refreshLayout.setOnLoadMoreListener(CommentsRefreshListener(this))
         
         loadComments()
-        binding.tvComment.setThrottledClickListener {
+        mBinding.tvComment.setThrottledClickListener {
             agreeAgreement()
         }
         FlowBus.getOrCreateBus(PutCommentEvent::class.java)
@@ -87,8 +88,8 @@ class NovelCommentsDialog(
     fun agreeAgreement() {
         if (UserAccountManager.isLoggedIn()){
             if(canComment) {
-                binding.divider.visibility = View.VISIBLE
-                val input = binding.commentInput
+                mBinding.divider.visibility = View.VISIBLE
+                val input = mBinding.commentInput
                 val window = dialog?.window
                 input.bookId = bookId
                 input.fitsSystemWindows = true
@@ -100,7 +101,7 @@ class NovelCommentsDialog(
                 input.visibility = View.VISIBLE
                 input.editText.requestFocus()
                 input.onClose = {
-                    binding.divider.visibility = View.GONE
+                    mBinding.divider.visibility = View.GONE
                 }
             }else{
                 val content = "Only readers of this story could comment"
@@ -125,14 +126,14 @@ class NovelCommentsDialog(
         val sp = UserAccountManager.getUserAccount()?:return
         val author = sp.account?: return
 
-        loadImage(binding.avatarImage,author.avatar)
+        loadImage(mBinding.avatarImage,author.avatar)
     }
 
     fun loadComments() {
         val cb : ((data: NovelCommentsData?) -> Unit) = {
             refreshLayout.isRefreshing = false
             refreshLayout.canLoadMore = true
-            binding.subtitleText.visibility =
+            mBinding.subtitleText.visibility =
                 if ((it?.list?.size?:0) > 0) View.GONE else View.VISIBLE
             val list = it?.list
             if (list != null) {
@@ -159,7 +160,7 @@ class NovelCommentsDialog(
     }
 
     override fun animatedView(): View {
-        return binding.llContent
+        return mBinding.llContent
     }
 
     override fun dimAmount(): Float {
@@ -167,11 +168,11 @@ class NovelCommentsDialog(
     }
 
     override fun rootViews(): Array<View> {
-        return arrayOf<View>(binding.llRoot)
+        return arrayOf<View>(mBinding.llRoot)
     }
 
     override fun contentViews(): Array<View> {
-        return arrayOf<View>(binding.llContent)
+        return arrayOf<View>(mBinding.llContent)
     }
 
     override fun layoutId(): Int {

@@ -1,6 +1,7 @@
 package com.ellevan.destiny.ui.reading.visual.dialog
 
 import android.view.View
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.binding.BaseBindingDialog
 import app.databinding.TwoColumnBinding
@@ -9,8 +10,8 @@ class NovelNoticeDialog() : BaseBindingDialog<TwoColumnBinding>() {
     
     override fun initImmersionBar() {
         ImmersionBar.with(this).run {
-            e(3)
-            f()
+            hideBar(BarHide.FLAG_HIDE_BAR)
+            init()
         }
     }
 
@@ -19,11 +20,11 @@ class NovelNoticeDialog() : BaseBindingDialog<TwoColumnBinding>() {
     }
 
     override fun rootViews(): Array<View> {
-        return arrayOf<View>(binding.flRoot)
+        return arrayOf<View>(mBinding.flRoot)
     }
 
     override fun contentViews(): Array<View> {
-        return arrayOf<View>(binding.llHolder)
+        return arrayOf<View>(mBinding.llHolder)
     }
 
     override fun layoutId(): Int {
@@ -31,6 +32,6 @@ class NovelNoticeDialog() : BaseBindingDialog<TwoColumnBinding>() {
     }
 
     override fun initView(view: View) {
-        binding.root.measure(0, 0)
+        mBinding.root.measure(0, 0)
     }
 }

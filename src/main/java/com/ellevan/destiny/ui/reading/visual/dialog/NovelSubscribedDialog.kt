@@ -1,26 +1,27 @@
 package com.ellevan.destiny.ui.reading.visual.dialog
 
 import android.view.View
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.binding.BaseBindingDialog
 import app.databinding.LinearFrameTextBinding
-import viewext.setThrottledClickListener
+import app.common.setThrottledClickListener
 
 class NovelSubscribedDialog() : BaseBindingDialog<LinearFrameTextBinding>() {
     
     override fun initImmersionBar() {
         ImmersionBar.with(this).run {
-            e(3)
-            f()
+            hideBar(BarHide.FLAG_HIDE_BAR)
+            init()
         }
     }
 
     override fun rootViews(): Array<View> {
-        return arrayOf<View>(binding.flRoot)
+        return arrayOf<View>(mBinding.flRoot)
     }
 
     override fun contentViews(): Array<View> {
-        return arrayOf<View>(binding.clContent)
+        return arrayOf<View>(mBinding.clContent)
     }
 
     override fun layoutId(): Int {
@@ -28,6 +29,6 @@ class NovelSubscribedDialog() : BaseBindingDialog<LinearFrameTextBinding>() {
     }
 
     override fun initView(view: View) {
-        binding.tvCancel.setThrottledClickListener { dismiss() }
+        mBinding.tvCancel.setThrottledClickListener { dismiss() }
     }
 }
