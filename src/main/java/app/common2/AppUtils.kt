@@ -186,7 +186,7 @@ object AppUtils {
      * 4. 设置链接文本颜色
      *
      * 自定义处理：
-     * - 普通 URL：使用 ActivityNavigator.open() 打开
+     * - 普通 URL：使用 ActivityNavigator.openWebUrl() 打开
      * - destiny:// 协议：使用 DeepLinkRouter.route() 处理
      *
      * @param textView 包含 URL 的 TextView
@@ -205,7 +205,7 @@ object AppUtils {
                     if (url.startsWith("destiny://")) {
                         DeepLinkRouter.route(textView.context, url)
                     } else {
-                        ActivityNavigator.open(textView.context, url)
+                        ActivityNavigator.openWebUrl(textView.context, url)
                     }
                 }
             }, text.getSpanStart(span), text.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -12,7 +12,7 @@ import com.ellevan.baselibrary.widget.VTextView;
 public abstract class AvatarRecyclerBinding extends ViewDataBinding {
 
     @NonNull
-    public final RoundedImageView avatar;
+    public final RoundedImageView ivBookCover;
 
     @NonNull
     public final RecyclerView list;
@@ -23,9 +23,9 @@ public abstract class AvatarRecyclerBinding extends ViewDataBinding {
     @NonNull
     public final VTextView subtitle;
 
-    public AvatarRecyclerBinding(Object _bindingComponent, View _root, RoundedImageView avatar, RecyclerView list, VTextView title, VTextView subtitle) {
+    public AvatarRecyclerBinding(Object _bindingComponent, View _root, RoundedImageView ivBookCover, RecyclerView list, VTextView title, VTextView subtitle) {
         super(_bindingComponent, _root, 0);
-        this.avatar = avatar;
+        this.ivBookCover = ivBookCover;
         this.list = list;
         this.title = title;
         this.subtitle = subtitle;

@@ -15,17 +15,17 @@ public abstract class BannerPageBinding
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final PageStateLayout pageState;
+    public final PageStateLayout pslState;
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
     @NonNull
     public final BannerView bannerView;
 
     public BannerPageBinding(Object _bindingComponent, View _root, LinearLayout container,
-            PageStateLayout pageState, SwipeRefreshLayout swipeRefresh, BannerView bannerView) {
+            PageStateLayout pslState, SwipeRefreshLayout swipeRefresh, BannerView bannerView) {
         super(_bindingComponent, _root, 0);
         this.container = container;
-        this.pageState = pageState;
+        this.pslState = pslState;
         this.swipeRefresh = swipeRefresh;
         this.bannerView = bannerView;
     }

@@ -32,7 +32,7 @@ public final class CoinBarBinding extends LinearFrameTextBinding {
   // Receives the views mapped once by the public constructor.
   private CoinBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (LinearLayout) bindings[1], (FrameLayout) bindings[0], (TextView) bindings[3]);
-    this.frame.setTag(null);
+    this.flRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

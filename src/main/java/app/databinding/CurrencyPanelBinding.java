@@ -23,13 +23,13 @@ public abstract class CurrencyPanelBinding extends ViewDataBinding {
   public final FrameLayout frame;
 
   @NonNull
-  public final LinearLayout linear;
+  public final LinearLayout llUnlock;
 
   @NonNull
-  public final RelativeLayout relative;
+  public final RelativeLayout rlContent;
 
   @NonNull
-  public final VTextView firstText;
+  public final VTextView tvBuy;
 
   @NonNull
   public final VTextView secondText;
@@ -38,21 +38,21 @@ public abstract class CurrencyPanelBinding extends ViewDataBinding {
   public final VTextView thirdText;
 
   @NonNull
-  public final VCenterLineTextView2 centerLineText;
+  public final VCenterLineTextView2 tvPurchaseOriginalPrice;
 
   public CurrencyPanelBinding(Object _bindingComponent, View _root,
       CommonCurrencyBtn currencyLeft, CommonCurrencyBtn currencyRight, FrameLayout frame,
-      LinearLayout linear, RelativeLayout relative, VTextView firstText, VTextView secondText,
-      VTextView thirdText, VCenterLineTextView2 centerLineText) {
+      LinearLayout llUnlock, RelativeLayout rlContent, VTextView tvBuy, VTextView secondText,
+      VTextView thirdText, VCenterLineTextView2 tvPurchaseOriginalPrice) {
     super(_bindingComponent, _root, 0);
     this.currencyLeft = currencyLeft;
     this.currencyRight = currencyRight;
     this.frame = frame;
-    this.linear = linear;
-    this.relative = relative;
-    this.firstText = firstText;
+    this.llUnlock = llUnlock;
+    this.rlContent = rlContent;
+    this.tvBuy = tvBuy;
     this.secondText = secondText;
     this.thirdText = thirdText;
-    this.centerLineText = centerLineText;
+    this.tvPurchaseOriginalPrice = tvPurchaseOriginalPrice;
   }
 }

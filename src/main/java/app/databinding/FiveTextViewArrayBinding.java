@@ -23,11 +23,11 @@ public final class FiveTextViewArrayBinding extends FiveTextViewBinding {
         , (com.ellevan.baselibrary.widget.VTextView) bindings[1]
         , (com.ellevan.baselibrary.widget.VTextView) bindings[0]
         );
-    this.fifth.setTag(null);
-    this.first.setTag(null);
-    this.fourth.setTag(null);
-    this.second.setTag(null);
-    this.third.setTag(null);
+    this.tvTaskGetRewardBtn.setTag(null);
+    this.tvTaskGoBtn.setTag(null);
+    this.tvTaskReward.setTag(null);
+    this.tvTaskStatus.setTag(null);
+    this.tvTaskTitle.setTag(null);
     setRootTag(roots);
     invalidateAll();
   }

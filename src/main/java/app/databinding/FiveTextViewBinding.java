@@ -9,27 +9,27 @@ import com.ellevan.baselibrary.widget.VTextView;
 
 public abstract class FiveTextViewBinding extends ViewDataBinding {
   @NonNull
-  public final VTextView fifth;
+  public final VTextView tvTaskGetRewardBtn;
 
   @NonNull
-  public final VTextView first;
+  public final VTextView tvTaskGoBtn;
 
   @NonNull
-  public final VTextView fourth;
+  public final VTextView tvTaskReward;
 
   @NonNull
-  public final VTextView second;
+  public final VTextView tvTaskStatus;
 
   @NonNull
-  public final VTextView third;
+  public final VTextView tvTaskTitle;
 
   public FiveTextViewBinding(Object _bindingComponent, View _root,
-      VTextView fifth, VTextView first, VTextView fourth, VTextView second, VTextView third) {
+      VTextView tvTaskGetRewardBtn, VTextView tvTaskGoBtn, VTextView tvTaskReward, VTextView tvTaskStatus, VTextView tvTaskTitle) {
     super(_bindingComponent, _root, 0);
-    this.fifth = fifth;
-    this.first = first;
-    this.fourth = fourth;
-    this.second = second;
-    this.third = third;
+    this.tvTaskGetRewardBtn = tvTaskGetRewardBtn;
+    this.tvTaskGoBtn = tvTaskGoBtn;
+    this.tvTaskReward = tvTaskReward;
+    this.tvTaskStatus = tvTaskStatus;
+    this.tvTaskTitle = tvTaskTitle;
   }
 }

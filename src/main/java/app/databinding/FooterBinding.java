@@ -9,15 +9,15 @@ import com.ellevan.baselibrary.widget.VTextView;
 
 public abstract class FooterBinding extends ViewDataBinding {
   @NonNull
-  public final View dividerView;
+  public final View vDot;
 
   @NonNull
-  public final VTextView titleText;
+  public final VTextView tvTitle;
 
   public FooterBinding(Object _bindingComponent, View _root,
-      VTextView titleText, View dividerView) {
+      VTextView tvTitle, View vDot) {
     super(_bindingComponent, _root, 0);
-    this.titleText = titleText;
-    this.dividerView = dividerView;
+    this.tvTitle = tvTitle;
+    this.vDot = vDot;
   }
 }

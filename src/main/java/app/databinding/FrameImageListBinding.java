@@ -14,36 +14,36 @@ import com.ellevan.baselibrary.widget.VTextView;
 
 public abstract class FrameImageListBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout flRoot;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView imageSecond;
 
   @NonNull
-  public final ImageView imageFirst;
+  public final ImageView ivChapterReread;
 
   @NonNull
-  public final LinearLayout linear;
+  public final LinearLayout llContent;
 
   @NonNull
-  public final RelativeLayout relative;
+  public final RelativeLayout rlRead;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView rvChapter;
 
   @NonNull
   public final VTextView text;
 
   public FrameImageListBinding(Object _bindingComponent, View _root,
-      FrameLayout frame, ImageView image, ImageView imageFirst, LinearLayout linear,
-      RelativeLayout relative, RecyclerView recycler, VTextView text) {
+      FrameLayout flRoot, ImageView imageSecond, ImageView ivChapterReread, LinearLayout llContent,
+      RelativeLayout rlRead, RecyclerView rvChapter, VTextView text) {
     super(_bindingComponent, _root, 0);
-    this.frame = frame;
-    this.image = image;
-    this.imageFirst = imageFirst;
-    this.linear = linear;
-    this.relative = relative;
-    this.recycler = recycler;
+    this.flRoot = flRoot;
+    this.imageSecond = imageSecond;
+    this.ivChapterReread = ivChapterReread;
+    this.llContent = llContent;
+    this.rlRead = rlRead;
+    this.rvChapter = rvChapter;
     this.text = text;
   }
 }

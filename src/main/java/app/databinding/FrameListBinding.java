@@ -38,7 +38,7 @@ public final class FrameListBinding extends FrameImageListBinding {
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]
         , (com.ellevan.baselibrary.widget.VTextView) bindings[6]
         );
-    this.frame.setTag(null);
+    this.flRoot.setTag(null);
     // mapped view that this binding does not keep
     com.ellevan.baselibrary.widget.VTextView vTextView = (com.ellevan.baselibrary.widget.VTextView) bindings[2];
     setRootTag(root);

@@ -18,42 +18,42 @@ public abstract class HomeHeaderBinding extends ViewDataBinding {
   public final HeaderCurrencyView header;
 
   @NonNull
-  public final GridLayout gridTop;
+  public final GridLayout glKeys;
 
   @NonNull
-  public final GridLayout gridBottom;
+  public final GridLayout glGems;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivBack;
 
   @NonNull
-  public final PageStateLayout pageState;
+  public final PageStateLayout pslState;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final VTextView firstText;
+  public final VTextView tvKeys;
 
   @NonNull
-  public final VTextView secondText;
+  public final VTextView tvGems;
 
   @NonNull
   public final BannerView banner;
 
   public HomeHeaderBinding(Object _bindingComponent, View _root,
-      HeaderCurrencyView header, GridLayout gridTop, GridLayout gridBottom, ImageView icon,
-      PageStateLayout pageState, SwipeRefreshLayout refreshLayout, VTextView firstText,
-      VTextView secondText, BannerView banner) {
+      HeaderCurrencyView header, GridLayout glKeys, GridLayout glGems, ImageView ivBack,
+      PageStateLayout pslState, SwipeRefreshLayout refreshLayout, VTextView tvKeys,
+      VTextView tvGems, BannerView banner) {
     super(_bindingComponent, _root, 0);
     this.header = header;
-    this.gridTop = gridTop;
-    this.gridBottom = gridBottom;
-    this.icon = icon;
-    this.pageState = pageState;
+    this.glKeys = glKeys;
+    this.glGems = glGems;
+    this.ivBack = ivBack;
+    this.pslState = pslState;
     this.refreshLayout = refreshLayout;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.tvKeys = tvKeys;
+    this.tvGems = tvGems;
     this.banner = banner;
   }
 }

@@ -17,7 +17,7 @@ public abstract class HomeTabsBinding extends ViewDataBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final PageStateLayout pageStateLayout;
+  public final PageStateLayout pslState;
 
   @NonNull
   public final VpSwipRefreshLayout swipeRefreshLayout;
@@ -32,12 +32,12 @@ public abstract class HomeTabsBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   public HomeTabsBinding(Object _bindingComponent, View _root,
-      AppBarLayout appBarLayout, PageStateLayout pageStateLayout,
+      AppBarLayout appBarLayout, PageStateLayout pslState,
       VpSwipRefreshLayout swipeRefreshLayout, TabLayout tabLayout, BannerView bannerView,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, 0);
     this.appBarLayout = appBarLayout;
-    this.pageStateLayout = pageStateLayout;
+    this.pslState = pslState;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.bannerView = bannerView;
     this.tabLayout = tabLayout;

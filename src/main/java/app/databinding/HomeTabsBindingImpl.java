@@ -34,7 +34,7 @@ public final class HomeTabsBindingImpl extends HomeTabsBinding {
         , (com.ellevan.destiny.widget.banner2.BannerView) bindings[3]
         , (androidx.viewpager2.widget.ViewPager2) bindings[5]
         );
-    this.pageStateLayout.setTag(null);
+    this.pslState.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -11,14 +11,14 @@ import com.ellevan.baselibrary.widget.VTextView;
 public abstract class ImageTextFrameBinding
         extends ViewDataBinding {
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivIcon;
     @NonNull
     public final VTextView label;
 
-    public ImageTextFrameBinding(Object _bindingComponent, View _root, ImageView icon,
+    public ImageTextFrameBinding(Object _bindingComponent, View _root, ImageView ivIcon,
             VTextView label) {
         super(_bindingComponent, _root, 0);
-        this.icon = icon;
+        this.ivIcon = ivIcon;
         this.label = label;
     }
 }

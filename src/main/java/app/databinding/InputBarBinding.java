@@ -12,22 +12,22 @@ import com.ellevan.destiny.widget.VEditText;
 public abstract class InputBarBinding extends ViewDataBinding {
 
     @NonNull
-    public final VEditText input;
+    public final VEditText etInput;
 
     @NonNull
-    public final RelativeLayout container;
+    public final RelativeLayout rlContent;
 
     @NonNull
-    public final VTextView titleView;
+    public final VTextView tvNum;
 
     @NonNull
-    public final VTextView subtitleView;
+    public final VTextView tvSend;
 
-    public InputBarBinding(Object _bindingComponent, View _root, VEditText input, RelativeLayout container, VTextView titleView, VTextView subtitleView) {
+    public InputBarBinding(Object _bindingComponent, View _root, VEditText etInput, RelativeLayout rlContent, VTextView tvNum, VTextView tvSend) {
         super(_bindingComponent, _root, 0);
-        this.input = input;
-        this.container = container;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.etInput = etInput;
+        this.rlContent = rlContent;
+        this.tvNum = tvNum;
+        this.tvSend = tvSend;
     }
 }

@@ -10,19 +10,19 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class LinearFrameTextBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout flRoot;
 
   @NonNull
-  public final LinearLayout linear;
+  public final LinearLayout clContent;
 
   @NonNull
-  public final TextView text;
+  public final TextView tvCancel;
 
   public LinearFrameTextBinding(Object _bindingComponent, View _root,
-      LinearLayout linear, FrameLayout frame, TextView text) {
+      LinearLayout clContent, FrameLayout flRoot, TextView tvCancel) {
     super(_bindingComponent, _root, 0);
-    this.frame = frame;
-    this.linear = linear;
-    this.text = text;
+    this.flRoot = flRoot;
+    this.clContent = clContent;
+    this.tvCancel = tvCancel;
   }
 }

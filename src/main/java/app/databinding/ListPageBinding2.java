@@ -12,7 +12,7 @@ import com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout;
 public abstract class ListPageBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final PageStateLayout pageState;
+    public final PageStateLayout pslState;
 
     @NonNull
     public final RecyclerView list;
@@ -20,9 +20,9 @@ public abstract class ListPageBinding2 extends ViewDataBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
-    public ListPageBinding2(Object _bindingComponent, View _root, PageStateLayout pageState, RecyclerView list, SwipeRefreshLayout refreshLayout) {
+    public ListPageBinding2(Object _bindingComponent, View _root, PageStateLayout pslState, RecyclerView list, SwipeRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, 0);
-        this.pageState = pageState;
+        this.pslState = pslState;
         this.list = list;
         this.refreshLayout = refreshLayout;
     }

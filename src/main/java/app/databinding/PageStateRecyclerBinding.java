@@ -11,7 +11,7 @@ import com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout;
 
 public abstract class PageStateRecyclerBinding extends ViewDataBinding {
   @NonNull
-  public final PageStateLayout pageState;
+  public final PageStateLayout pslState;
 
   @NonNull
   public final RecyclerView recycler;
@@ -20,9 +20,9 @@ public abstract class PageStateRecyclerBinding extends ViewDataBinding {
   public final NestedScrollView scroll;
 
   public PageStateRecyclerBinding(Object _bindingComponent, View _root,
-      PageStateLayout pageState, RecyclerView recycler, NestedScrollView scroll) {
+      PageStateLayout pslState, RecyclerView recycler, NestedScrollView scroll) {
     super(_bindingComponent, _root, 0);
-    this.pageState = pageState;
+    this.pslState = pslState;
     this.recycler = recycler;
     this.scroll = scroll;
   }

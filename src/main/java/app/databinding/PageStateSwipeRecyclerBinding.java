@@ -11,7 +11,7 @@ import com.ellevan.destiny.widget.RecyclerViewAtViewPager2;
 
 public abstract class PageStateSwipeRecyclerBinding extends ViewDataBinding {
   @NonNull
-  public final PageStateLayout pageState;
+  public final PageStateLayout pslState;
 
   @NonNull
   public final RecyclerViewAtViewPager2 recycler;
@@ -20,9 +20,9 @@ public abstract class PageStateSwipeRecyclerBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refresh;
 
   public PageStateSwipeRecyclerBinding(Object _bindingComponent, View _root,
-      PageStateLayout pageState, RecyclerViewAtViewPager2 recycler, SwipeRefreshLayout refresh) {
+      PageStateLayout pslState, RecyclerViewAtViewPager2 recycler, SwipeRefreshLayout refresh) {
     super(_bindingComponent, _root, 0);
-    this.pageState = pageState;
+    this.pslState = pslState;
     this.recycler = recycler;
     this.refresh = refresh;
   }

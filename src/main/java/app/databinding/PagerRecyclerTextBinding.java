@@ -10,15 +10,15 @@ import com.ellevan.destiny.widget.RecyclerViewAtViewPager2;
 
 public abstract class PagerRecyclerTextBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerViewAtViewPager2 pagerRecycler;
+  public final RecyclerViewAtViewPager2 rvList;
 
   @NonNull
-  public final VTextView title;
+  public final VTextView tvCategory;
 
   public PagerRecyclerTextBinding(Object _bindingComponent, View _root,
-      RecyclerViewAtViewPager2 pagerRecycler, VTextView title) {
+      RecyclerViewAtViewPager2 rvList, VTextView tvCategory) {
     super(_bindingComponent, _root, 0);
-    this.pagerRecycler = pagerRecycler;
-    this.title = title;
+    this.rvList = rvList;
+    this.tvCategory = tvCategory;
   }
 }

@@ -19,8 +19,8 @@ public final class PagerTextItemBinding extends PagerRecyclerTextBinding {
   // Receives the views mapped once by the public constructor.
   private PagerTextItemBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     super(bindingComponent, roots[0], (RecyclerViewAtViewPager2) bindings[1], (VTextView) bindings[0]);
-    this.pagerRecycler.setTag(null);
-    this.title.setTag(null);
+    this.rvList.setTag(null);
+    this.tvCategory.setTag(null);
     setRootTag(roots);
     invalidateAll();
   }

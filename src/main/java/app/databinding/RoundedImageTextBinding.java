@@ -14,20 +14,20 @@ public abstract class RoundedImageTextBinding extends ViewDataBinding {
   public final RoundedImageView avatar;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView ivState;
 
   @NonNull
-  public final VTextView sub;
+  public final VTextView subtitle;
 
   @NonNull
-  public final VTextView title;
+  public final VTextView tvTime;
 
   public RoundedImageTextBinding(Object _bindingComponent, View _root,
-      RoundedImageView avatar, ImageView image, VTextView sub, VTextView title) {
+      RoundedImageView avatar, ImageView ivState, VTextView subtitle, VTextView tvTime) {
     super(_bindingComponent, _root, 0);
     this.avatar = avatar;
-    this.image = image;
-    this.sub = sub;
-    this.title = title;
+    this.ivState = ivState;
+    this.subtitle = subtitle;
+    this.tvTime = tvTime;
   }
 }

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class SimpleRelativeBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout messageHolder;
 
   public SimpleRelativeBinding(Object _bindingComponent, View _root,
-      RelativeLayout container) {
+      RelativeLayout messageHolder) {
     super(_bindingComponent, _root, 0);
-    this.container = container;
+    this.messageHolder = messageHolder;
   }
 }

@@ -12,7 +12,7 @@ public final class SimpleRelativeItemBinding extends SimpleRelativeBinding {
 
   public SimpleRelativeItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, (RelativeLayout) mapBindings(bindingComponent, root, 1, null, null)[0]);
-    this.container.setTag(null);
+    this.messageHolder.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

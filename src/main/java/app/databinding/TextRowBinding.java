@@ -11,14 +11,14 @@ import com.ellevan.baselibrary.widget.VTextView;
 public abstract class TextRowBinding
         extends ViewDataBinding {
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout group;
     @NonNull
-    public final VTextView label;
+    public final VTextView tvGroupTitle;
 
-    public TextRowBinding(Object _bindingComponent, View _root, LinearLayout container,
-            VTextView label) {
+    public TextRowBinding(Object _bindingComponent, View _root, LinearLayout group,
+            VTextView tvGroupTitle) {
         super(_bindingComponent, _root, 0);
-        this.container = container;
-        this.label = label;
+        this.group = group;
+        this.tvGroupTitle = tvGroupTitle;
     }
 }

@@ -13,19 +13,19 @@ import com.ellevan.baselibrary.widget.VTextView;
 
 public abstract class ToolbarBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout clContent;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout flRoot;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivClose;
 
   @NonNull
-  public final VDrawableTextView leftTextView;
+  public final VDrawableTextView tdLoginFacebook;
 
   @NonNull
-  public final VDrawableTextView rightTextView;
+  public final VDrawableTextView tdLoginGoogle;
 
   @NonNull
   public final VTextView subtitleText;
@@ -34,15 +34,15 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   public final VTextView titleText;
 
   public ToolbarBinding(Object _bindingComponent, View _root,
-      ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView,
-      VDrawableTextView leftTextView, VDrawableTextView rightTextView, VTextView subtitleText,
+      ConstraintLayout clContent, FrameLayout flRoot, ImageView ivClose,
+      VDrawableTextView tdLoginFacebook, VDrawableTextView tdLoginGoogle, VTextView subtitleText,
       VTextView titleText) {
     super(_bindingComponent, _root, 0);
-    this.constraintLayout = constraintLayout;
-    this.frameLayout = frameLayout;
-    this.imageView = imageView;
-    this.leftTextView = leftTextView;
-    this.rightTextView = rightTextView;
+    this.clContent = clContent;
+    this.flRoot = flRoot;
+    this.ivClose = ivClose;
+    this.tdLoginFacebook = tdLoginFacebook;
+    this.tdLoginGoogle = tdLoginGoogle;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
   }

@@ -36,7 +36,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         , (com.ellevan.baselibrary.widget.VTextView) bindings[2]
         , (com.ellevan.baselibrary.widget.VTextView) bindings[6]
         );
-    this.frameLayout.setTag(null);
+    this.flRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

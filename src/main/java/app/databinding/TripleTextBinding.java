@@ -9,19 +9,19 @@ import com.ellevan.baselibrary.widget.VTextView;
 
 public abstract class TripleTextBinding extends ViewDataBinding {
   @NonNull
-  public final VTextView firstText;
+  public final VTextView tvContent;
 
   @NonNull
-  public final VTextView secondText;
+  public final VTextView tvTime;
 
   @NonNull
-  public final VTextView thirdText;
+  public final VTextView tvTitle;
 
   public TripleTextBinding(Object _bindingComponent, View _root,
-      VTextView firstText, VTextView secondText, VTextView thirdText) {
+      VTextView tvContent, VTextView tvTime, VTextView tvTitle) {
     super(_bindingComponent, _root, 0);
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.tvContent = tvContent;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
   }
 }

@@ -11,10 +11,10 @@ import com.ellevan.baselibrary.widget.VTextView;
 public abstract class TwoColumnBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout leftColumn;
+    public final LinearLayout flRoot;
 
     @NonNull
-    public final LinearLayout rightColumn;
+    public final LinearLayout llHolder;
 
     @NonNull
     public final VTextView leftText;
@@ -22,10 +22,10 @@ public abstract class TwoColumnBinding extends ViewDataBinding {
     @NonNull
     public final VTextView rightText;
 
-    public TwoColumnBinding(Object _bindingComponent, View _root, LinearLayout leftColumn, LinearLayout rightColumn, VTextView leftText, VTextView rightText) {
+    public TwoColumnBinding(Object _bindingComponent, View _root, LinearLayout flRoot, LinearLayout llHolder, VTextView leftText, VTextView rightText) {
         super(_bindingComponent, _root, 0);
-        this.leftColumn = leftColumn;
-        this.rightColumn = rightColumn;
+        this.flRoot = flRoot;
+        this.llHolder = llHolder;
         this.leftText = leftText;
         this.rightText = rightText;
     }

@@ -32,7 +32,7 @@ public final class TwoColumnBindingImpl extends TwoColumnBinding  {
             , (VTextView) bindings[3]
             , (VTextView) bindings[2]
             );
-        this.leftColumn.setTag(null);
+        this.flRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

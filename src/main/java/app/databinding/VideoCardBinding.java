@@ -12,10 +12,10 @@ import com.ellevan.destiny.widget.SvgaShowView;
 
 public abstract class VideoCardBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView ivTaskRewardIcon;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout rlContent;
 
   @NonNull
   public final SvgaShowView svgaTop;
@@ -24,24 +24,24 @@ public abstract class VideoCardBinding extends ViewDataBinding {
   public final SvgaShowView svgaBottom;
 
   @NonNull
-  public final VTextView titleText;
+  public final VTextView tvCollect;
 
   @NonNull
-  public final VTextView subtitleText;
+  public final VTextView tvRewardNum;
 
   @NonNull
   public final View divider;
 
   public VideoCardBinding(Object _bindingComponent, View _root,
-      ImageView avatarImage, RelativeLayout container, SvgaShowView svgaTop, SvgaShowView svgaBottom,
-      VTextView titleText, VTextView subtitleText, View divider) {
+      ImageView ivTaskRewardIcon, RelativeLayout rlContent, SvgaShowView svgaTop, SvgaShowView svgaBottom,
+      VTextView tvCollect, VTextView tvRewardNum, View divider) {
     super(_bindingComponent, _root, 0);
-    this.avatarImage = avatarImage;
-    this.container = container;
+    this.ivTaskRewardIcon = ivTaskRewardIcon;
+    this.rlContent = rlContent;
     this.svgaTop = svgaTop;
     this.svgaBottom = svgaBottom;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvCollect = tvCollect;
+    this.tvRewardNum = tvRewardNum;
     this.divider = divider;
   }
 }

@@ -38,7 +38,7 @@ public final class VideoCardFullBinding extends VideoCardBinding {
   // Receives the views mapped once by the public constructor.
   private VideoCardFullBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ImageView) bindings[5], (RelativeLayout) bindings[0], (SvgaShowView) bindings[1], (SvgaShowView) bindings[2], (VTextView) bindings[7], (VTextView) bindings[6], (View) bindings[8]);
-    this.container.setTag(null);
+    this.rlContent.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -31,7 +31,7 @@ public final class ViewPagerPageBinding extends PageStateSwipeRecyclerBinding {
   // Receives the views mapped once by the public constructor.
   private ViewPagerPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (PageStateLayout) bindings[0], (RecyclerViewAtViewPager2) bindings[2], (SwipeRefreshLayout) bindings[1]);
-    this.pageState.setTag(null);
+    this.pslState.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -41,11 +41,10 @@ class ResultObserver(
                         AppUtils.getStringRes(R.string.book_detail_unlock),
                         AppUtils.getStringRes(R.string.book_detail_cancel),
                         { _ ->
-                            ActivityNavigator.startReading(
+                            ActivityNavigator.openRechargePage(
                                 activity.baseActivity,
                                 activity.novelId,
-                                chapterIndex,
-                                24
+                                chapterIndex
                             )
                         },
                         { },

@@ -8,7 +8,7 @@ import com.ellevan.destiny.ui.login.LoginTypeDialog
 
 class PrivacyLinkSpan(val dialog: LoginTypeDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
-        ActivityNavigator.openUrl(dialog.requireContext(), "privacy?link_from=app")
+        ActivityNavigator.openWebUrl(dialog.requireContext(), "privacy?link_from=app")
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -8,7 +8,7 @@ import com.ellevan.destiny.ui.login.LoginTypeDialog
 
 class TermsLinkSpan(val dialog: LoginTypeDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
-        ActivityNavigator.openUrl(dialog.requireContext(), "terms-of-service?link_from=app")
+        ActivityNavigator.openWebUrl(dialog.requireContext(), "terms-of-service?link_from=app")
     }
 
     override fun updateDrawState(ds: TextPaint) {

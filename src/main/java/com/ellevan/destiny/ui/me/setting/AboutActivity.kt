@@ -20,10 +20,10 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
 
     override fun initListener() {
         FontLoader.setThrottledClickListener(mBinding.sivPrivacyPolicy) {
-            ActivityNavigator.openLink(this@AboutActivity, "privacy?link_from=app")
+            ActivityNavigator.openWebUrl(this@AboutActivity, "privacy?link_from=app")
         }
         FontLoader.setThrottledClickListener(mBinding.sivUserAgreement) {
-            ActivityNavigator.openLink(this@AboutActivity, "terms-of-service?link_from=app")
+            ActivityNavigator.openWebUrl(this@AboutActivity, "terms-of-service?link_from=app")
         }
     }
 

@@ -127,7 +127,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
             }
         }
         FontLoader.setThrottledClickListener(mBinding.sivFeedback) {
-            ActivityNavigator.openLink(this, "feedback?link_from=app")
+            ActivityNavigator.openWebUrl(this, "feedback?link_from=app")
         }
 
         FontLoader.setThrottledClickListener(mBinding.sivAbout) {

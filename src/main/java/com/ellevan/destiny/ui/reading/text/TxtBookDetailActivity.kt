@@ -167,7 +167,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
     override fun initListener() {
         this.chapterAdapter?.setOnItemClickListener { _, _, position ->
             val detail = novelDetail ?: return@setOnItemClickListener
-            ActivityNavigator.instance.openNovelReader(this, detail, chapterAdapter!!.items[position].chapterId)
+            ActivityNavigator.openNovelReader(this, detail, chapterAdapter!!.items[position].chapterId)
         }
         FontLoader.setThrottledClickListener(mBinding.ivBack) { finish() }
         FontLoader.setThrottledClickListener(mBinding.ivNotice) {
@@ -205,7 +205,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
 
     private fun openReader() {
         novelDetail ?: return
-        ActivityNavigator.instance.openNovelReader(this, novelDetail!!, -1)
+        ActivityNavigator.openNovelReader(this, novelDetail!!, -1)
         AnalyticsTracker.instance.recordEventMap(
             "read_click_story",
             mapOf("book_id" to novelId.toString(),
