@@ -10,19 +10,19 @@ import com.ellevan.destiny.widget.CommonCurrencyBtn;
 
 public abstract class BaseCurrencyBarBinding extends ViewDataBinding {
     @NonNull
-    public final CommonCurrencyBtn currencyBtnOne;
+    public final CommonCurrencyBtn commonBtnGem;
     @NonNull
-    public final CommonCurrencyBtn currencyBtnTwo;
+    public final CommonCurrencyBtn commonBtnKey;
     @NonNull
-    public final CommonCurrencyBtn currencyBtnThree;
+    public final CommonCurrencyBtn commonBtnTicket;
     @NonNull
     public final ImageView currencyIcon;
 
-    public BaseCurrencyBarBinding(Object _bindingComponent, View _root, CommonCurrencyBtn currencyBtnOne, CommonCurrencyBtn currencyBtnTwo, CommonCurrencyBtn currencyBtnThree, ImageView currencyIcon) {
+    public BaseCurrencyBarBinding(Object _bindingComponent, View _root, CommonCurrencyBtn commonBtnGem, CommonCurrencyBtn commonBtnKey, CommonCurrencyBtn commonBtnTicket, ImageView currencyIcon) {
         super(_bindingComponent, _root, 0);
-        this.currencyBtnOne = currencyBtnOne;
-        this.currencyBtnTwo = currencyBtnTwo;
-        this.currencyBtnThree = currencyBtnThree;
+        this.commonBtnGem = commonBtnGem;
+        this.commonBtnKey = commonBtnKey;
+        this.commonBtnTicket = commonBtnTicket;
         this.currencyIcon = currencyIcon;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.ellevan.baselibrary.widget.VCenterLineTextView2;
+import com.ellevan.baselibrary.widget.VCenterLineTextView;
 import com.ellevan.baselibrary.widget.VTextView;
 import com.ellevan.destiny.widget.CommonCurrencyBtn;
 
@@ -38,12 +38,12 @@ public abstract class CurrencyPanelBinding extends ViewDataBinding {
   public final VTextView thirdText;
 
   @NonNull
-  public final VCenterLineTextView2 tvPurchaseOriginalPrice;
+  public final VCenterLineTextView tvPurchaseOriginalPrice;
 
   public CurrencyPanelBinding(Object _bindingComponent, View _root,
       CommonCurrencyBtn currencyLeft, CommonCurrencyBtn currencyRight, FrameLayout frame,
       LinearLayout llUnlock, RelativeLayout rlContent, VTextView tvBuy, VTextView secondText,
-      VTextView thirdText, VCenterLineTextView2 tvPurchaseOriginalPrice) {
+      VTextView thirdText, VCenterLineTextView tvPurchaseOriginalPrice) {
     super(_bindingComponent, _root, 0);
     this.currencyLeft = currencyLeft;
     this.currencyRight = currencyRight;

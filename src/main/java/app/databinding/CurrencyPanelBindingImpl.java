@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.ellevan.baselibrary.widget.VCenterLineTextView2;
+import com.ellevan.baselibrary.widget.VCenterLineTextView;
 import com.ellevan.baselibrary.widget.VTextView;
 import com.ellevan.destiny.widget.CommonCurrencyBtn;
 
@@ -47,7 +47,7 @@ public final class CurrencyPanelBindingImpl extends CurrencyPanelBinding  {
             , (VTextView) bindings[11]
             , (VTextView) bindings[5]
             , (VTextView) bindings[8]
-            , (VCenterLineTextView2) bindings[9]
+            , (VCenterLineTextView) bindings[9]
             );
 
         this.frame.setTag(null);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import com.ellevan.baselibrary.widget.VCenterLineTextView2;
+import com.ellevan.baselibrary.widget.VCenterLineTextView;
 import com.ellevan.baselibrary.widget.VDrawableTextView;
 import com.ellevan.baselibrary.widget.VTextView;
 
@@ -35,7 +35,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public final VTextView tvPrice;
 
   @NonNull
-  public final VCenterLineTextView2 tvNumOrigin;
+  public final VCenterLineTextView tvNumOrigin;
 
   protected ProfileHeaderBinding(Object _bindingComponent, View _root,
       ConstraintLayout clPurchase,
@@ -46,7 +46,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
       VTextView tvDiscountRate,
       VTextView tvNum,
       VTextView tvPrice,
-      VCenterLineTextView2 tvNumOrigin) {
+      VCenterLineTextView tvNumOrigin) {
     super(_bindingComponent, _root, 0);
     this.clPurchase = clPurchase;
     this.ivActivityIcon = ivActivityIcon;

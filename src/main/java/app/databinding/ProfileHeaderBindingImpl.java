@@ -37,7 +37,7 @@ public final class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
         , (com.ellevan.baselibrary.widget.VTextView) bindings[9]
         , (com.ellevan.baselibrary.widget.VTextView) bindings[2]
         , (com.ellevan.baselibrary.widget.VTextView) bindings[7]
-        , (com.ellevan.baselibrary.widget.VCenterLineTextView2) bindings[8]
+        , (com.ellevan.baselibrary.widget.VCenterLineTextView) bindings[8]
         );
         android.widget.LinearLayout unused= (android.widget.LinearLayout) bindings[5];
     this.constraintLayout.setTag(null);

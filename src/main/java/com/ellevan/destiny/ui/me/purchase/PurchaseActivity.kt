@@ -62,7 +62,7 @@ class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBind
 
     override fun initView() {
         mBinding.refreshLayout.setColorSchemeResources(R.color.colorPrimary)
-        mBinding.header.state()
+        mBinding.header.refresh()
     }
 
     override fun initListener() {
@@ -94,7 +94,7 @@ class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBind
     override fun initEvents() {
 
         FlowBus.getOrCreateBus(UserCurrencyChangeEvent::class.java).register(this) {
-            mBinding.header.state()
+            mBinding.header.refresh()
         }
 
 
