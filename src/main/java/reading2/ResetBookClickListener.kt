@@ -23,8 +23,8 @@ class ResetBookClickListener(
             SpannableString(replaced).apply {
                 // the "[key]" placeholder is drawn as the key icon
                 val drawable = AppUtils.loadBitmapResource(R.drawable.icon_important_key)
-                val width = AppUtils.dpToPx(16)
-                val height = AppUtils.dpToPx(16)
+                val width = AppUtils.getDimensionPx(16)
+                val height = AppUtils.getDimensionPx(16)
                 val span = TextTagSpan(drawable, width, height)
                 val start = replaced.indexOf("[key]")
                 setSpan(span, start, start + "[key]".length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

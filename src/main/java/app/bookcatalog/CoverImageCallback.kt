@@ -58,7 +58,7 @@ class CoverImageCallback(private val holder: BlurredCoverViewHolder) : (Drawable
                 //Blur the copy in place with RenderScript
                 var renderScript: RenderScript? = null
                 try {
-                    renderScript = RenderScript.create(com.blankj.utilcode.util.p_2.a())
+                    renderScript = RenderScript.create(com.blankj.utilcode.util.Utils.getApp())
                     renderScript.setMessageHandler(RenderScript.RSMessageHandler())
                     val input = Allocation.createFromBitmap(renderScript, returnBitmap,
                         Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)

@@ -105,10 +105,10 @@ object DeepLinkRouter {
                 URLDecoder.decode(uri.getQueryParameter(paramName))
             )
         }
-        toJson2(jsonObject)
+        jsonObject.toJson2()
         var command: Command?
         routes[host!!]?.let {
-            command = fromJson2(jsonObject.toString(), it)
+            command = jsonObject.toString().fromJson2(it)
         } ?: return DefaultCommand()
         return command
     }

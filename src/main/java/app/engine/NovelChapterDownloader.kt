@@ -5,7 +5,7 @@ import app.core.AppUtils
 import app.settings.MmkvSettings
 import app.timers.DownloadManager
 import app.timers.DownloadManager.DownloadListener
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.FileUtils
 import com.ellevan.destiny.databean.NovelUpdateDetail
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -85,7 +85,7 @@ internal fun downloadNovelChapters(
                         if (!unzipped[index]) {
                             // 按列表顺序解压：前一个章节解压完成后才解压后续已下载的章节
                             while ((index == 0 || index < unzipped.size && unzipped[index - 1]) && File(zipPaths[index]).exists()) {
-                                AppUtils.unzip(d_2.c(zipPaths[index]), d_2.c(novelPath))
+                                AppUtils.unzip(FileUtils.getFileByPath(zipPaths[index]), FileUtils.getFileByPath(novelPath))
                                 File(zipPaths[index]).delete()
                                 val unzippedDetail = updateList[index]
                                 MmkvSettings.setBookVersion(

@@ -56,9 +56,9 @@ class MessageAdapter : BaseListAdapter<Any>() {
                         null, msgDi.content
                     )
                 if (titleTxtMsgModel.title.isNullOrEmpty()) {
-                    setVisibleOrGone(textMessageView.mBinding.tvTitle, false)
+                    textMessageView.mBinding.tvTitle.setVisibleOrGone(false)
                 } else {
-                    setVisibleOrGone(textMessageView.mBinding.tvTitle, true)
+                    textMessageView.mBinding.tvTitle.setVisibleOrGone(true)
                     textMessageView.mBinding.tvTitle.text = titleTxtMsgModel.title?.toSpanned()
                 }
                 textMessageView.mBinding.tvContent.text = titleTxtMsgModel.content?.toSpanned()

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingActivity
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingDialog
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingFragment
@@ -254,8 +254,8 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                             val targetCenterPoint: PointF = it.getIconBottomCenterPointF()
                             val iconSize: PointF =
                                 PointF(
-                                    m_2.b(dialog.ivTaskRewardIcon)[0].toFloat(),
-                                    m_2.b(dialog.ivTaskRewardIcon)[1].toFloat()
+                                    SizeUtils.measureView(dialog.ivTaskRewardIcon)[0].toFloat(),
+                                    SizeUtils.measureView(dialog.ivTaskRewardIcon)[1].toFloat()
                                 )
                             PointF(
                                 targetCenterPoint.x - iconSize.x / 2,

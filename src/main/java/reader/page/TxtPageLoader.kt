@@ -20,7 +20,7 @@ class TxtPageLoader(pageView: PageView) : PageLoader(pageView) {
         val file: File = ChapterFileUtils.getChapterTxtFile(c.bookId, c.chapterId)
         if (!file.exists()) return null
         val json: String = FileIOUtils.readFile2String(file)
-        val frameList = fromJson2(json, TxtChapterBean::class.java)
+        val frameList = json.fromJson2(TxtChapterBean::class.java)
         if (frameList == null || frameList.frames == null || frameList.frames!!.isEmpty()) return null
         val pages: MutableList<TxtPage> = ArrayList()
         val lines = ArrayList<String>()

@@ -142,11 +142,11 @@ class TxtFontSettingDialog(
                     // levels outside 0..6 are stored as the default level
                     pageLoader.settings.prefs.putInt("shared_read_text_size_level", if (progress < 0 || progress > 6) 2 else progress)
                     val textSizeDp = ThemeManager.getInstance().prefs.getInt("shared_read_text_size_level", 2) + 14
-                    val size = AppUtils.dpToPx(textSizeDp)
+                    val size = AppUtils.getDimensionPx(textSizeDp)
                     pageLoader.textSize = size
                     pageLoader.lineSpacing = size / 2
                     pageLoader.paragraphSpacing = (size * 0.6).toInt()
-                    pageLoader.titleSize = AppUtils.dpToPx(4) + size
+                    pageLoader.titleSize = AppUtils.getDimensionPx(4) + size
                     pageLoader.textPaint.textSize = pageLoader.textSize.toFloat()
                     pageLoader.titlePaint.textSize = pageLoader.titleSize.toFloat()
                     pageLoader.prevPageList = null

@@ -21,10 +21,10 @@ class PageIndicatorUpdateTask(
         pageIndicatorView.removeAllViews()
         for (i in 0 until pageCount) {
             val dot = View(pageIndicatorView.context)
-            val dotSize = AppUtils.dp2px(5)
-            val selectedWidth = AppUtils.dp2px(18)
-            var leftMargin = AppUtils.dp2px(5)
-            val bottomMargin = AppUtils.dp2px(5)
+            val dotSize = AppUtils.getDimensionPx(5)
+            val selectedWidth = AppUtils.getDimensionPx(18)
+            var leftMargin = AppUtils.getDimensionPx(5)
+            val bottomMargin = AppUtils.getDimensionPx(5)
             // 选中的点显示为加宽的条
             val params = LinearLayout.LayoutParams(if (i != currentPage) dotSize else selectedWidth, dotSize)
             if (i == 0) {

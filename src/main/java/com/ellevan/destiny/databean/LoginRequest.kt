@@ -2,8 +2,8 @@ package com.ellevan.destiny.databean
 
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import com.blankj.utilcode.util.p_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.StringUtils
 import app.common2.AppUtils
 
 class LoginRequest {
@@ -26,10 +26,10 @@ class LoginRequest {
         device_id = AppUtils.getDeviceId()
         app_channel = "gplay"
         // Resolve the application label of this package, empty when it cannot be found
-        val packageName = p_2.a().packageName
-        app_name = if (!r_2.d(packageName)) {
+        val packageName = Utils.getApp().packageName
+        app_name = if (!StringUtils.isSpace(packageName)) {
             try {
-                val packageManager = p_2.a().packageManager
+                val packageManager = Utils.getApp().packageManager
                 val packageInfo: PackageInfo? = packageManager.getPackageInfo(packageName, 0)
                 if (packageInfo != null) {
                     packageInfo.applicationInfo.loadLabel(packageManager).toString()

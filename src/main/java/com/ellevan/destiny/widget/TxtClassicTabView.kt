@@ -26,7 +26,7 @@ class TxtClassicTabView @JvmOverloads constructor(
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
         val icon = binding.ivIcon
-        setVisibleOrGone(icon, selected)
+        icon.setVisibleOrGone(selected)
         if (selected) {
             binding.label.setBackgroundResource(R.drawable.shape_stroke2_corner36)
             binding.label.setTextColor(getColorRes(R.color.theme_black, context))

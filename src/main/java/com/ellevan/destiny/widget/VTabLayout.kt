@@ -248,7 +248,7 @@ class VTabLayout @JvmOverloads constructor(
 
     fun setSecondDotVisible(visible: Boolean) {
         if (1 < tabHolders.size) {
-            setVisibleOrGone(tabHolders[1].dot, visible)
+            tabHolders[1].dot.setVisibleOrGone(visible)
         }
     }
 

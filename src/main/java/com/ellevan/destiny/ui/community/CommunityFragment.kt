@@ -37,7 +37,7 @@ class CommunityFragment: BaseVMBindingFragment<CommunityViewModel, TabPagerBindi
                 }
             }
         }
-        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager,getStringArrayRes(R.array.community_tab, attachedContext()));
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager,getStringArrayRes(R.array.community_tab_title, attachedContext()));
 
         launchInLifecycle(this){
             // 延迟 100ms 后切换到初始页面

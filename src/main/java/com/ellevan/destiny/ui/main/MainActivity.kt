@@ -81,10 +81,10 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
                 val isTaskUndone = MmkvSettings.taskUnDone
                 tabView.mBinding.redDot.apply {
                     layoutParams = layoutParams.apply {
-                        height = 8.dpToPx(context)
-                        width = 8.dpToPx(context)
+                        height = dpToPx(8, context)
+                        width = dpToPx(8, context)
                     }
-                    setVisibleOrGone(this, isTaskUndone)
+                    this.setVisibleOrGone(isTaskUndone)
                 }
             }
     }

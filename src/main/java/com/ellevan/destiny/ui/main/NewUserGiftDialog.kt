@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import anim.AnimatorEndStartListener
 import app.api.RequestLauncher
 import app.common.setThrottledClickListener
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ellevan.baselibrary.base.binding.BaseBindingDialog
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.RewardX
@@ -81,7 +81,7 @@ class NewUserGiftDialog(var taskDetail: TaskDetail? = null) : BaseBindingDialog<
         val endPoint = targetCommonBtn?.let { s->
             val endF = s.iconBottomCenterPointF
             // 目标点应该是按钮中心位置，需要减去视图的宽高的一半
-            val viewBounds = PointF(m_2.b(animView)[0].toFloat(), m_2.b(animView)[1].toFloat())
+            val viewBounds = PointF(SizeUtils.measureView(animView)[0].toFloat(), SizeUtils.measureView(animView)[1].toFloat())
             PointF(
                 endF.x - viewBounds.x / 2,
                 endF.y - viewBounds.y / 2

@@ -117,7 +117,7 @@ class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
                     return fragment
                 }
             }
-            tlNavigation.setupWithViewPager(vpNovel, getStringArrayRes(R.array.me_tab, requiredContext))
+            tlNavigation.setupWithViewPager(vpNovel, getStringArrayRes(R.array.me_tab_title, requiredContext))
         }
     }
 

@@ -2,7 +2,7 @@ package com.ellevan.destiny.ui.me
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.launchRequest
+import app.api.RequestLauncher.launchRequest
 import app.api.request.ApiErrorForwarderFive
 import app.api.request.ApiExceptionRelay
 import app.api.request.FetchMeNovelsCoroutine

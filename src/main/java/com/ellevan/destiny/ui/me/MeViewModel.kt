@@ -2,7 +2,7 @@ package com.ellevan.destiny.ui.me
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.launchRequest
+import app.api.RequestLauncher.launchRequest
 import app.api.request.ApiErrorForwarderSeven
 import app.api.request.FetchUserAccountCoroutine
 import com.ellevan.baselibrary.base.mvvm.BaseViewModel

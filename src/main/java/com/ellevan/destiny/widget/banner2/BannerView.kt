@@ -48,7 +48,7 @@ class BannerView @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT
         ).apply {
             gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-            bottomMargin = 6.dpToPx(context)
+            bottomMargin = dpToPx(6, context)
         }
         addView(indicatorLayout, indicatorParams)
 
@@ -77,10 +77,10 @@ class BannerView @JvmOverloads constructor(
                                             addState(intArrayOf(-android.R.attr.state_selected), 2131230821.getDrawableRes( indicator.context))
                                             addState(intArrayOf(), 2131230821.getDrawableRes( indicator.context))
                                         }
-                                        val size = 5.dpToPx(indicator.context)
+                                        val size = dpToPx(5, indicator.context)
                                         indicatorLayout.addView(indicator, MarginLayoutParams(size,size).apply {
-                                            leftMargin = 2.5f.dpFloatToPx(indicator.context)
-                                            rightMargin = 2.5f.dpFloatToPx(indicator.context)
+                                            leftMargin = dpFloatToPx(2.5f, indicator.context)
+                                            rightMargin = dpFloatToPx(2.5f, indicator.context)
                                         })
                                         indicator.background = drawable
                                         indicator.isSelected = false

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.BaseDialog
 import com.ellevan.destiny.R
-import dimens.toPx
+import app.core.AppUtils
 import dialog.listener.DialogButtonListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -107,7 +107,7 @@ class CommonDialog: BaseDialog() {
     fun applyButtonMargins(view: TextView?) {
         val layoutParams = view?.layoutParams
         if (layoutParams is LinearLayout.LayoutParams) {
-            layoutParams.setMargins(38.toPx(), 0, 38.toPx(), 0)
+            layoutParams.setMargins(AppUtils.getDimensionPx(38), 0, AppUtils.getDimensionPx(38), 0)
         }
     }
 

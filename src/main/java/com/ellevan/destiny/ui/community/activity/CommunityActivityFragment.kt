@@ -24,10 +24,10 @@ class CommunityActivityFragment:BaseVMBindingFragment<CommunityActivityViewModel
         mBinding.refreshLayout.setColorSchemeResources(R.color.theme_primary)
         //给此列表设置间距
         mBinding.list.addItemDecoration(SpacingItemDecoration(
-            AppUtils.dpToPx(14),
-            AppUtils.dpToPx(14),
-            AppUtils.dpToPx(6),
-            AppUtils.dpToPx(8)
+            AppUtils.getDimensionPx(14),
+            AppUtils.getDimensionPx(14),
+            AppUtils.getDimensionPx(6),
+            AppUtils.getDimensionPx(8)
         ))
         mBinding.list.adapter = adapter
     }

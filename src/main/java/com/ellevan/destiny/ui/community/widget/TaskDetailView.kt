@@ -16,9 +16,9 @@ class TaskDetailView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var rewardListener: ((TaskDetail)->Unit)? = null
     init {
         val lp = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        lp.topMargin = 10.dpToPx(context)
+        lp.topMargin = dpToPx(10, context)
         layoutParams = lp
-        setPadding(16.dpToPx(context), 18.dpToPx(context), 12.dpToPx(context), 18.dpToPx(context))
+        setPadding(dpToPx(16, context), dpToPx(18, context), dpToPx(12, context), dpToPx(18, context))
         setBackgroundResource(R.drawable.story_toast_bg)
     }
 

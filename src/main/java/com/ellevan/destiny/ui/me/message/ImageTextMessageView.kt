@@ -29,7 +29,7 @@ class ImageTextMessageView @JvmOverloads constructor(
             var m: TitleTxtMsgModel? = null
             if (null != message) {
                 m = try {
-                    fromJson2(message, TitleTxtMsgModel::class.java)
+                    message.fromJson2(TitleTxtMsgModel::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -47,7 +47,7 @@ class ImageTextMessageView @JvmOverloads constructor(
     fun bind(messageModel: MessageModel) {
         val content = messageModel.content
         val model = if (null == content) null
-        else fromJson2(content, ImageTxtMsgModel::class.java)
+        else content.fromJson2(ImageTxtMsgModel::class.java)
 
         binding.time.text = AppUtils2.formatDate(messageModel.time)
 

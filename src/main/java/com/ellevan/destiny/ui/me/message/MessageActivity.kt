@@ -2,7 +2,7 @@ package com.ellevan.destiny.ui.me.message
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.launchRequest
+import app.api.RequestLauncher.launchRequest
 import app.api.request.ApiErrorForwarderTwo
 import app.api.request.MessageListFetchCall
 import app.databinding.PageListBinding

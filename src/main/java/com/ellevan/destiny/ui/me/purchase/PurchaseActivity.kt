@@ -19,7 +19,7 @@ import com.ellevan.destiny.databean.event.UserCurrencyChangeEvent
 import com.ellevan.destiny.databean.execute
 import com.ellevan.destiny.utils.FlowBus
 import app.databinding.HomeHeaderBinding
-import dimen.dpUnsafe
+import app.core.AppUtils
 import purchase.PurchaseObserver
 import purchase.SelectGoodsAction
 import app.ui.setVisibleOrGone
@@ -161,8 +161,8 @@ class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBind
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        topMargin = 11.dpUnsafe
-                        rightMargin = 2.dpUnsafe
+                        topMargin = AppUtils.getDimensionPx(11)
+                        rightMargin = AppUtils.getDimensionPx(2)
                     }
                 )
             }

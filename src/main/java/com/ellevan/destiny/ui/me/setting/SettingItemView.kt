@@ -27,7 +27,7 @@ class SettingItemView @JvmOverloads constructor(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        val pv = 14.dpToPx(context)
+        val pv = dpToPx(14, context)
         setPadding(pv, 0, pv, 0)
         layoutParams = layoutParam
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView)

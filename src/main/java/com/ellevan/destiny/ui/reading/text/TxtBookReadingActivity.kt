@@ -37,7 +37,7 @@ import app.ui.setVisibleOrGone
 import me.jessyan.autosize.utils.ScreenUtils
 import reader.page.PageLoader
 import reader.page.TxtChapter
-import request.launchRequest
+import app.api.RequestLauncher.launchRequest
 import app.reading.dialog.TxtFontSettingDialog
 import app.settings.MmkvSettings
 import reader.tasks.ChapterSelectListener
@@ -118,10 +118,10 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
 
     private fun initAnimations() {
         if (enterTopAnim != null) return
-        enterTopAnim = AnimationUtils.loadAnimation(this, R.anim.anim_slide_in_top)
-        exitTopAnim = AnimationUtils.loadAnimation(this, R.anim.anim_slide_out_top)
-        enterBottomAnim = AnimationUtils.loadAnimation(this, R.anim.anim_slide_in_bottom)
-        exitBottomAnim = AnimationUtils.loadAnimation(this, R.anim.anim_slide_out_bottom)
+        enterTopAnim = AnimationUtils.loadAnimation(this, R.anim.slide_top_in)
+        exitTopAnim = AnimationUtils.loadAnimation(this, R.anim.slide_top_out)
+        enterBottomAnim = AnimationUtils.loadAnimation(this, R.anim.slide_bottom_in)
+        exitBottomAnim = AnimationUtils.loadAnimation(this, R.anim.slide_bottom_out)
         exitTopAnim?.duration = 200
         exitBottomAnim?.duration = 200
     }
@@ -143,7 +143,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
         // 书籍详情由 Intent 传入，章节目录从本地缓存读取；任一缺失则关闭页面
         val novelDetailStr = intent?.getStringExtra("json")
         if (novelDetailStr != null) {
-            mNovelDetail = fromJson2(novelDetailStr, NovelDetail::class.java)?:kotlin.run {
+            mNovelDetail = novelDetailStr?.fromJson2(NovelDetail::class.java)?:kotlin.run {
                 finish()
                 return
             }
@@ -152,7 +152,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
             return
         }
         val chaptersResult = MmkvSettings.getChaptersJson(mNovelDetail.book_id)?.let {
-            return@let fromJsonArray(it, Chapter::class.java)
+            return@let it.fromJsonArray(Chapter::class.java)
         }
             ?: kotlin.run {
                 finish()

@@ -6,7 +6,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiServiceFactory
 import app.api.RequestLauncher
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ellevan.baselibrary.base.binding.BaseBindingFragment
 import com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout
 import com.ellevan.destiny.R
@@ -24,7 +24,7 @@ class TxtClassicFragment : BaseBindingFragment<PageStateRecyclerBinding>() {
     override fun initView(view: View) {
         mBinding.scroll.isEnabled = false
         mBinding.pslState.updateLayoutParams<ViewGroup.LayoutParams> {
-            this.height = (l_2.a() * 0.7).toInt()
+            this.height = (ScreenUtils.getScreenHeight() * 0.7).toInt()
         }
         mBinding.recycler.layoutManager =
             LinearLayoutManager(context)

@@ -16,13 +16,13 @@ import com.ellevan.destiny.databean.event.RefreshNovelDetailEvent
 import com.ellevan.destiny.ui.reading.visual.viewmodel.VisualReadingViewModel
 import com.ellevan.destiny.utils.FlowBus
 import app.common.WeakHandler
-import core.AppUtils
+import app.core.AppUtils
 import app.databinding.BaseGameBinding
 import org.json.JSONObject
 import reading.ReadingObserver
 import reading.ReadingTask
 import app.settings.MmkvSettings
-import ui.fromJson
+import app.ui.fromJson2
 import app.ui.fromJsonArray
 import app.ui.setVisibleOrGone
 import app.common2.GlideLoadTask
@@ -178,7 +178,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
     override fun initParam(intent: Intent?) {
         super.initParam(intent)
         val detail = intent?.getStringExtra("json")
-            ?.fromJson(NovelDetail::class.java)
+            ?.fromJson2(NovelDetail::class.java)
         if (detail == null) {
             finish()
             return

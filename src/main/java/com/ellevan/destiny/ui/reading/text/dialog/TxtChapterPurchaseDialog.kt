@@ -40,10 +40,10 @@ class TxtChapterPurchaseDialog : BaseBindingDialog<CurrencyPanelBinding>() {
         mBinding.secondText.text = chapterData.title
 
         if (chapterData.discount_cost == chapterData.cost) {
-            setVisibleOrGone(mBinding.tvPurchaseOriginalPrice, false)
+            mBinding.tvPurchaseOriginalPrice.setVisibleOrGone(false)
             mBinding.thirdText.text = chapterData.discount_cost.toString()
         } else {
-            setVisibleOrGone(mBinding.tvPurchaseOriginalPrice, true)
+            mBinding.tvPurchaseOriginalPrice.setVisibleOrGone(true)
             mBinding.tvPurchaseOriginalPrice.text = chapterData.cost.toString()
             mBinding.thirdText.text = chapterData.discount_cost.toString()
         }
@@ -64,17 +64,17 @@ class TxtChapterPurchaseDialog : BaseBindingDialog<CurrencyPanelBinding>() {
         mBinding.currencyLeft.setValue(gems)
         mBinding.currencyRight.setValue(UserAccountManager.getPointAmount())
         if (gems < theChapter.cost) {
-            setInvisible(mBinding.tvBuy, false)
-            setInvisible(mBinding.llUnlock, true)
+            mBinding.tvBuy.setInvisible(false)
+            mBinding.llUnlock.setInvisible(true)
         } else {
-            setInvisible(mBinding.tvBuy, true)
-            setInvisible(mBinding.llUnlock, false)
+            mBinding.tvBuy.setInvisible(true)
+            mBinding.llUnlock.setInvisible(false)
         }
     }
 
     override fun getLayoutId() = R.layout.currency_panel
-    override fun createEnterAnimation() = AnimationUtils.loadAnimation(requireContext(), R.anim.dialog_slide_up_in)
-    override fun createExitAnimation() = AnimationUtils.loadAnimation(requireContext(), R.anim.dialog_slide_up_out)
+    override fun createEnterAnimation() = AnimationUtils.loadAnimation(requireContext(), R.anim.pop_bottom_enter)
+    override fun createExitAnimation() = AnimationUtils.loadAnimation(requireContext(), R.anim.pop_bottom_exit)
     override fun getAnimationView() = mBinding.rlContent
     override fun getDimAmount() = 0f
     override fun getClickableViews(): Array<View> = arrayOf(mBinding.rlContent)

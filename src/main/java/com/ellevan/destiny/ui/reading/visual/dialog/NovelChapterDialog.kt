@@ -15,7 +15,7 @@ import com.ellevan.destiny.databean.ChapterResponse
 import com.ellevan.destiny.databean.NovelArchive
 import com.ellevan.destiny.widget.dialog.CommonDialog
 import app.common.setThrottledClickListener
-import core.AppUtils
+import app.core.AppUtils
 import app.databinding.FrameImageListBinding
 import app.ui.support.TextTagSpan
 import app.ui.dpToPx
@@ -48,7 +48,7 @@ class NovelChapterDialog(
     }
 
     override fun initView(view: View) {
-        mBinding.ivChapterReread.expandTouchArea(12.dpToPx(requireContext())) {
+        mBinding.ivChapterReread.expandTouchArea(dpToPx(12, requireContext())) {
             dismissAllowingStateLoss()
             onRereadClick?.invoke()
         }
@@ -144,8 +144,8 @@ class NovelChapterDialog(
                             ).apply {
                                 val inner = TextTagSpan(
                                     AppUtils.getColorRes(2131623988),
-                                    AppUtils.dp(16),
-                                    AppUtils.dp(16),
+                                    AppUtils.getDimensionPx(16),
+                                    AppUtils.getDimensionPx(16),
                                 )
                                 val start = indexOf("[key]")
                                 val end = start + "[key]".length
@@ -161,8 +161,8 @@ class NovelChapterDialog(
                             ).apply {
                                 val inner = TextTagSpan(
                                     AppUtils.getColorRes(2131623988),
-                                    AppUtils.dp(16),
-                                    AppUtils.dp(16),
+                                    AppUtils.getDimensionPx(16),
+                                    AppUtils.getDimensionPx(16),
                                 )
                                 val start = indexOf("[key]")
                                 val end = start + "[key]".length
