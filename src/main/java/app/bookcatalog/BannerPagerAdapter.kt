@@ -56,7 +56,7 @@ class BannerPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val pageBinding = DataBindingUtil.inflate<BookPageBinding>(inflater, R.layout.book_page, parent, false)
+        val pageBinding = DataBindingUtil.inflate<BookPageBinding>(inflater, R.layout.item_visual_book_banner_cover, parent, false)
         val bookPageHolder = BookPageViewHolder(pageBinding)
         return bookPageHolder
     }

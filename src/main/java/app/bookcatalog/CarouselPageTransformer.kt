@@ -66,7 +66,7 @@ class CarouselPageTransformer : ViewPager2.PageTransformer {
         ViewCompat.setElevation(page, if (kotlin.math.abs(pos) <= 0.5) maxElevationFactor else minElevationFactor)
 
         //Update text
-        val descriptionText = page.findViewById<View>(R.id.descriptionText)
+        val descriptionText = page.findViewById<View>(R.id.descriptionText)!!
         descriptionText?.let {
             it.setVisibleOrGone(kotlin.math.abs(pos) <= 0.5)
         }

@@ -62,7 +62,7 @@ class CategoryBookAdapter: BaseListAdapter<VisualBookDetail, BlurredCoverViewHol
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BlurredCoverViewHolder {
         val binding: AvatarCardBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.avatar_card, parent, false
+            R.layout.item_visual_book_type1, parent, false
         )
         return BlurredCoverViewHolder(binding)
     }

@@ -46,7 +46,7 @@ class ChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: ChapterItemBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.chapter_item, parent, false
+            R.layout.item_visual_book_chapter, parent, false
         )
         return PageItemViewHolder(binding)
     }

@@ -109,7 +109,7 @@ class UpdateBookAdapter: BaseListAdapter<VisualBookDetail,
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): PublishDateViewHolder {
         val binding: RoundedImageTextBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.rounded_image_text, parent, false
+            R.layout.item_visual_book_type2, parent, false
         )
         return PublishDateViewHolder(binding)
     }

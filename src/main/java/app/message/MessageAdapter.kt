@@ -24,7 +24,7 @@ class MessageAdapter : BaseListAdapter<Any>() {
     override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<SimpleRelativeBinding>(
             layoutInflater,
-            R.layout.simple_relative,
+            R.layout.layout_message_holder,
             parent,
             false
         )

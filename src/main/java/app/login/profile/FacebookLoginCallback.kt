@@ -42,8 +42,8 @@ class FacebookLoginCallback(val dialog: LoginTypeDialog) : FacebookCallback<Logi
         val request = LoginRequest.facebookLogin(id, token)
         model.addJob(
             RequestLauncher.launchRequest(
-                request = LoginTask(request, LoginSuccessHandler(model, result)),
-                errorHandler = ApiExceptionForwarder(LoginErrorHandler(model)),
+                block = LoginTask(request, LoginSuccessHandler(model, result)),
+                onError = ApiExceptionForwarder(LoginErrorHandler(model)),
                 scope = model.viewModelScope
             )
         )

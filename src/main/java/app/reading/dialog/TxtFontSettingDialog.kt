@@ -38,7 +38,7 @@ class TxtFontSettingDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val inflater = LayoutInflater.from(context)
-        binding = DataBindingUtil.inflate(inflater, R.layout.seek_bar_panel, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_txt_read_setting, null, false)
         setContentView(binding.root)
 
         window!!.apply {

@@ -16,7 +16,7 @@ internal class RewardClickListener(private val dialog: TaskRewardDialog) : Funct
             RequestLauncher.launchRequest(
                 FinishTaskCall(dialog.index, TaskResetHandler(this), null),
                 ApiErrorForwarderFour(TaskFailureHandler(this)),
-                viewModelScope = viewModelScope
+                scope = viewModelScope
             ).also { addJob(it) }
         }
     }

@@ -12,7 +12,7 @@ import app.databinding.ActivityAboutBinding;
 import app.databinding.AvatarCardBindingImpl;
 import app.databinding.AvatarInfoBinding;
 import app.databinding.AvatarRecyclerBindingImpl;
-import app.databinding.AvatarTextBinding;
+import app.databinding.AvatarTextBindingImpl;
 import app.databinding.BannerPageBindingImpl;
 import app.databinding.BtnCommonCurrencyBinding;
 import app.databinding.ButtonBarBindingImpl;
@@ -26,7 +26,7 @@ import app.databinding.FragmentMeNovelListBinding;
 import app.databinding.FrameImageBinding;
 import app.databinding.FrameListBinding;
 import app.databinding.GameViewBinding;
-import app.databinding.HeaderSwitchBinding;
+import app.databinding.HeaderSwitchConstraintBinding;
 import app.databinding.HomeBindingImpl;
 import app.databinding.HomeTabsBindingImpl;
 import app.databinding.ImageTextBindingImpl;
@@ -60,13 +60,13 @@ import app.databinding.TabPagerBinding3;
 import app.databinding.TabPagerBindingImpl;
 import app.databinding.TabPagerBindingImpl2;
 import app.databinding.TextRowBindingImpl;
-import app.databinding.TitleBinding;
+import app.databinding.TitleBindingImpl;
 import app.databinding.ToolbarBindingImpl;
 import app.databinding.TripleTextItemBinding;
 import app.databinding.TwoColumnBindingImpl;
 import app.databinding.VideoCardFullBinding;
 import app.databinding.ViewPagerPageBinding;
-import app.databinding.WebPageBinding;
+import app.databinding.WebPageBindingImpl;
 import app.databinding.WidgetImageTextMessageBinding;
 
 import java.util.ArrayList;
@@ -170,14 +170,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  2:
             {
                 if("layout/activity_app_web_view_0".equals(tag)) {
-                    return new WebPageBinding(component, view);
+                    return new WebPageBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_app_web_view is invalid. Received: " + tag);
             }
             case  3:
             {
                 if("layout/activity_crash_0".equals(tag)) {
-                    return new TitleBinding(component, view);
+                    return new TitleBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_crash is invalid. Received: " + tag);
             }
@@ -191,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  5:
             {
                 if("layout/activity_main_0".equals(tag)) {
-                    return new HeaderSwitchBinding(component, view);
+                    return new HeaderSwitchConstraintBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
             }
@@ -415,7 +415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  37:
             {
                 if("layout/item_me_novel_0".equals(tag)) {
-                    return new AvatarTextBinding(component, view);
+                    return new AvatarTextBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_me_novel is invalid. Received: " + tag);
             }

@@ -188,7 +188,7 @@ abstract class BaseDialog : DialogFragment() {
 
     protected open fun createLoadingDialog(): LoadingDialog = LoadingDialog()
 
-    protected fun showLoadingDialog(ifShow: Boolean) {
+    fun showLoadingDialog(ifShow: Boolean) {
         if (ifShow) {
             if (loadingDialog == null) {
                 loadingDialog = createLoadingDialog()

@@ -14,7 +14,7 @@ open class LoadingDialog : BaseDialog() {
 
     final override fun initView(view: View) {
         val ivLoading = view.findViewById<ImageView>(R.id.iv_loading)!!
-        val tvProgress = view.findViewById<TextView>(R.id.tv_progress)
+        val tvProgress = view.findViewById<TextView>(R.id.tv_progress)!!
 
         context?.let {
             Glide.with(it).load(R.mipmap.loading_icon).into(ivLoading)

@@ -40,7 +40,7 @@ class NovelCommentInputView(
     init {
         val binding = DataBindingUtil.inflate<InputBarBinding>(
             LayoutInflater.from(context),
-            com.ellevan.destiny.R.layout.input_bar,
+            com.ellevan.destiny.R.layout.layout_novel_comment_intput,
             this,
             true,
         )

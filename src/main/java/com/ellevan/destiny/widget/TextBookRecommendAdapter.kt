@@ -19,7 +19,7 @@ class TextBookRecommendAdapter(private val owner: TextBookRecommendView) :
     }
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<AvatarBannerBinding>(layoutInflater, R.layout.avatar_banner, parent, false)
+        val binding = DataBindingUtil.inflate<AvatarBannerBinding>(layoutInflater, R.layout.holder_item_txt_feature, parent, false)
         return BookItemViewHolder(binding)
     }
 }

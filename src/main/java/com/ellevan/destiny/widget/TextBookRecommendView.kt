@@ -30,7 +30,7 @@ class TextBookRecommendView @JvmOverloads constructor(
     init {
         val inflater = LayoutInflater.from(context)
         val binding =
-            DataBindingUtil.inflate<PagerRecyclerTextBinding>(inflater, R.layout.pager_recycler_text, this, true)
+            DataBindingUtil.inflate<PagerRecyclerTextBinding>(inflater, R.layout.widget_text_book_recommend_view, this, true)
         categoryView = binding.tvCategory
         recyclerView = binding.rvList
         orientation = VERTICAL

@@ -20,7 +20,7 @@ class TxtClassicTabView @JvmOverloads constructor(
     init {
         val inflater = LayoutInflater.from(context)
         this.binding = DataBindingUtil
-            .inflate<ImageTextFrameBinding>(inflater, R.layout.image_text_frame, this, true)
+            .inflate<ImageTextFrameBinding>(inflater, R.layout.txt_classic_tab, this, true)
     }
 
     override fun setSelected(selected: Boolean) {

@@ -258,7 +258,7 @@ class VTabLayout @JvmOverloads constructor(
         val dot: View
 
         init {
-            val binding = DataBindingUtil.inflate<FooterBinding>(LayoutInflater.from(this@VTabLayout.context), R.layout.footer, null, false)
+            val binding = DataBindingUtil.inflate<FooterBinding>(LayoutInflater.from(this@VTabLayout.context), R.layout.widget_tab_with_dot, null, false)
             root = binding.root
             title = binding.tvTitle
             dot = binding.vDot

@@ -47,7 +47,7 @@ class CommunityFragment: BaseVMBindingFragment<CommunityViewModel, TabPagerBindi
         mBinding.tabLayout.setSecondDotVisible(MmkvSettings.isTaskUnDone())
     }
 
-    override fun getLayoutId() = R.layout.tab_pager
+    override fun getLayoutId() = R.layout.fragment_community
 
     override fun initViewId() {
         FlowBus.getOrCreateBus(TaskUnDoneMsgChangeEvent::class.java)

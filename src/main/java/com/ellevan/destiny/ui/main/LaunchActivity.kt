@@ -21,7 +21,7 @@ import app.settings.MmkvSettings
 
 class LaunchActivity : BaseVMBindingActivity<UserViewModel, SingleImageLayoutBinding>(),
     WeakHandler.Callback {
-    override fun getLayoutId() = R.layout.single_image_layout
+    override fun getLayoutId() = R.layout.activity_launch
 
     override fun getViewModelClass() = UserViewModel::class.java
 

@@ -304,7 +304,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
         var instance: WeakReference<MainActivity>? = null
     }
 
-    override fun getLayoutId() = R.layout.header_switch
+    override fun getLayoutId() = R.layout.activity_main
 
     fun selectTab(id: Int) {
         if (id != mBinding.tabs.currentItem) {

@@ -30,7 +30,7 @@ class NewUserGiftDialog(var taskDetail: TaskDetail? = null) : BaseBindingDialog<
         
     }
 
-    override fun getLayoutId(): Int = R.layout.new_user_gift
+    override fun getLayoutId(): Int = R.layout.dialog_new_user_gift
 
     override fun initView(view: View) {
         val detail = taskDetail ?: run {

@@ -15,7 +15,7 @@ class MeNovelListFragment : BaseVMBindingFragment<MeNovelViewModel, MeNovelListB
     override fun getViewModelClass() =
         MeNovelViewModel::class.java
 
-    override fun getLayoutId() = R.layout.me_novel_list
+    override fun getLayoutId() = R.layout.fragment_me_novel_list
 
     override fun initView(v: View?) {
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)

@@ -47,12 +47,12 @@ class CommonDialog: BaseDialog() {
 
     override fun initView(view: View) {
         view.run {
-            val tvTitle = findViewById<TextView>(R.id.tv_title)
-            val tvMessage = findViewById<TextView>(R.id.tv_message)
-            val tvFirst = findViewById<TextView>(R.id.tv_first)
-            val tvSecond = findViewById<TextView>(R.id.tv_second)
+            val tvTitle = findViewById<TextView>(R.id.tv_title)!!
+            val tvMessage = findViewById<TextView>(R.id.tv_message)!!
+            val tvFirst = findViewById<TextView>(R.id.tv_first)!!
+            val tvSecond = findViewById<TextView>(R.id.tv_second)!!
 
-            val closeBtn = findViewById<FrameLayout>(R.id.fl_close)
+            val closeBtn = findViewById<FrameLayout>(R.id.fl_close)!!
             closeBtn.setOnClickListener(DialogButtonListener(this@CommonDialog,0))
             when{
                 TextUtils.isEmpty(title) -> tvTitle.visibility = View.GONE

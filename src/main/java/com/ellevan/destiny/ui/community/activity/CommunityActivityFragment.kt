@@ -61,7 +61,7 @@ class CommunityActivityFragment:BaseVMBindingFragment<CommunityActivityViewModel
         }
     }
 
-    override fun getLayoutId() = R.layout.list_page
+    override fun getLayoutId() = R.layout.fragment_community_activity
 
     override fun initViewId() {
         FlowBus.getOrCreateBus(LoginEvent::class.java).observe(this){

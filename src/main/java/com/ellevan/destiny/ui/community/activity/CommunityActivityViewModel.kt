@@ -17,10 +17,10 @@ class CommunityActivityViewModel : BaseViewModel() {
 
     fun loadAdverts() {
         RequestLauncher.launchRequest(
-            request = AdvertListTask(1, {
+            block = AdvertListTask(1, {
                 adverts.postValue(it)
             }, null),
-            errorHandler = ApiExceptionRelay2 { error ->
+            onError = ApiExceptionRelay2 { error ->
                 adverts.postValue(null)
                 error.message
             },

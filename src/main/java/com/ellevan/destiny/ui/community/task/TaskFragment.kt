@@ -30,7 +30,7 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
     private val rootLayoutLazy = lazy { mBinding.container }
     private val rootLayout: LinearLayout by rootLayoutLazy
 
-    override fun getLayoutId() = R.layout.banner_page
+    override fun getLayoutId() = R.layout.fragment_community_task
 
     override fun initView(view: View) {
         mBinding.swipeRefresh.setColorSchemeResources(R.color.theme_primary)

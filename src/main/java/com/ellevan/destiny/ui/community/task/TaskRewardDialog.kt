@@ -72,7 +72,7 @@ class TaskRewardDialog(private val index: Int = -1,private val rewards:List<Rewa
     }
 
     override fun getViewModelClass(): Class<TaskViewModel> = TaskViewModel::class.java
-    override fun getLayoutId(): Int =  R.layout.task_reward_dialog
+    override fun getLayoutId(): Int =  R.layout.dialog_task_reward
 
     override fun initView(view: View) {
         if (index < 0 || rewards.isNullOrEmpty()) {

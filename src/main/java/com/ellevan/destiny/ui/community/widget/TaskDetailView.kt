@@ -12,7 +12,7 @@ import app.databinding.FiveTextViewBinding
 import app.ui.dpToPx
 
 class TaskDetailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null): RelativeLayout(context, attrs) {
-    private val binding = DataBindingUtil.inflate<FiveTextViewBinding>(LayoutInflater.from(context), R.layout.five_text_view, this, true)
+    private val binding = DataBindingUtil.inflate<FiveTextViewBinding>(LayoutInflater.from(context), R.layout.widget_task_detail, this, true)
     private var rewardListener: ((TaskDetail)->Unit)? = null
     init {
         val lp = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

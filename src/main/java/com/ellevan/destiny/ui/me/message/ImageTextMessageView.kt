@@ -22,7 +22,7 @@ class ImageTextMessageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     val binding: ImageTextMessageBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_text_message, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_image_text_message, this, true)
 
     private fun setContent(message: String?) {
         val model = run {

@@ -19,7 +19,7 @@ class MessageActivity : BaseVMBindingActivity<MessageViewModel, PageListBinding>
 
     override fun getViewModelClass() = MessageViewModel::class.java
 
-    override fun getLayoutId() = R.layout.page_list
+    override fun getLayoutId() = R.layout.activity_message
 
     override fun changeActionBar(actionBar: ActionBarView?) {
         actionBar?.let {

@@ -12,5 +12,5 @@ class TextMessageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     val binding: TripleTextBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.triple_text, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_text_message, this, true)
 }

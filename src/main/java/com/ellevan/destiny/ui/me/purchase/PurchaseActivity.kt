@@ -49,7 +49,7 @@ class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBind
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_puchase
+        return R.layout.activity_purchase
     }
 
     override fun initParam(intent: Intent?) {

@@ -26,7 +26,7 @@ class PurchaseItemView : FrameLayout {
 	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 		binding = DataBindingUtil.inflate(
 			LayoutInflater.from(context),
-			R.layout.item_shop_goods,
+			R.layout.widget_purchase_item,
 			this,
 			true
 		)

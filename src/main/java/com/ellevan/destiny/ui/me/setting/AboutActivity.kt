@@ -27,7 +27,7 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
         }
     }
 
-    override fun getLayoutId() = R.layout.about
+    override fun getLayoutId() = R.layout.activity_about
 
     override fun initData() {
         mBinding.sivVersion.setContent("1.1.1")

@@ -50,7 +50,7 @@ class EditUsernameDialog: BaseVMBindingDialog<UserViewModel, SearchBarBinding>()
 
     }
 
-    override fun getLayoutId() = R.layout.search_bar
+    override fun getLayoutId() = R.layout.dialog_edit_username
 
     override fun getClickViews() = arrayOf<View>(mBinding.flRoot)
 

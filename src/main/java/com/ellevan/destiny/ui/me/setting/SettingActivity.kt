@@ -49,7 +49,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
         }
     }
 
-    override fun getLayoutId() = R.layout.settings
+    override fun getLayoutId() = R.layout.activity_setting
     override fun observeData() {
         super.observeData()
         mViewModel.run {

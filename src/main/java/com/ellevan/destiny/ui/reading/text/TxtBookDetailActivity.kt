@@ -99,7 +99,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
 
     override fun getViewModelClass(): Class<VisualBookDetailViewModel> = VisualBookDetailViewModel::class.java
 
-    override fun getLayoutId() = R.layout.base_reader
+    override fun getLayoutId() = R.layout.activity_txt_read_detail
 
     override fun observeData() {
         super.observeData()

@@ -18,7 +18,7 @@ import app.ui.TabLayoutPageListener
 
 class TxtBookFragment : BaseBindingFragment<HomeTabsBinding>() {
     private val tag = "TxtBookFragment"
-    override fun getLayoutId(): Int = R.layout.home_tabs
+    override fun getLayoutId(): Int = R.layout.fragment_txt_book
     private val tabLayout by lazy { mBinding.tabLayout }
     private val viewPager by lazy { mBinding.viewPager }
     private val categories = mutableListOf<CategoryItem>()
@@ -45,7 +45,7 @@ class TxtBookFragment : BaseBindingFragment<HomeTabsBinding>() {
             mBinding.pslState.showLoading()
         }
         RequestLauncher.launchRequest(
-            requestBlock = {
+            block = {
                 val response: TextBookCategoryBean? =
                     ApiServiceFactory.createService().getBookCategories().execute()
                 mBinding.pslState.showContent()
@@ -80,16 +80,16 @@ class TxtBookFragment : BaseBindingFragment<HomeTabsBinding>() {
                 )
                 tabLayout.selectTab(tabToSelect)
             },
-            failureBlock = {
+            onError = {
                 mBinding.pslState.showError()
             }
         )
         RequestLauncher.launchRequest(
-            requestBlock = {
+            block = {
                 val response: AdvertBean? = ApiServiceFactory.createService().getAdvert(14).execute()
                 mBinding.bannerView.showAdverts(response?.advent_list)
             },
-            failureBlock = {
+            onError = {
                 mBinding.bannerView.showAdverts(null)
             }
         )

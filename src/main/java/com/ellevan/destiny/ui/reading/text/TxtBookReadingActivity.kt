@@ -366,7 +366,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
         }
     }
     override fun getLayoutId(): Int {
-        return R.layout.reader_layout
+        return R.layout.activity_txt_read
     }
     /**
      * 高亮当前阅读位置对应的章节，取消其他章节的高亮

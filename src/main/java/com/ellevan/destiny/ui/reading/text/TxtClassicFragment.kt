@@ -17,7 +17,7 @@ import app.databinding.PageStateRecyclerBinding
 
 class TxtClassicFragment : BaseBindingFragment<PageStateRecyclerBinding>() {
     override fun getLayoutId(): Int {
-        return R.layout.page_state_recycler
+        return R.layout.fragment_txt_classic
     }
 
     private val adapterLazy = lazy { TextBookRecommendAdapter(this) }

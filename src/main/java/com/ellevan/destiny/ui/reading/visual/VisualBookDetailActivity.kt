@@ -51,7 +51,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
     /** 收到登录事件后置为 true。 */
     var loggedIn: Boolean = false
 
-    override fun getLayoutId(): Int = R.layout.activity_visual_book_detail
+    override fun getLayoutId(): Int = R.layout.activity_novel_detail
 
     override fun getViewModelClass(): Class<VisualBookDetailViewModel> = VisualBookDetailViewModel::class.java
 

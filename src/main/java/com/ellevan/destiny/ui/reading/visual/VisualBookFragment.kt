@@ -18,7 +18,7 @@ class VisualBookFragment : BaseVMBindingFragment<VisualBookViewModel,PageStateSw
     private val adapter : VisualBookAdapter by lazy { VisualBookAdapter() }
     override fun getViewModelClass(): Class<VisualBookViewModel> = VisualBookViewModel::class.java
 
-    override fun getLayoutId(): Int = R.layout.page_state_swipe_recycler
+    override fun getLayoutId(): Int = R.layout.fragment_visual_book
 
     override fun initData() {
         mBinding.pslState.showLoading()

@@ -72,7 +72,7 @@ class TxtChapterPurchaseDialog : BaseBindingDialog<CurrencyPanelBinding>() {
         }
     }
 
-    override fun getLayoutId() = R.layout.currency_panel
+    override fun getLayoutId() = R.layout.dialog_txt_chapter_purchase
     override fun createEnterAnimation() = AnimationUtils.loadAnimation(requireContext(), R.anim.pop_bottom_enter)
     override fun createExitAnimation() = AnimationUtils.loadAnimation(requireContext(), R.anim.pop_bottom_exit)
     override fun getAnimationView() = mBinding.rlContent

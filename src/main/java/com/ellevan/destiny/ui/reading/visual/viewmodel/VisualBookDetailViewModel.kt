@@ -51,7 +51,7 @@ class VisualBookDetailViewModel : BaseViewModel() {
                     e.message?.let { AppUtils.showToastText(it) }
                     detailLive.postValue(null)
                 },
-                viewModelScope = viewModelScope
+                scope = viewModelScope
             )
         )
     }
@@ -65,7 +65,7 @@ class VisualBookDetailViewModel : BaseViewModel() {
                 RatingErrorForwarder { _ ->
                     // Rating errors are ignored
                 },
-                viewModelScope = viewModelScope
+                scope = viewModelScope
             )
         )
     }
@@ -87,7 +87,7 @@ class VisualBookDetailViewModel : BaseViewModel() {
                     likeLive.postValue(null)
                     e.message?.let { AppUtils.showToastText(it) }
                 },
-                viewModelScope = viewModelScope
+                scope = viewModelScope
             )
         )
     }
@@ -111,7 +111,7 @@ class VisualBookDetailViewModel : BaseViewModel() {
                     }
                     chapterLive.postValue(null)
                 },
-                viewModelScope = viewModelScope
+                scope = viewModelScope
             )
         )
     }
@@ -139,7 +139,7 @@ class VisualBookDetailViewModel : BaseViewModel() {
                         e.message?.let { AppUtils.showToastText(it) }
                     }
                 },
-                viewModelScope = viewModelScope
+                scope = viewModelScope
             )
         )
     }

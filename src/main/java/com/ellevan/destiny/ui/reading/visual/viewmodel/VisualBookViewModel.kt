@@ -49,7 +49,7 @@ class VisualBookViewModel : BaseViewModel() {
                     e.message
                     chapterListLive.postValue(null)
                 },
-                viewModelScope = viewModelScope
+                scope = viewModelScope
             )
         )
     }
