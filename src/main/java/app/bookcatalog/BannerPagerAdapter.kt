@@ -45,7 +45,7 @@ class BannerPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             it.context.also {
                 ActivityNavigator.openBook(it, itemData.book_id)
 
-                AnalyticsTracker.instance.recordEventMap("book_click_recommend", mapOf(
+                AnalyticsTracker.recordEventMap("book_click_recommend", mapOf(
                     "book_id" to itemData.book_id.toString(),
                     "book_type" to "1",
                     "book_show_index" to position.toString()

@@ -14,15 +14,15 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     public final ImageView icon;
 
     @NonNull
-    public final VTextView titleText;
+    public final VTextView redDot;
 
     @NonNull
-    public final VTextView subtitleText;
+    public final VTextView title;
 
-    public ItemCardBinding(Object _bindingComponent, View _root, ImageView icon, VTextView titleText, VTextView subtitleText) {
+    public ItemCardBinding(Object _bindingComponent, View _root, ImageView icon, VTextView redDot, VTextView title) {
         super(_bindingComponent, _root, 0);
         this.icon = icon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.redDot = redDot;
+        this.title = title;
     }
 }

@@ -30,20 +30,18 @@ object AppConfig {
         listOf(
             MainTabBean(
                 R.id.rb_home,
-                AppUtils.getStringRes(R.string.home), R.drawable
-.ic_home_selected,
-                R.drawable.ic_home_unselected, CommunityFragment::class.java
+                AppUtils.getStringRes(R.string.home), R.drawable.ic_home_unselected,
+                R.drawable.ic_home_selected, CommunityFragment::class.java
             ),
             MainTabBean(
                 R.id.rb_library,
-                AppUtils.getStringRes(R.string.library), R.drawable
-.ic_library_selected,
-                R.drawable.ic_library_unselected, ReadingFragment::class.java
+                AppUtils.getStringRes(R.string.library), R.drawable.ic_library_unselected,
+                R.drawable.ic_library_selected, ReadingFragment::class.java
             ),
             MainTabBean(
                 R.id.rb_mine,
-                AppUtils.getStringRes(R.string.mine), R.drawable.ic_mine_selected,
-                R.drawable.ic_mine_unselected, MeFragment::class.java
+                AppUtils.getStringRes(R.string.mine), R.drawable.ic_mine_unselected,
+                R.drawable.ic_mine_selected, MeFragment::class.java
             )
         )
     }

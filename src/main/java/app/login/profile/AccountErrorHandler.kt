@@ -11,7 +11,7 @@ class AccountErrorHandler(
         v.toString()
         val model = model
         if (model.retryCount > 0) {
-            UserViewModel.requestWithRetry(model, false, 1000L, 1)
+            UserViewModel.requestWithRetry(model, false, 1000L)
         } else {
             UserViewModel.finishLoading(model, loading)
         }

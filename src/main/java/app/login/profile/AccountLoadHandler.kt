@@ -15,7 +15,7 @@ class AccountLoadHandler(
             }
             model.stateLiveData.postValue(1)
         } else if (model.retryCount > 0) {
-            UserViewModel.requestWithRetry(model, false, 1000L, 1)
+            UserViewModel.requestWithRetry(model, false, 1000L)
         } else {
             UserViewModel.finishLoading(model, loading)
         }

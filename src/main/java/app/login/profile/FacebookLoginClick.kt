@@ -9,6 +9,6 @@ class FacebookLoginClick(val dialog: LoginTypeDialog) : (View) -> Unit {
         dialog.showLoadingDialog(true)
         dialog.readPermissions.toString()
         dialog.loginManager.value.logInWithReadPermissions(dialog, dialog.callbackManager, dialog.readPermissions)
-        AnalyticsTracker.instance.recordEventMap("mypage_click_login_select", mapOf("login_type" to "1"))
+        AnalyticsTracker.recordEventMap("mypage_click_login_select", mapOf("login_type" to "1"))
     }
 }

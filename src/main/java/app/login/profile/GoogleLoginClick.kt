@@ -9,6 +9,6 @@ class GoogleLoginClick(val dialog: LoginTypeDialog) : (View) -> Unit {
         dialog.showLoadingDialog(true)
         val intent = dialog.googleSignInClient!!.signInIntent
         dialog.startActivityForResult(intent, dialog.requestCodeGoogleSignIn)
-        AnalyticsTracker.instance.recordEventMap("mypage_click_login_select", mapOf("login_type" to "2"))
+        AnalyticsTracker.recordEventMap("mypage_click_login_select", mapOf("login_type" to "2"))
     }
 }

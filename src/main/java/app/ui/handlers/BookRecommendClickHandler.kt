@@ -13,7 +13,7 @@ class BookRecommendClickHandler(
     override fun invoke(view: View) {
         val it = this.data
         ActivityNavigator.navigateToDetail(view.context, it)
-        AnalyticsTracker.instance.recordEventMap(
+        AnalyticsTracker.recordEventMap(
             "book_click_recommend", mapOf(
                 "book_id" to it.book_id.toString(), "book_type" to "2",
                 "label" to category,"book_show_index" to position.toString()

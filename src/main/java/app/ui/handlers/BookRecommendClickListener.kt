@@ -13,7 +13,7 @@ class BookRecommendClickListener(
     override fun invoke(view: View) {
         this.data.let {
             ActivityNavigator.navigateToDetail(view.context, it)
-            AnalyticsTracker.instance.recordEventMap(
+            AnalyticsTracker.recordEventMap(
                 "book_click_recommend", mapOf(
                     "book_id" to it.book_id.toString(), "book_type" to "2",
                     "label" to category,"book_show_index" to position.toString()

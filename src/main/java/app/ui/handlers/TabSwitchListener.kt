@@ -11,9 +11,9 @@ class TabSwitchListener(private val activity: MainActivity) : SwitchTab.TabChang
         activity.showFragment(index)
     }
 
-    override fun onTabUnselected() {
+    override fun onDoubleTap() {
     }
 
-    override fun onTabReselected() {
+    override fun onReselected() {
     }
 }

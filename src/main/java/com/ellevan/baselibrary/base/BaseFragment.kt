@@ -34,6 +34,9 @@ abstract class BaseFragment : Fragment() {
     open fun initEvents() {}
     protected abstract fun getLayoutId(): Int
 
+    /** The main screen shows this fragment's tab again. */
+    open fun onTabResumed() {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isViewCreated = true

@@ -44,6 +44,18 @@ class SwitchTab @JvmOverloads constructor(
         }
     }
 
+    /** The tab views, in order; a tap on one selects it. */
+    var tabs: List<View> = emptyList()
+        set(value) {
+            field = value
+            removeAllViews()
+            value.forEachIndexed { index, tab ->
+                tab.tag = index
+                tab.setOnClickListener(tabClickListener)
+                addView(tab, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
+            }
+        }
+
     fun selectTab(position: Int) {
         currentIndex = position
         for (i in 0 until childCount) {

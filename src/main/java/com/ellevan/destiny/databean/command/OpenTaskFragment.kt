@@ -11,7 +11,7 @@ class OpenTaskFragment : MainTabRouteCommand() {
     var index: Int = 0
     override fun execute(context: Context): Boolean {
         //页面显示
-        val fragment = getFragment<CommunityFragment>(R.id.navigation_task)
+        val fragment = getFragment<CommunityFragment>(R.id.rb_home)
         if (fragment != null) {
             if (index >= 0 && index < 2) {
                 if (fragment.isViewCreated) {
@@ -22,7 +22,7 @@ class OpenTaskFragment : MainTabRouteCommand() {
             }
         }
         //跳转
-        jump(context, R.id.navigation_task)
+        jump(context, R.id.rb_home)
         return true
     }
 }

@@ -12,10 +12,10 @@ class VisualBookTabCommand : MainTabRouteCommand() {
 
     override fun execute(context: Context): Boolean {
         //页面显示
-        val fragment = getFragment<ReadingFragment>(R.id.navigation_books)
+        val fragment = getFragment<ReadingFragment>(R.id.rb_library)
         fragment?.selectPage(index)
         //跳转
-        jump(context, R.id.navigation_books)
+        jump(context, R.id.rb_library)
         return true
     }
 }

@@ -109,7 +109,7 @@ class LoginTypeDialog : BaseVMBindingDialog<UserViewModel, ToolbarBinding>() {
 
         FontLoader.setThrottledClickListener(mBinding.tdLoginFacebook, FacebookLoginClick(this))
         FontLoader.setThrottledClickListener(mBinding.tdLoginGoogle, GoogleLoginClick(this))
-        AnalyticsTracker.instance.recordEventMap("mypage_click_login", null)
+        AnalyticsTracker.recordEventMap("mypage_click_login", null)
     }
 
     val requestCodeGoogleSignIn = 127

@@ -42,7 +42,7 @@ class UserViewModel : BaseViewModel() {
                 RequestLauncher.launchRequest(
                     EditUserProfileAction(
                         request = request,
-                        onSuccess = null
+                        success = null
                     ),
                     GenericExceptionRelay(null),
                     scope = null
@@ -58,7 +58,7 @@ class UserViewModel : BaseViewModel() {
         @JvmStatic
         fun finishLoading(viewModel: UserViewModel, showLoading: Boolean) {
             if (showLoading) {
-                viewModel.getBooleanLiveData().postValue(false)
+                viewModel.booleanLiveData.postValue(false)
             }
             viewModel.stateLiveData.postValue(2)
         }
@@ -68,15 +68,15 @@ class UserViewModel : BaseViewModel() {
             if (viewModel.retryCount < 0) return
             viewModel.retryCount--
             if (showLoading) {
-                viewModel.getBooleanLiveData().postValue(true)
+                viewModel.booleanLiveData.postValue(true)
             }
             val job = RequestLauncher.launchRequest(
                 DeviceLoginFlow(
                     delay = delay,
-                    onLoginSuccess = AccountLoadHandler(showLoading, viewModel)
+                    success = AccountLoadHandler(showLoading, viewModel)
                 ),
                 ApiErrorHandler(
-                    onError = AccountErrorHandler(viewModel, showLoading)
+                    error = AccountErrorHandler(viewModel, showLoading)
                 ),
                 scope = viewModel.viewModelScope
             )
@@ -84,17 +84,22 @@ class UserViewModel : BaseViewModel() {
         }
     }
 
+    /** The launch screen's device login, with its retries. */
+    fun checkLogin() = requestWithRetry(this)
+
+    fun requestWithRetry(showLoading: Boolean = false) = requestWithRetry(this, showLoading)
+
     fun updateUserProfile(user: EditUserProfileRequest) {
         val job = RequestLauncher.launchRequest(
             EditUserProfileAction(
                 request = user,
-                onSuccess = {
-                    getBooleanLiveData().postValue(false)
+                success = {
+                    booleanLiveData.postValue(false)
                     resultLiveData.postValue(1)
                 }
             ),
             GenericExceptionRelay {
-                getBooleanLiveData().postValue(false)
+                booleanLiveData.postValue(false)
                 resultLiveData.postValue(0)
             },
             scope = viewModelScope
@@ -103,12 +108,12 @@ class UserViewModel : BaseViewModel() {
     }
 
     fun loginWithGoogle(googleId: String, idToken: String, email: String?, avatarUrl: String?, userName: String?) {
-        getBooleanLiveData().postValue(true)
+        booleanLiveData.postValue(true)
         val job = RequestLauncher.launchRequest(
             LoginCall(
                 request = LoginRequest.googleLogin(googleId, idToken, email, avatarUrl),
-                onSuccess = {
-                    getBooleanLiveData().postValue(false)
+                success = {
+                    booleanLiveData.postValue(false)
                     stateLiveData.postValue(6)
                     if (it?.has_new_third == true) {
                         saveUserProfile(
@@ -119,13 +124,13 @@ class UserViewModel : BaseViewModel() {
                                 this.user_name = userName
                             }
                         )
-                        FirebaseAnalyticsHelper.instance.logFirebaseEvent("sign_up", null)
+                        FirebaseAnalyticsHelper.logFirebaseEvent("sign_up", null)
                         FacebookAnalytics.registerComplete()
                     }
                 }
             ),
             ApiErrorForwarderOne2 {
-                getBooleanLiveData().postValue(false)
+                booleanLiveData.postValue(false)
                 AppUtils.showToastResId(R.string.error_retry_message)
                 stateLiveData.postValue(2)
             },

@@ -20,7 +20,7 @@ import me.jessyan.autosize.utils.ScreenUtils
 import app.settings.MmkvSettings
 
 class LaunchActivity : BaseVMBindingActivity<UserViewModel, SingleImageLayoutBinding>(),
-    WeakHandler.Callback {
+    WeakHandler.Callback2 {
     override fun getLayoutId() = R.layout.activity_launch
 
     override fun getViewModelClass() = UserViewModel::class.java
@@ -45,7 +45,7 @@ class LaunchActivity : BaseVMBindingActivity<UserViewModel, SingleImageLayoutBin
             val builder = StrictMode.VmPolicy.Builder()
             StrictMode.setVmPolicy(builder.build())
             builder.detectFileUriExposure()
-            AccessToken.refreshCurrentAccessTokenAsync(AppUtils2())
+            AccessToken.refreshCurrentAccessTokenAsync(AppUtils2)
             //注册相关
             val referrer = MmkvSettings.installReferrer
             if (referrer.isNullOrEmpty()) {

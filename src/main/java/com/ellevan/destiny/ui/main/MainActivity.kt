@@ -71,13 +71,13 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
         FlowBus
             .getOrCreateBus(SystemMsgUnreadChangeEvent::class.java)
             .observe(this) { event ->
-                tabViews[R.id.tabMe].setUnreadCount(MmkvSettings.systemMsgUnreadCount)
+                tabViews[R.id.rb_mine].setUnreadCount(MmkvSettings.systemMsgUnreadCount)
             }
 
         FlowBus
             .getOrCreateBus(TaskUnDoneMsgChangeEvent::class.java)
             .observe(this) { event ->
-                val tabView = tabViews[R.id.tabTask]
+                val tabView = tabViews[R.id.rb_home]
                 val isTaskUndone = MmkvSettings.taskUnDone
                 tabView.mBinding.redDot.apply {
                     layoutParams = layoutParams.apply {
@@ -109,7 +109,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
                     updateSelectedState(false)
 
                     // 如果需要设置小红点
-                    if (tabBean.id == R.id.tabMe) {
+                    if (tabBean.id == R.id.rb_mine) {
                         setUnreadCount(
                             MmkvSettings.systemMsgUnreadCount
                         )
@@ -128,7 +128,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
         }
 
         // 默认显示索引为 1 的选项卡
-        mBinding.tabs.tabChangeListener = TabSwitchListener(this)
+        mBinding.tabs.setTabChangeListener(TabSwitchListener(this))
         showFragment(1)
         mBinding.tabs.selectTab(1)
 
@@ -271,7 +271,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
         val index = intent.getIntExtra("index", -1)
         when {
             index < 0 -> {
-                val fragment = fragments[mBinding.tabs.currentItem]
+                val fragment = fragments[mBinding.tabs.getCurrentItem()]
                 if (fragment.isAdded) {
                     fragment.onTabResumed()
                 }
@@ -307,8 +307,8 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
     override fun getLayoutId() = R.layout.activity_main
 
     fun selectTab(id: Int) {
-        if (id != mBinding.tabs.currentItem) {
-            mBinding.tabs.currentItem = id
+        if (id != mBinding.tabs.getCurrentItem()) {
+            mBinding.tabs.setCurrentItem(id)
         }
     }
 }

@@ -206,7 +206,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
     private fun openReader() {
         novelDetail ?: return
         ActivityNavigator.openNovelReader(this, novelDetail!!, -1)
-        AnalyticsTracker.instance.recordEventMap(
+        AnalyticsTracker.recordEventMap(
             "read_click_story",
             mapOf("book_id" to novelId.toString(),
                 "book_type" to "2")

@@ -192,7 +192,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
                     .putExtra("json", detail.toJson2())
             )
         }
-        AnalyticsTracker.instance.recordEventMap(
+        AnalyticsTracker.recordEventMap(
             "read_click_story",
             mapOf(
                 "book_id" to novelId.toString(),

@@ -53,7 +53,7 @@ class TxtChapterPurchaseDialog : BaseBindingDialog<CurrencyPanelBinding>() {
         mBinding.tvBuy.setThrottledClickListener(RechargeClickListener(this))
         FlowBus.getOrCreateBus(UserCurrencyChangeEvent::class.java)
             .observe(this, CurrencyChangeListener(this))
-        AnalyticsTracker.instance.recordEventMap(
+        AnalyticsTracker.recordEventMap(
             "recharge_view_pop",
             mapOf("book_id" to bookId.toString(), "chapter_index" to theChapter.index.toString(), "book_type" to "2")
         )
