@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.ellevan.destiny.databean.NovelUpdateDetail
 import java.io.File
 import java.io.InputStream
-import zip.ZipFileParser
+import net.lingala.zip4j.ZipFile as ZipFileParser
 
 object ChapterFileUtils {
     fun cacheChapter(novelUpdateDetail: NovelUpdateDetail, inputStream: InputStream) {
@@ -35,7 +35,7 @@ object ChapterFileUtils {
         // the last entry whose name contains "chapter" is the one extracted
         var entryName: String? = null
         val parser = ZipFileParser(File(zipFullName), null);
-        val list = parser.parse();
+        val list = parser.fileHeaders;
         for (e in list) {
             val name = e.fileName;
             if (name.contains("chapter")) {

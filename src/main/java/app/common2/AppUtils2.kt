@@ -7,18 +7,15 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import androidx.constraintlayout.motion.widget.a_2
+import com.bumptech.glide.Glide
 import app.common.KeyValueStore
-import app.common.md5
+import app.common.FontLoader.md5
 import app.core.AppUtils
-import app.util.DelayUtils
-import app.zip.ZipFileParser
-import app.zip.model.ZipConfig
-import app.zip.task.ExtractFileTask
-import app.zip.task.ZipTask
+import net.lingala.zip4j.util.Zip4jUtil
+import net.lingala.zip4j.ZipFile as ZipFileParser
 import com.facebook.AccessToken
 import com.facebook.FacebookException
-import com.facebook.internal.d_2
+import com.ellevan.destiny.App
 import com.ellevan.destiny.R
 import com.ellevan.destiny.ui.widget.HeaderCurrencyView
 import com.tencent.mmkv.MMKV
@@ -44,27 +41,12 @@ object AppUtils2: AccessToken.AccessTokenRefreshCallback {
         val passwordChars = password.toCharArray()
         val file = File(zipFile)
         val zipFileParser = ZipFileParser(file, passwordChars)
-        val appUtils = app.core.AppUtils()
-        if (!DelayUtils.isNotNullOrEmpty(singleFileName)) {
+        if (!Zip4jUtil.isStringNotNullAndNotEmpty(singleFileName)) {
             throw ZipException("file to extract is null or empty, cannot extract file")
-        } else if (!DelayUtils.isNotNullOrEmpty(targetFolder)) {
+        } else if (!Zip4jUtil.isStringNotNullAndNotEmpty(targetFolder)) {
             throw ZipException("destination path is empty or null, cannot extract file")
         } else {
-            zipFileParser.readZipInfo()
-            val inputStream = zipFileParser.zipModel
-            val fileHeaders = zipFileParser.password
-            val headerReader = zipFileParser.progressMonitor
-            val extractZipFileTask = ExtractFileTask(inputStream, fileHeaders, appUtils, ZipTask.TaskParameters(null, headerReader))
-            val headerCreator = zipFileParser.bufferSize
-            val zipModel = zipFileParser.useUtf8Charset
-            val progressMonitorFactory = ZipConfig(headerCreator, zipModel)
-            val progressMonitorFactorParam = ExtractFileTask.Parameters(targetFolder, singleFileName, targetName, progressMonitorFactory)
-            val progressMonitor = extractZipFileTask.progressMonitor
-            progressMonitor.state = 1
-            progressMonitor.totalWork = 0L
-            progressMonitor.workCompleted = 0L
-            progressMonitor.state = 2
-            extractZipFileTask.execute(progressMonitorFactorParam, progressMonitor)
+            zipFileParser.extractFile(singleFileName, targetFolder, targetName)
         }
     }
 
@@ -78,7 +60,7 @@ object AppUtils2: AccessToken.AccessTokenRefreshCallback {
 
     fun buildZipPassword(fileName: String): String {
         val usedWord = fileName.replace(".zip", "")
-        val index = usedWord.indexOf("-")
+        val index = usedWord.lastIndexOf("-")
         val l = usedWord.substring(0, index)
         val r = usedWord.substring(index + 1, usedWord.length)
         val lArray = l.split("-")
@@ -210,12 +192,12 @@ object AppUtils2: AccessToken.AccessTokenRefreshCallback {
     }
 
     @JvmStatic
-    fun getString(key: String?): String {
-        return KeyValueStore.accessor.store.getString(key,"",MMKV.defaultMMKV())
+    fun getString(key: String): String {
+        return KeyValueStore.accessor.store.getString(key,"",MMKV.defaultMMKV()) ?: ""
     }
 
     @JvmStatic
-    fun putString(key: String?, value: String?) {
+    fun putString(key: String, value: String) {
         KeyValueStore.accessor.store.putWith(key,value,MMKV.defaultMMKV())
     }
 
@@ -273,18 +255,25 @@ object AppUtils2: AccessToken.AccessTokenRefreshCallback {
     fun loadUrl(view: ImageView?, url: String?) {
         view?: return
         url?: return
-        view.post(a_2(view, url, 21))
+        view.post(GlideLoadTask(true, view, File(url), 1))
     }
 
     fun loadImage(view: ImageView?, url: String?, placeholderRes: Int? = null,
                   errorRes: Int? = null, isReuse: Boolean = true,
                   applyCurrent: Boolean = true) {
         //确保在主线程执行
-        view?.post(GlideUrlLoadTask(isReuse, applyCurrent, view, errorRes, placeholderRes, url))
+        view?.post(GlideUrlLoadTask(applyCurrent, isReuse, view, placeholderRes, errorRes, url))
     }
 
     fun loadImageWithCallback(view: View?, url: String?, placeholderRes: Int?, callback: (resource: Drawable)-> Unit) {
-        view?.post(d_2(true, view, placeholderRes, url, callback))
+        view?.post {
+            Glide.with(App.instance).clear(view)
+            val resolveUrl = resolveUrl(url)
+            Glide.with(App.instance).load(resolveUrl)
+                .placeholder(placeholderRes ?: getPlaceholderRes(view.width, view.height))
+                .addListener(ImageLoadListener(resolveUrl))
+                .into(DrawableCallbackTarget(view) { it?.let(callback) })
+        }
     }
 
     @JvmStatic

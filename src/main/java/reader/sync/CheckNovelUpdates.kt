@@ -55,7 +55,7 @@ object CheckNovelUpdates {
                     }
                 }
             }
-        } else if (ChapterFileUtils.getChapterFile(bookId, chapterId).exists()) {
+        } else if (ChapterFileUtils.getChapterTxtFile(bookId, chapterId).exists()) {
             // 没有更新时，根据本地缓存文件是否存在分发状态
             dispatchIntent(ReaderState.OnLoadChapterSuccessState())
         } else {
@@ -70,7 +70,7 @@ object CheckNovelUpdates {
             try {
                 val response = HttpClientManager.instance.okHttpClient
                     .newCall(Request.Builder().url(detail.url).build()).execute()
-                ChapterFileUtils.saveChapter(detail, response.body!!.byteStream())
+                ChapterFileUtils.cacheChapter(detail, response.body!!.byteStream())
                 success = true
             } catch (e: Exception) {
                 val logTag = this@downloadChapter.tag

@@ -10,7 +10,7 @@ data class NovelUpdateDetail(
     var fileName: String? = null
 
     fun parseUrl() {
-        val index = url.indexOf("/")
+        val index = url.lastIndexOf("/")
         fileName = url.substring(index + 1)
     }
 }
