@@ -24,7 +24,7 @@ class CoverImageCallback(private val holder: BlurredCoverViewHolder) : (Drawable
 
     override fun invoke(drawable: Drawable?) {
         //Set the right part directly
-        holder.itemBinding.rightAvatarImage.setImageDrawable(drawable)
+        holder.itemBinding.ivCover.setImageDrawable(drawable)
 
         val blurCallback: () -> Bitmap? = {
             //Make a background blur

@@ -14,21 +14,21 @@ public abstract class AvatarCardBinding extends ViewDataBinding {
   public final ShapeableImageView leftAvatarImage;
 
   @NonNull
-  public final ShapeableImageView rightAvatarImage;
+  public final ShapeableImageView ivCover;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView ivFrame;
 
   @NonNull
-  public final VTextView nameText;
+  public final VTextView tvTitle;
 
   public AvatarCardBinding(Object _bindingComponent, View _root,
-      ShapeableImageView leftAvatarImage, ShapeableImageView rightAvatarImage,
-      ImageView badgeImage, VTextView nameText) {
+      ShapeableImageView leftAvatarImage, ShapeableImageView ivCover,
+      ImageView ivFrame, VTextView tvTitle) {
     super(_bindingComponent, _root, 0);
     this.leftAvatarImage = leftAvatarImage;
-    this.rightAvatarImage = rightAvatarImage;
-    this.badgeImage = badgeImage;
-    this.nameText = nameText;
+    this.ivCover = ivCover;
+    this.ivFrame = ivFrame;
+    this.tvTitle = tvTitle;
   }
 }

@@ -2,63 +2,59 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-public final class RelativeImageTextBinding extends ItemRowBinding {
+import com.ellevan.destiny.R;
+
+public final class RelativeImageTextBinding extends NewUserGiftBinding {
   @Nullable
-  public static final SparseIntArray sViewsWithIds;
+  public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
 
   static {
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.left_star, 1);
-    sViewsWithIds.put(R.id.number, 2);
-    sViewsWithIds.put(R.id.image_score, 3);
-    sViewsWithIds.put(R.id.score, 4);
-    sViewsWithIds.put(R.id.title, 5);
-    sViewsWithIds.put(R.id.subtitle, 6);
-    sViewsWithIds.put(R.id.book_col, 7);
+    VIEW_INDEXES.put(R.id.iv_diamond, 1);
+    VIEW_INDEXES.put(R.id.iv_key, 2);
+    VIEW_INDEXES.put(R.id.tv_collect, 3);
+    VIEW_INDEXES.put(R.id.tv_gem_num, 4);
+    VIEW_INDEXES.put(R.id.tv_gems, 5);
+    VIEW_INDEXES.put(R.id.tv_key_num, 6);
+    VIEW_INDEXES.put(R.id.tv_keys, 7);
   }
 
-  public long dirtyFlags = -1L;
+  public long dirtyFlags = -1;
 
-  public RelativeImageTextBinding(@Nullable DataBindingComponent bindingComponent,
-      @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+  public RelativeImageTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_INDEXES));
   }
 
-  private RelativeImageTextBinding(DataBindingComponent bindingComponent, View root,
-      Object[] bindings) {
+  private RelativeImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
-        , (android.widget.ImageView) bindings[3]
-        , (android.widget.ImageView) bindings[4]
-        , (android.widget.RelativeLayout) bindings[0]
-        , (com.ellevan.baselibrary.widget.VTextView) bindings[7]
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (com.ellevan.baselibrary.widget.VTextView) bindings[3]
+        , (com.ellevan.baselibrary.widget.VTextView) bindings[4]
         , (com.ellevan.baselibrary.widget.VTextView) bindings[5]
         , (com.ellevan.baselibrary.widget.VTextView) bindings[6]
+        , (com.ellevan.baselibrary.widget.VTextView) bindings[7]
         );
-    // mapped views that this binding does not keep
-    ImageView imageView = (android.widget.ImageView) bindings[1];
-    this.rootLayout.setTag(null);
-    com.ellevan.baselibrary.widget.VTextView vTextView = (com.ellevan.baselibrary.widget.VTextView) bindings[2];
+    ((android.widget.RelativeLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x1L;
+  public final void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1L;
     }
     requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
@@ -67,18 +63,18 @@ public final class RelativeImageTextBinding extends ItemRowBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    return variableSet;
+      return variableSet;
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void executeBindings() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

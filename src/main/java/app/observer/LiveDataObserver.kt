@@ -48,12 +48,12 @@ import app.ui.handlers.LaunchDialogConfirmListener
 import app.ui.handlers.AppExitAction
 import app.core.AppUtils
 import app.common.FontLoader
-import app.databinding.CommunityActivityBinding
+import app.databinding.ListPageBinding2
 import app.databinding.MeNovelListBinding
 import app.databinding.PageStateSwipeRecyclerBinding
 import app.databinding.PageListBinding
-import app.databinding.TaskGroupBinding
-import app.databinding.TaskListBinding
+import app.databinding.TextRowBinding
+import app.databinding.BannerPageBinding
 import app.env.UserAccountManager
 import app.common2.AppUtils2
 import app.common2.ActivityNavigator
@@ -104,13 +104,13 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
             3 -> {
                 val fragment = target as CommunityActivityFragment
                 val list = value as List<Nothing>?
-                (fragment.mBinding as CommunityActivityBinding).refreshLayout.setRefreshing(false)
+                (fragment.mBinding as ListPageBinding2).refreshLayout.setRefreshing(false)
                 if (list.isNullOrEmpty()) {
-                    (fragment.mBinding as CommunityActivityBinding).pslState.showEmpty()
+                    (fragment.mBinding as ListPageBinding2).pslState.showEmpty()
                     return
                 }
 
-                (fragment.mBinding as CommunityActivityBinding).pslState.showContent()
+                (fragment.mBinding as ListPageBinding2).pslState.showContent()
 
                 val oldList = fragment.adapter.items
                 val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(DiffItemCallback(oldList, list))
@@ -122,17 +122,17 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
             4 -> {
                 val fragment = target as TaskFragment
                 val list = value as List<TaskBean>?
-                (fragment.mBinding as TaskListBinding).swipeRefresh.setRefreshing(false)
+                (fragment.mBinding as BannerPageBinding).swipeRefresh.setRefreshing(false)
                 if (list.isNullOrEmpty()) {
-                    (fragment.mBinding as TaskListBinding).pslState.showEmpty()
+                    (fragment.mBinding as BannerPageBinding).pslState.showEmpty()
                     return
                 }
 
-                (fragment.mBinding as TaskListBinding).pslState.showContent()
+                (fragment.mBinding as BannerPageBinding).pslState.showContent()
                 fragment.rootLayout.removeAllViews()
 
                 list.forEach { taskBean ->
-                    val taskGroupBinding: TaskGroupBinding =
+                    val taskGroupBinding: TextRowBinding =
                         DataBindingUtil.inflate(
                             LayoutInflater.from(fragment.rootLayout.context),
                             2131492965,

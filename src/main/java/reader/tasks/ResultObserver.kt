@@ -62,7 +62,7 @@ class ResultObserver(
                 } else {
                     activity.novelDetail = detail
                     activity.bindNovelDetail(detail)
-                    activity.mBinding.readButton.isEnabled = true
+                    activity.mBinding.rlRead.isEnabled = true
 
                     activity.commentsDialog?.takeIf { activity.hasLoggedIn }?.let {
                         activity.hasLoggedIn = false
@@ -91,9 +91,9 @@ class ResultObserver(
                 activity.noticeText = rating?.rating
                 val noticeText = activity.noticeText
                 if (noticeText.isNullOrEmpty()) {
-                    activity.mBinding.noticeView.visibility = View.GONE
+                    activity.mBinding.ivNotice.visibility = View.GONE
                 } else if (!activity.loading) {
-                    activity.mBinding.noticeView.visibility = View.VISIBLE
+                    activity.mBinding.ivNotice.visibility = View.VISIBLE
                     activity.toggleNotice()
                 }
             }

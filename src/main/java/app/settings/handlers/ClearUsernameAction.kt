@@ -8,6 +8,6 @@ import com.ellevan.destiny.ui.me.setting.EditUsernameDialog
 class ClearUsernameAction(private val dialog: EditUsernameDialog) : (View) -> Unit {
     override fun invoke(it: View) {
         val editBinding = dialog.mBinding as SearchBarBinding
-        editBinding.usernameInput.setText("")
+        editBinding.etUsername.setText("")
     }
 }

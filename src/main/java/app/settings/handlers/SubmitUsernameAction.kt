@@ -12,7 +12,7 @@ class SubmitUsernameAction(private val dialog: EditUsernameDialog) : (View) -> U
     override fun invoke(it: View) {
         val defaultValue = EditUsernameDialog.DEFAULT_VALUE
         val editBinding = dialog.mBinding as SearchBarBinding
-        val username = editBinding.usernameInput.text.toString().trim { it <= ' ' }
+        val username = editBinding.etUsername.text.toString().trim { it <= ' ' }
         if (username.isEmpty()) {
             showToastResId(R.string.avoid_empty)
         } else {

@@ -17,7 +17,7 @@ import com.ellevan.destiny.databean.RewardX
 import com.ellevan.destiny.databean.TaskDetail
 import com.ellevan.destiny.widget.CommonCurrencyBtn
 import app.common2.AppUtils2
-import databinding.NewUserGiftBinding
+import app.databinding.NewUserGiftBinding
 import evaluator.PointFEvaluator
 import app.ui.handlers.ApiErrorIgnorer
 import app.ui.handlers.GiftDialogLoadingCallback
@@ -79,7 +79,7 @@ class NewUserGiftDialog(var taskDetail: TaskDetail? = null) : BaseBindingDialog<
         )
          // 获取目标按钮在屏幕上的位置
         val endPoint = targetCommonBtn?.let { s->
-            val endF = s.iconBottomCenterPointF
+            val endF = s.getIconBottomCenterPointF()
             // 目标点应该是按钮中心位置，需要减去视图的宽高的一半
             val viewBounds = PointF(SizeUtils.measureView(animView)[0].toFloat(), SizeUtils.measureView(animView)[1].toFloat())
             PointF(

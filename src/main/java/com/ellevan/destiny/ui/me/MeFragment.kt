@@ -16,7 +16,7 @@ import com.ellevan.destiny.utils.FlowBus
 import app.common2.AppUtils2
 import common.jumpToMessageCenter
 import app.core.AppUtils
-import databinding.FragmentMeBinding
+import app.databinding.FragmentMeBinding
 import app.env.UserAccountManager
 import app.observer.LiveDataObserver
 import app.settings.AppConfig

@@ -4,7 +4,7 @@ import com.ellevan.baselibrary.base.binding.BaseBindingActivity
 import com.ellevan.baselibrary.widget.actionBar.ActionBarView
 import com.ellevan.destiny.R
 import app.common.FontLoader
-import databinding.AboutBinding
+import app.databinding.AboutBinding
 import app.common2.ActivityNavigator
 
 /**
