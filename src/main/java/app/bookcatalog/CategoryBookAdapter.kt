@@ -50,7 +50,7 @@ class CategoryBookAdapter: BaseListAdapter<VisualBookDetail, BlurredCoverViewHol
         if (position == 0){
             layoutParams.setMarginStart(AppUtils.getDimensionPx(16))
             layoutParams.setMarginEnd(AppUtils.getDimensionPx(4))
-        }else if (position == size-1){
+        }else if (position == getSize()-1){
             layoutParams.setMarginStart(AppUtils.getDimensionPx(4))
             layoutParams.setMarginEnd(AppUtils.getDimensionPx(16))
         }else{
@@ -59,7 +59,7 @@ class CategoryBookAdapter: BaseListAdapter<VisualBookDetail, BlurredCoverViewHol
         }
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BlurredCoverViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BlurredCoverViewHolder {
         val binding: AvatarCardBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.item_visual_book_type1, parent, false

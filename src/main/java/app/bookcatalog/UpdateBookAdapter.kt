@@ -97,7 +97,7 @@ class UpdateBookAdapter: BaseListAdapter<VisualBookDetail,
         if (position == 0){
             layoutParams.setMarginStart(AppUtils.getDimensionPx(16))
             layoutParams.setMarginEnd(AppUtils.getDimensionPx(5))
-        }else if (position == size-1){
+        }else if (position == getSize()-1){
             layoutParams.setMarginStart(AppUtils.getDimensionPx(5))
             layoutParams.setMarginEnd(AppUtils.getDimensionPx(16))
         }else{
@@ -106,7 +106,7 @@ class UpdateBookAdapter: BaseListAdapter<VisualBookDetail,
         }
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): PublishDateViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): PublishDateViewHolder {
         val binding: RoundedImageTextBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.item_visual_book_type2, parent, false

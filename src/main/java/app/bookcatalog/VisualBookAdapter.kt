@@ -12,30 +12,30 @@ import com.ellevan.destiny.databean.VisualBookListBean
 /**
  * Load Visual books
  */
-class VisualBookAdapter: BaseListAdapter<VisualBookListBean>() {
+class VisualBookAdapter: BaseListAdapter<VisualBookListBean, RecyclerView.ViewHolder>() {
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, itemData: VisualBookListBean) {
         val bindingHolder = holder as BaseBindingHolder<VisualBookListBean>
         bindingHolder.bind(itemData)
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when(viewType){
 
             //Banner
             0 -> {
-                BannerViewHolder(DataBindingUtil.inflate(inflater, R.layout.base_pager, parent, false))
+                BannerViewHolder(DataBindingUtil.inflate(inflater, R.layout.item_visual_book_banner, parent, false))
             }
 
             //Book list
             1 -> {
-                GridBookListViewHolder(DataBindingUtil.inflate(inflater, R.layout.list_item, parent, false))
+                GridBookListViewHolder(DataBindingUtil.inflate(inflater, R.layout.item_visual_book_type1_list, parent, false))
             }
 
             //Shelf book list
             else -> {
-                ShelfBookListViewHolder(DataBindingUtil.inflate(inflater, R.layout.recycler_text, parent, false))
+                ShelfBookListViewHolder(DataBindingUtil.inflate(inflater, R.layout.item_visual_book_type2_list, parent, false))
             }
         }
     }

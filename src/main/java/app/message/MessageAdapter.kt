@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.ellevan.destiny.R
 import app.common2.AppUtils
 import app.common2.AppUtils2
 import app.databinding.SimpleRelativeBinding
@@ -19,9 +19,9 @@ import com.ellevan.destiny.databean.TitleTxtMsgModel
 import com.ellevan.destiny.ui.me.message.ImageTextMessageView
 import com.ellevan.destiny.ui.me.message.TextMessageView
 
-class MessageAdapter : BaseListAdapter<Any>() {
+class MessageAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
     //创建布局
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<SimpleRelativeBinding>(
             layoutInflater,
             R.layout.layout_message_holder,
@@ -34,7 +34,7 @@ class MessageAdapter : BaseListAdapter<Any>() {
     }
 
     //绑定数据
-    override fun onBindViewHolder2(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: Any) {
         val myHolder = holder as MessageViewHolder
         val msgDi = item as MessageModel
 

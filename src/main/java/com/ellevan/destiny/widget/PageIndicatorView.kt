@@ -10,7 +10,7 @@ class PageIndicatorView @JvmOverloads constructor(
 ) :
     LinearLayout(context, attrs) {
 
-    private var pageCount: Int = 0
+    var pageCount: Int = 0
     var index: Int = 0
         private set
 

@@ -11,14 +11,14 @@ import app.recycler.BaseListAdapter
 
 /* ---------- Adapter ---------- */
 class TextBookRecommendAdapter(private val owner: TextBookRecommendView) :
-    BaseListAdapter<RecyclerView.ViewHolder, NovelDetail>() {
+    BaseListAdapter<NovelDetail, RecyclerView.ViewHolder>() {
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, itemData: NovelDetail) {
         val itemHolder = holder as BookItemViewHolder
         val category = owner.categoryView.text.toString()
         itemHolder.bind(category, itemData, position)
     }
 
-    override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<AvatarBannerBinding>(layoutInflater, R.layout.holder_item_txt_feature, parent, false)
         return BookItemViewHolder(binding)
     }

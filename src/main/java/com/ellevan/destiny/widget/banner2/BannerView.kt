@@ -140,25 +140,25 @@ class BannerView @JvmOverloads constructor(
         }
     }
     open class BannerViewHolder(itemView: ShapeableImageView) : RecyclerView.ViewHolder(itemView)
-    private class BannerAdapter(private val context: Context) : BaseListAdapter<RecyclerView.ViewHolder, BannerBean>() {
+    private class BannerAdapter(private val bannerContext: Context) : BaseListAdapter<BannerBean, RecyclerView.ViewHolder>() {
         override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: BannerBean) {
             val imageView = holder.itemView as ShapeableImageView
             imageView.loadImgOrDefault(item.icon, immediate = false, radius = 6)
             imageView.setThrottledClickListener {
-                DeepLinkRouter.route(context,item.goto)
+                DeepLinkRouter.route(bannerContext,item.goto)
             }
         }
 
-        override fun createItemHolder(parent: ViewGroup, viewType: Int):RecyclerView.ViewHolder {
-            return BannerViewHolder( LayoutInflater.from(context).inflate(
+        override fun createHolder(parent: ViewGroup, viewType: Int):RecyclerView.ViewHolder {
+            return BannerViewHolder( LayoutInflater.from(bannerContext).inflate(
                 R.layout.guide_item_banner,
                 parent, false
             ) as ShapeableImageView)
         }
-        override fun getItem(position: Int): BannerBean {return super.getItem(if (itemCount == Int.MAX_VALUE) position % size else position)}
+        override fun getItem(position: Int): BannerBean {return super.getItem(if (itemCount == Int.MAX_VALUE) position % getSize() else position)}
         // 多于一项时返回极大值以实现无限轮播
         override fun getItemCount(): Int {
-            val count = size
+            val count = getSize()
             return if (count > 1) Int.MAX_VALUE else count
         }
     }

@@ -7,13 +7,13 @@ import com.ellevan.destiny.widget.TextBookRecommendView
 import app.recycler.BaseListAdapter
 
 class TextBookRecommendAdapter(private val fragment: TxtClassicFragment) :
-    BaseListAdapter<ViewHolder, TextBookListBean>() {
+    BaseListAdapter<TextBookListBean, ViewHolder>() {
 
     override fun bindItem(holder: ViewHolder, position: Int, item: TextBookListBean) {
         (holder.itemView as TextBookRecommendView).bindData(item, position == 0)
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = TextBookRecommendView(fragment.requiredContext, null).apply {
             layoutParams =
                 ViewGroup.LayoutParams(

@@ -15,7 +15,7 @@ import app.observer.LiveDataObserver
 class VisualBookFragment : BaseVMBindingFragment<VisualBookViewModel,PageStateSwipeRecyclerBinding>(){
 
 
-    private val adapter : VisualBookAdapter by lazy { VisualBookAdapter() }
+    val adapter : VisualBookAdapter by lazy { VisualBookAdapter() }
     override fun getViewModelClass(): Class<VisualBookViewModel> = VisualBookViewModel::class.java
 
     override fun getLayoutId(): Int = R.layout.fragment_visual_book
