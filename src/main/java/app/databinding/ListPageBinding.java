@@ -11,7 +11,7 @@ import com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout;
 
 public abstract class ListPageBinding extends ViewDataBinding {
   @NonNull
-  public final PageStateLayout pageStateLayout;
+  public final PageStateLayout pslState;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -20,11 +20,11 @@ public abstract class ListPageBinding extends ViewDataBinding {
   public final NestedScrollView scrollView;
 
   public ListPageBinding(Object _bindingComponent, View _root,
-      RecyclerView recyclerView, PageStateLayout pageStateLayout,
+      RecyclerView recyclerView, PageStateLayout pslState,
       NestedScrollView scrollView) {
     super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
-    this.pageStateLayout = pageStateLayout;
+    this.pslState = pslState;
     this.scrollView = scrollView;
   }
 }

@@ -11,7 +11,7 @@ import com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout;
 
 public abstract class PageListBinding extends ViewDataBinding {
   @NonNull
-  public final PageStateLayout pageState;
+  public final PageStateLayout pslState;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -20,9 +20,9 @@ public abstract class PageListBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   public PageListBinding(Object _bindingComponent, View _root,
-      PageStateLayout pageState, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+      PageStateLayout pslState, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, 0);
-    this.pageState = pageState;
+    this.pslState = pslState;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }

@@ -32,7 +32,7 @@ public final class RecyclerPageBindingImpl extends ListPageBinding2 {
             @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (PageStateLayout) bindings[0], (RecyclerView) bindings[2],
                 (SwipeRefreshLayout) bindings[1]);
-        pageState.setTag(null);
+        pslState.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -24,12 +24,12 @@ class MeNovelListFragment : BaseVMBindingFragment<MeNovelViewModel, MeNovelListB
     }
 
     override fun initData() {
-        mBinding.pageState.showLoading()
+        mBinding.pslState.showLoading()
         mViewModel.loadNovels(page)
     }
 
     override fun initListener() {
-        mBinding.pageState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener {
+        mBinding.pslState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener {
             override fun onDataErrorClick() {
                 initData()
             }
@@ -53,13 +53,13 @@ class MeNovelListFragment : BaseVMBindingFragment<MeNovelViewModel, MeNovelListB
         mViewModel.novelList.observe(viewLifecycleOwner, Observer { response ->
             if (response == null) {
                 if (page == 1) {
-                    mBinding.pageState.showError()
+                    mBinding.pslState.showError()
                 }
                 return@Observer
             }
 
             if (page == 1 && response.isEmpty()) {
-                mBinding.pageState.showEmpty()
+                mBinding.pslState.showEmpty()
                 return@Observer
             }
 

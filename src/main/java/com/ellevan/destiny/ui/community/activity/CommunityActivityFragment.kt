@@ -34,7 +34,7 @@ class CommunityActivityFragment:BaseVMBindingFragment<CommunityActivityViewModel
 
     override fun initListener() {
         mBinding.refreshLayout.setOnRefreshListener { initData() }
-        mBinding.pageState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener{
+        mBinding.pslState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener{
             override fun onDataErrorClick() {
                 initData()
             }
@@ -50,14 +50,14 @@ class CommunityActivityFragment:BaseVMBindingFragment<CommunityActivityViewModel
     }
 
     override fun initData() {
-        mBinding.pageState.showLoading()
+        mBinding.pslState.showLoading()
         mViewModel.loadAdverts()
     }
 
     override fun observeData() {
         super.observeData()
         mViewModel.adverts.observe(viewLifecycleOwner) { data ->
-            data?.let { adapter.submitList(it) } ?: mBinding.pageState.showDataError()
+            data?.let { adapter.submitList(it) } ?: mBinding.pslState.showDataError()
         }
     }
 

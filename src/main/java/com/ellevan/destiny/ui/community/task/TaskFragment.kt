@@ -38,7 +38,7 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
     }
 
     override fun initData() {
-        mBinding.pageState.showLoading()
+        mBinding.pslState.showLoading()
         //13 为banner广告位id
         RequestLauncher.launchRequest({
             val advertList: AdvertBean? = ApiServiceFactory.createService().getAdvert(13).execute()
@@ -59,7 +59,7 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
 
     override fun initListener() {
         mBinding.swipeRefresh.setOnRefreshListener { initData() }
-        mBinding.pageState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener{
+        mBinding.pslState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener{
             override fun onDataErrorClick() {
                 initData()
             }
@@ -85,8 +85,8 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
         super.observeData()
         mViewModel.taskList.observe(viewLifecycleOwner) { data ->
             data?.let {
-                mBinding.pageState.showContent()
-            } ?: mBinding.pageState.showDataError()
+                mBinding.pslState.showContent()
+            } ?: mBinding.pslState.showDataError()
         }
     }
 
