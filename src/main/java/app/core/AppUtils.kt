@@ -9,7 +9,6 @@ import android.os.Vibrator
 import android.util.TypedValue
 import android.widget.Toast
 import androidx.annotation.ColorRes
-import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import app.common2.AppUtils as DeviceUtils
 import app.ui.dpToPx as resolveDimensionPx
