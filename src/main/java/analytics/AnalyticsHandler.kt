@@ -13,7 +13,7 @@ import com.ellevan.destiny.analysis.database.AnalyticDataBase
 import com.ellevan.destiny.databean.analysis.AnalyticEventEntity
 import com.ellevan.destiny.databean.analysis.EventRequestBean
 import com.ellevan.destiny.databean.analysis.EventRequestBody
-import s2.h0_2
+import kotlinx.coroutines.Dispatchers
 
 class AnalyticsHandler(looper: Looper, val context: Context?) : Handler(looper) {
     var flushing = false
@@ -70,7 +70,7 @@ class AnalyticsHandler(looper: Looper, val context: Context?) : Handler(looper) 
                 flushing = true
 
                 RequestLauncher.launchRequest({
-                    AppUtils.runInContext(h0_2.b) {
+                    AppUtils.runInContext(Dispatchers.IO) {
                         val database = openDatabase()
 
                         var flushList = database?.eventDao?.queryBatch()

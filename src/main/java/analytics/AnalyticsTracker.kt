@@ -14,11 +14,11 @@ object AnalyticsTracker {
         val entity = AnalyticEventEntity()
         entity.event_id = eventId
         entity.event_data = data
-        entity.uid = UserAccountManager.uid
-        entity.device_id = AppUtils.getDeviceId()
+        entity.uid = UserAccountManager.getUid()
+        entity.device_id = AppUtils.deviceId()
         entity.app_channel = "gplay"
         entity.app_version = "android_1.1.1"
-        entity.package_name = AppUtils.getAppPackageName()
+        entity.package_name = AppUtils.appPackageName()
 
         val handlerInstance = handler
 

@@ -17,7 +17,7 @@ class SlowRequestReporter(
             it.url = url
             it.request_time = startTime
             it.response_time = endTime
-            it.device_id = AppUtils.getDeviceId()
+            it.device_id = AppUtils.deviceId()
         }
 
         AnalyticsServiceHolder.analyticsService.uploadSlowRequest(body)

@@ -9,7 +9,7 @@ internal class BuyGoodsAction(
 ) : () -> Unit {
     override fun invoke() {
         manager.querySkuDetails(
-            skuList = listOf(goodsId),
+            skusList = listOf(goodsId),
             success = { detailsList ->
                 if (detailsList.isNotEmpty()) {
                     manager.launchBillingFlow(activity, detailsList.first())

@@ -1,20 +1,22 @@
 package pay
 
+import android.app.Activity
 import android.content.Context
 import app.api.RequestLauncher
 import app.api.request.OrderUploader
 import app.api.request.PayResultErrorForwarder
 import app.api.request.QueryPayResultAction
-import app.api.request.UploadOrderErrorForwarder
+import app.api.request.ApiErrorForwarder
 import app.common.KeyValueStore
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.ellevan.destiny.App
-import util.ToastUtils
+import app.core.AppUtils
 
 class GooglePayManager(context: Context) {
     private val kvStore by lazy {
@@ -37,7 +39,7 @@ class GooglePayManager(context: Context) {
             .build()
     }
 
-    var observer : ReconnectTimer? = null
+    internal var observer : ReconnectTimer? = null
 
     fun clearOrders() {
         orderCache.clear()
@@ -50,8 +52,8 @@ class GooglePayManager(context: Context) {
      * @param error fail reason
      */
     fun startConnection(success: (() -> Unit)?, error: ((reason:String) -> Unit)?) {
-        if (!AppUtils.isEnabled()) {
-            ToastUtils.showToastText("You need install or update Google Play service to start pay!")
+        if (!BillingAvailability.isAvailable()) {
+            AppUtils.showToastText("You need install or update Google Play service to start pay!")
             error?.invoke("can not connect to Google Pay")
             return
         }
@@ -116,8 +118,7 @@ class GooglePayManager(context: Context) {
                                     this@GooglePayManager,
                                     it,
                                     purchase
-                                ),
-                                null
+                                )
                             )
                             RequestLauncher.launchRequest(
                                 requestAction,
@@ -128,18 +129,22 @@ class GooglePayManager(context: Context) {
                                 )
                             )
                         }
-                    }, null
+                    }
                 ),
-                UploadOrderErrorForwarder({
+                ApiErrorForwarder({
                     onError(4, it.message)
                 })
             )
         }
     }
 
+    fun launchBillingFlow(activity: Activity, skuDetails: SkuDetails) {
+        billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build())
+    }
+
     fun restorePurchases() {
-        if (!AppUtils.isEnabled()) {
-            ToastUtils.showToastText("You need install or update Google Play service to start pay!")
+        if (!BillingAvailability.isAvailable()) {
+            AppUtils.showToastText("You need install or update Google Play service to start pay!")
             return
         }
 
@@ -173,7 +178,7 @@ class GooglePayManager(context: Context) {
     }
 
     companion object {
-        private val instance by lazy {
+        val instance by lazy {
             GooglePayManager(App.instance)
         }
 

@@ -25,7 +25,7 @@ internal class PurchaseAcknowledgedHandler(
 
         UserAccountManager.refreshUserAccount()
 
-        manager.orderCallback?.onPaySuccess(orderId)
+        manager.orderCallback?.onSuccess(orderId)
         manager.orderCallback = null
 
         val id = purchase.d()[0] as String?

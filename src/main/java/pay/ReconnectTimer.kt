@@ -4,10 +4,10 @@ import app.common2.PeriodicTask
 
 internal class ReconnectTimer(private val owner: GooglePayManager) : PeriodicTask(10 * 1000L) {
 
-    override fun onTick() {
+    override fun onTicked() {
     }
 
-    override fun onFinish() {
+    override fun onFinished() {
         owner.restorePurchases()
     }
 }

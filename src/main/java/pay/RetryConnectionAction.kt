@@ -2,6 +2,6 @@ package pay
 
 internal class RetryConnectionAction(private val manager: GooglePayManager) : () -> Unit {
     override fun invoke() {
-        manager.billingClient.b(ConnectAction(manager, 2))
+        manager.billingClient.startConnection(ConnectAction(manager, 2))
     }
 }

@@ -47,7 +47,7 @@ class PurchaseObserver(
                             i, i + name.length, 17
                         )
                     }
-                    com.ellevan.destiny.widget.dialog.CommonDialog.factory.create(
+                    com.ellevan.destiny.widget.dialog.CommonDialog.create(
                         app.core.AppUtils.getStringRes(2131820836),
                         string,
                         app.core.AppUtils.getStringRes(2131820794),
@@ -56,7 +56,7 @@ class PurchaseObserver(
                         null,
                         false
                     ).showSafely(activity.supportFragmentManager)
-                    val tracker = analytics.AnalyticsTracker.instance
+                    val tracker = analytics.AnalyticsTracker
                     val map = activity.buildRequestParams()
                     val orderId = result.orderId
                     map.put("oid", orderId ?: "")

@@ -13,7 +13,7 @@ class QuerySkuDetailsAction(
     ) : () -> Unit
 {
     override fun invoke() {
-        val manager = GooglePayManager.getInstance()
+        val manager = GooglePayManager.getManager()
         val callback = SkuDetailsCallback(goodsList, success)
         val failure = SkuQueryErrorCallback(fail)
         manager.querySkuDetails(

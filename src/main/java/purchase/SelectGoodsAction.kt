@@ -2,7 +2,7 @@ package purchase
 
 import androidx.lifecycle.viewModelScope
 import app.api.RequestLauncher
-import app.api.request.ApiErrorForwarderC
+import app.api.request.ApiErrorForwarder
 import app.api.request.CreatePreOrderAction
 import com.ellevan.destiny.databean.ShopGoodsDetail
 import com.ellevan.destiny.ui.me.purchase.PurchaseActivity
@@ -26,12 +26,12 @@ class SelectGoodsAction(
                 model.addJob(
                     RequestLauncher.launchRequest(
                         CreatePreOrderAction(product_id, startAction),
-                        ApiErrorForwarderC(failureHandler),
+                        ApiErrorForwarder(failureHandler),
                         scope = viewModelScope
                     )
                 )
             }
-            val tracker = analytics.AnalyticsTracker.instance
+            val tracker = analytics.AnalyticsTracker
             val map = activity.buildRequestParams()
             map.put("product_id", goodsDetail.product_id)
             tracker.recordEventMap("recharge_click_select", map)

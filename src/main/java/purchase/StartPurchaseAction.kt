@@ -18,7 +18,7 @@ class StartPurchaseAction(
 {
 
     override fun invoke(response: Any?) {
-        val manager = GooglePayManager.getInstance()
+        val manager = GooglePayManager.getManager()
         val product_id = goodsDetail.product_id
 
         val callBack = PurchaseCallback(viewModel, goodsDetail)

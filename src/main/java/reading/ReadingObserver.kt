@@ -75,7 +75,7 @@ class ReadingObserver(private val activity: VisualBookReadingActivity, private v
                         val chapterIndex = novelUpdateStatus.chapterIndex
 
                         // Offers to retry loading the chapter or to leave the reader
-                        CommonDialog.factory.createWithRawMessage(
+                        CommonDialog.createWithRawMessage(
                             cancelTitle = AppUtils.getStringRes(R.string.local_string_457),
                             message = AppUtils.getStringRes(R.string.local_string_458),
                             rightTitle = AppUtils.getStringRes(R.string.local_string_22),

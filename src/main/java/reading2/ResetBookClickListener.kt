@@ -33,7 +33,7 @@ class ResetBookClickListener(
             SpannableString(AppUtils.getStringRes(R.string.reset_book_tips_free))
         }
 
-        val dialogInstance = CommonDialog.factory.create(
+        val dialogInstance = CommonDialog.create(
             title = "",
             message = message,
             positiveText = AppUtils.getStringRes(R.string.resetting),

@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker
 import app.common2.ActivityNavigator
 import app.common2.AppUtils2
 import app.databinding.BookPageBinding
-import app.ui.setThrottledClickListener
+import app.common.setThrottledClickListener
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.VisualBookDetail
 

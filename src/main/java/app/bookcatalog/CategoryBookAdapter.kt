@@ -8,7 +8,7 @@ import app.common.setThrottledClickListener
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.VisualBookDetail
 import app.common2.ActivityNavigator
-import common2.loadImage
+import app.common2.loadImage
 import app.core.AppUtils
 import app.databinding.AvatarCardBinding
 import app.recycler.BaseListAdapter
@@ -23,7 +23,7 @@ class CategoryBookAdapter: BaseListAdapter<VisualBookDetail, BlurredCoverViewHol
         position: Int,
         item: VisualBookDetail
     ) {
-        val binding = holder.mBinding
+        val binding = holder.itemBinding
         if (item.bg_img.isNullOrEmpty()){
             binding.tvTitle.setVisibleOrGone(true)
             binding.ivCover.setVisibleOrGone(true)
@@ -40,7 +40,7 @@ class CategoryBookAdapter: BaseListAdapter<VisualBookDetail, BlurredCoverViewHol
 
         holder.itemView.setThrottledClickListener {
             ActivityNavigator.openBook(it.context, item.book_id)
-            AnalyticsTracker.getInstance().recordEventMap("book_click_category",
+            AnalyticsTracker.recordEventMap("book_click_category",
                 mapOf("book_id" to item.book_id.toString(),
                     "category_id" to categoryId.toString(),
                     "book_show_index" to position.toString()))

@@ -23,7 +23,7 @@ class ChapterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as PageItemViewHolder
         val chapter = chapters[position]
-        val itemBinding = holder.mBinding
+        val itemBinding = holder.itemBinding
         itemBinding.tvChapterIndex.text = String.format(
             AppUtils.getStringRes(R.string.chapter_template),chapter.index)
         itemBinding.tvChapterTitle.text = chapter.title

@@ -53,7 +53,7 @@ class CoverImageCallback(private val holder: BlurredCoverViewHolder) : (Drawable
                 scaledPaint.colorFilter = filter
                 canvas.scale(1 / scaleFactor, 1 / scaleFactor)
                 canvas.drawBitmap(scaledBitmap, 0f, 0f, scaledPaint)
-                val returnBitmap = scaledBitmap.copy(scaledBitmap.config, true)
+                val returnBitmap = scaledBitmap.copy(scaledBitmap.config!!, true)
 
                 //Blur the copy in place with RenderScript
                 var renderScript: RenderScript? = null
@@ -76,8 +76,8 @@ class CoverImageCallback(private val holder: BlurredCoverViewHolder) : (Drawable
             blurredBitmap
         }
 
-        val coverCallback: (Bitmap?) -> Unit =  { bitmap ->
-            holder.itemBinding.leftAvatarImage.setImageBitmap(bitmap)
+        val coverCallback: (Any?) -> Unit =  { bitmap ->
+            holder.itemBinding.leftAvatarImage.setImageBitmap(bitmap as Bitmap?)
         }
         val errorCallback: (ApiException) -> Unit = { _ ->
             holder.itemBinding.leftAvatarImage.setImageDrawable(drawable)

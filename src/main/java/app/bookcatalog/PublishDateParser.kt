@@ -8,7 +8,7 @@ import com.ellevan.destiny.databean.VisualBookDetail
 class PublishDateParser(val item: VisualBookDetail) : () -> Long {
 
     override fun invoke() : Long {
-        return com.blankj.utilcode.util.o.b(item.publish_date)
+        return com.blankj.utilcode.util.TimeUtils.string2Millis(item.publish_date)
     }
 
 }

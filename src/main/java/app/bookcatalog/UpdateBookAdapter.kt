@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.VisualBookDetail
 import app.common2.ActivityNavigator
-import common2.loadImage
+import app.common2.loadImage
 import app.core.AppUtils
 import app.databinding.RoundedImageTextBinding
 import app.recycler.BaseListAdapter
@@ -25,7 +25,7 @@ class UpdateBookAdapter: BaseListAdapter<VisualBookDetail,
         position: Int,
         item: VisualBookDetail
     ) {
-        val binding = holder.mBinding
+        val binding = holder.itemBinding
         val url = if (item.cover_with_words.isNullOrEmpty()){
             item.cover
         }else{
@@ -82,11 +82,11 @@ class UpdateBookAdapter: BaseListAdapter<VisualBookDetail,
         holder.itemView.setThrottledClickListener {
             ActivityNavigator.openBook(it.context, item.book_id)
             if (categoryId == null){
-                AnalyticsTracker.getInstance().recordEventMap("book_click_update",
+                AnalyticsTracker.recordEventMap("book_click_update",
                     mapOf("book_id" to item.book_id.toString(),
                         "book_show_index" to position.toString()))
             }else{
-                AnalyticsTracker.getInstance().recordEventMap("book_click_category",
+                AnalyticsTracker.recordEventMap("book_click_category",
                     mapOf("book_id" to item.book_id.toString(),
                         "category_id" to categoryId.toString(),
                         "book_show_index" to position.toString()))

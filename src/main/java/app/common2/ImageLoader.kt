@@ -1,5 +1,6 @@
 package app.common2
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
 /**
@@ -12,4 +13,12 @@ fun ImageView.loadImg(url: String?, crossFadeAnim: Boolean = false, placeholderR
     else {
         AppUtils2.loadImage(this, url, placeholderRes, isReuse = true)
     }
+}
+
+/**
+ * 加载图片到视图, 有回调时交给回调处理
+ */
+fun ImageView.loadImage(url: String?, placeHolder: Int? = null, callback: ((Drawable?) -> Unit)? = null) {
+    if (callback == null) AppUtils2.loadImage(this, url, placeHolder)
+    else AppUtils2.loadImageWithCallback(this, url, placeHolder, callback)
 }

@@ -43,8 +43,8 @@ class LoginCheckCoroutine : suspend (CoroutineScope) -> Unit {
 
                                         val deal = MmkvSettings.getInstallReferrer2()
                                         if (deal != null && deal.isNotEmpty())
-                                            RequestLauncher.launchRequest {
-                                            }
+                                            RequestLauncher.launchRequest({
+                                            })
                                     }
                                 }
                             }

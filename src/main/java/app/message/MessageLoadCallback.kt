@@ -5,7 +5,7 @@ import com.ellevan.destiny.ui.me.message.MessageViewModel
 
 class MessageLoadCallback(private val time: Long, private val viewModel: MessageViewModel):Function1<MessageResponse?, Unit> {
     override fun invoke(response: MessageResponse?) {
-        response?.initLoad= time==0L
+        response?.isInitLoad= time==0L
         viewModel.messageLiveData.postValue(response)
     }
 

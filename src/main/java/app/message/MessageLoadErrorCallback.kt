@@ -5,6 +5,6 @@ import com.ellevan.destiny.ui.me.message.MessageViewModel
 
 class MessageLoadErrorCallback(private val viewModel: MessageViewModel,private val time: Long):Function1<Exception,Unit> {
     override fun invoke(it: Exception) {
-        viewModel.messageLiveData.postValue(MessageResponse().apply { initLoad= time==0L })
+        viewModel.messageLiveData.postValue(MessageResponse().apply { isInitLoad= time==0L })
     }
 }

@@ -1,5 +1,6 @@
 package app.observer
 
+import app.settings.MmkvSettings
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -62,7 +63,7 @@ import app.api.request.FetchAppConfigAction
 import app.api.request.EngineUpdateCoroutine
 import app.api.request.ApiErrorForwarder
 import app.engine.EngineUpdateLauncher
-import app.anim.BezierEvaluator
+import app.animation.BezierEvaluator
 import app.task.ui.TaskDetailHandler
 import app.task.ui.AnimatorUpdateHandler
 import app.task.ui.RewardAnimatorListener
@@ -83,19 +84,19 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
         when (kind) {
             // 处理Activity基类的展示加载弹窗
             0 -> {
-                val activity = target as BaseVMBindingActivity
+                val activity = target as BaseVMBindingActivity<*, *>
                 val shouldShow = value as Boolean
                 activity.showLoadingDialog(shouldShow)
             }
             // 处理Dialog基类的展示加载弹窗
             1 -> {
-                val dialog = target as BaseVMBindingDialog
+                val dialog = target as BaseVMBindingDialog<*, *>
                 val shouldShow = value as Boolean
                 dialog.showLoadingDialog(shouldShow)
             }
             // 处理Fragment基类的展示加载弹窗
             2 -> {
-                val fragment = target as BaseVMBindingFragment
+                val fragment = target as BaseVMBindingFragment<*, *>
                 val shouldShow = value as Boolean
                 fragment.showLoadingDialog(shouldShow)
             }
@@ -318,8 +319,8 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         launchActivity,
                         -1
                     )
-                    RequestLauncher.launchRequest(FetchAppConfigAction(null))
-                    val instance: GooglePayManager = GooglePayManager.get()
+                    RequestLauncher.launchRequest(FetchAppConfigAction())
+                    val instance: GooglePayManager = GooglePayManager.getManager()
                     if (BillingAvailability.isAvailable()
                     ) {
                         instance.startConnection(
@@ -330,9 +331,8 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
 
                     RequestLauncher.launchRequest(
                         EngineUpdateCoroutine(
-                            null,
-                            EngineUpdateLauncher,
-                            null
+                            MmkvSettings.cocosEngineVersion ?: "",
+                            EngineUpdateLauncher
                         ),
                         ApiErrorForwarder(null),
                         onFinally = null
@@ -365,7 +365,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     (fragment.mBinding as MeNovelListBinding).pslState.showEmpty()
                 } else {
                     (fragment.mBinding as MeNovelListBinding).pslState.showContent()
-                    fragment.adapter.value.replaceItems(list)
+                    fragment.adapter.replaceItems(list)
                 }
             }
             9 -> {
@@ -379,22 +379,22 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     }
                 } else {
                     binding.pslState.showContent()
-                    val originalSize = activity.adapter.size
+                    val originalSize = activity.adapter.getSize()
                     val adapter = activity.adapter
                     val msgs: List<MessageModel> = messageResponse.msgs!!
                     // 已有消息时新数据插到顶部，否则追加到末尾
-                    if (adapter.size > 0) {
+                    if (adapter.getSize() > 0) {
                         adapter.items.addAll(0, msgs)
                         adapter.notifyItemRangeInserted(0, msgs.size)
                     } else {
-                        val start = adapter.size
+                        val start = adapter.getSize()
                         val count = msgs.size
                         adapter.items.addAll(msgs)
                         adapter.notifyItemRangeInserted(start, count)
                     }
                     if (originalSize == 0) {
                         binding.recyclerView.postDelayed(
-                            androidx.constraintlayout.helper.widget.a_2(activity, 18),
+                            { binding.recyclerView.scrollToPosition(adapter.getSize() - 1) },
                             100
                         )
                     }
@@ -426,7 +426,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     return
                 }
                 (fragment.mBinding as PageStateSwipeRecyclerBinding).pslState.showContent()
-                fragment.adapter.value.replaceItems(list)
+                fragment.adapter.replaceItems(list)
             }
         }
     }

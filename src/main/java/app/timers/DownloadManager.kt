@@ -4,7 +4,7 @@ import analytics.ApiErrorReporter
 import analytics.SlowRequestReporter
 import app.api.RequestLauncher
 import app.common.KeyValueStore
-import app.io.IOUtils
+import app.core.AppUtils
 import app.settings.MmkvSettings
 import okhttp3.Call
 import okhttp3.Callback
@@ -30,6 +30,8 @@ class DownloadManager {
     }
 
     private val activeCalls = ConcurrentHashMap<String, Call>()
+
+    fun isDownloading(url: String?): Boolean = activeCalls.containsKey(url)
 
     fun cancelDownloads(urls: List<String?>?) {
         if (urls != null) {
@@ -63,7 +65,7 @@ class DownloadManager {
         }
         val kvStore = KeyValueStore.accessor.store
         /* 已下载字节大小 */
-        var currentOffset = kvStore.getLong(url, 0)
+        var currentOffset = KeyValueStore.getLong(kvStore, url, 0)
         val request = Request.Builder()
             .addHeader("RANGE", "bytes=$currentOffset-")
             .url(url)
@@ -113,8 +115,8 @@ class DownloadManager {
                     e.localizedMessage
                     listener?.onError(e)
                 } finally {
-                    IOUtils.closeQuietly(inputStream)
-                    IOUtils.closeQuietly(raf)
+                    AppUtils.closeQuietly(inputStream)
+                    AppUtils.closeQuietly(raf)
                     reportDownload(this@DownloadManager, s, url)
                     activeCalls.remove(url)
                     if (currentOffset >= totalLength) {

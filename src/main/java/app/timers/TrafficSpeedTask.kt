@@ -19,7 +19,7 @@ class TrafficSpeedTask(
     private val intervalMs = 5000L
     private var mLastRxBytes = -1L
 
-    override fun tick() {
+    override fun onTicked() {
         val rxBytes = try {
             val pi = App.instance.applicationInfo
             TrafficStats.getUidRxBytes(pi.uid)

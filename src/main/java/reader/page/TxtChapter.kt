@@ -8,6 +8,7 @@ class TxtChapter {
     var chapterId = -1
     var name: String? = null
     var downloaded = false
+    var isRead = false
     var locked = false
     var chapter: Chapter? = null
 

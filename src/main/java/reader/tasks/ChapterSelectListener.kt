@@ -1,6 +1,6 @@
 package reader.tasks
 
-import app.api.request.ApiErrorForwarderD
+import app.api.request.ApiErrorForwarder
 import app.api.request.FetchChaptersAndCache
 import app.api.RequestLauncher
 import com.ellevan.destiny.ui.reading.text.TxtBookReadingActivity
@@ -12,15 +12,14 @@ class ChapterSelectListener(private val activity: TxtBookReadingActivity) : (Int
         if (binding.ivMask.visibility == 0) {
             activity.mBinding.ivMask.visibility = 8
         }
-        val book_id = activity.novelDetail.book_id
+        val book_id = activity.collBook!!.bookDetail.book_id
         RequestLauncher.launch(
             FetchChaptersAndCache(
                 null,
                 book_id,
-                ChapterLoadCallback(activity, chapterId),
-                null
+                ChapterLoadCallback(activity, chapterId)
             ),
-            ApiErrorForwarderD(null),
+            ApiErrorForwarder(null),
             scope = activity.lifecycleScope
         )
     }

@@ -20,7 +20,7 @@ class ReadingPageListener(
                 ((activity.chapterListAdapter?.getItem(i - 1) as? TxtChapter)?.chapter?.if_locked == true)
 
         if (isPreviousLocked) {
-            CommonDialog.factory.createWithRawMessage(
+            CommonDialog.createWithRawMessage(
                 null,
                 "Please unlock previous chapter first",
                 AppUtils.getStringRes(R.string.book_detail_confirm),

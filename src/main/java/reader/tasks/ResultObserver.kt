@@ -35,7 +35,7 @@ class ResultObserver(
 
                 if (showUnlockDialog) {
                     val chapterIndex = (pair.first as Number).toInt()
-                    CommonDialog.factory.createWithRawMessage(
+                    CommonDialog.createWithRawMessage(
                         "",
                         AppUtils.getStringRes(R.string.confirm_content),
                         AppUtils.getStringRes(R.string.book_detail_unlock),

@@ -2,7 +2,7 @@ package app.api.request
 
 import com.ellevan.destiny.http.ApiException
 
-private class ApiErrorForwarderFour(
+class ApiErrorForwarderFour(
     private val error: ((ApiException) -> Unit)?
 ) : (ApiException) -> Unit {
     override fun invoke(e: ApiException) {

@@ -2,7 +2,7 @@ package app.api.request
 
 import com.ellevan.destiny.http.ApiException
 
-private class ApiErrorForwarderOne(
+class ApiErrorForwarderOne(
     private val error: ((Exception) -> Unit)?
 ) : (ApiException) -> Unit {
     override fun invoke(e: ApiException) {

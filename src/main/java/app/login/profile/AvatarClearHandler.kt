@@ -15,6 +15,6 @@ class AvatarClearHandler(private val request: EditUserProfileRequest) :
      */
     override fun invoke(it: ApiException) {
         request.avatar = null
-        RequestLauncher.launchRequest(EditUserProfileAction(request), GenericExceptionRelay())
+        RequestLauncher.launchRequest(EditUserProfileAction(request, null), GenericExceptionRelay(null))
     }
 }

@@ -1,16 +1,16 @@
 package app.login.profile
 
-import oss.UploadResultListener
+import upload.UploadCallback
 
 public class AvatarUploadCallback(
     private val callback: ((String?) -> Unit)?
-) : UploadResultListener {
+) : UploadCallback {
 
     /**
      * @param url 上传结果地址
      * @description 上传成功
      */
-    override fun onSuccess(url: String) {
+    override fun onSuccess(url: String?) {
         callback?.invoke(url)
     }
 
@@ -18,7 +18,7 @@ public class AvatarUploadCallback(
      * @param message 未使用
      * @description 上传失败
      */
-    override fun onFailure(message: String) {
+    override fun onUploadFailed(message: String) {
         callback?.invoke(null)
     }
 }

@@ -3,7 +3,7 @@ package app.login.profile
 import androidx.lifecycle.Observer
 import com.ellevan.destiny.ui.login.LoginTypeDialog
 
-class DialogDismissObserver(val dialog: LoginTypeDialog, val kind: Int) : Observer<Any> {
+class DialogDismissObserver(val dialog: LoginTypeDialog, val kind: Int) : Observer<Any?> {
     override fun onChanged(v: Any?) {
         if (kind != 0) {
             dialog.dismiss()

@@ -39,11 +39,11 @@ internal suspend fun editProfileTask(request: EditUserProfileRequest) {
             prefixEvent.user_avatar = request.avatar
             FlowBus.postEvent(prefixEvent)
             request.avatar = avatarUrl
-            RequestLauncher.launchRequest(EditUserProfileAction(request), GenericExceptionRelay())
+            RequestLauncher.launchRequest(EditUserProfileAction(request, null), GenericExceptionRelay(null))
         }
         val folder = "app/picture/user"
         var fileName = (AppUtils.getStringRes(R.string.app_name) + "-android-"
-                + FontLoader.md5(UserAccountManager.uid + bytes.size + System.currentTimeMillis()))
+                + FontLoader.md5(UserAccountManager.getUid() + bytes.size + System.currentTimeMillis()))
         if (!TextUtils.isEmpty(folder)) {
             fileName = folder + File.separator + fileName
         }

@@ -2,7 +2,7 @@ package app.login.profile
 
 import androidx.lifecycle.viewModelScope
 import app.api.RequestLauncher
-import app.api.request.ApiExceptionForwarder
+import app.api.request.ApiErrorForwarder
 import app.api.request.LoginTask
 import app.core.AppUtils
 import app.ui.toJson2
@@ -25,7 +25,7 @@ class FacebookLoginCallback(val dialog: LoginTypeDialog) : FacebookCallback<Logi
         if (AccessToken.getCurrentAccessToken() != null) {
             // An existing session is still present: log out and start the login again.
             LoginManager.getInstance().logOut()
-            dialog.loginManager.value.logInWithReadPermissions(dialog, dialog.callbackManager, dialog.readPermissions)
+            dialog.loginManager.logInWithReadPermissions(dialog, dialog.callbackManager, dialog.readPermissions)
         } else {
             dialog.showLoadingDialog(false)
             val msg = error.message
@@ -43,7 +43,7 @@ class FacebookLoginCallback(val dialog: LoginTypeDialog) : FacebookCallback<Logi
         model.addJob(
             RequestLauncher.launchRequest(
                 block = LoginTask(request, LoginSuccessHandler(model, result)),
-                onError = ApiExceptionForwarder(LoginErrorHandler(model)),
+                onError = ApiErrorForwarder(LoginErrorHandler(model)),
                 scope = model.viewModelScope
             )
         )

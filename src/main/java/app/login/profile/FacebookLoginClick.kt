@@ -8,7 +8,7 @@ class FacebookLoginClick(val dialog: LoginTypeDialog) : (View) -> Unit {
     override fun invoke(v: View) {
         dialog.showLoadingDialog(true)
         dialog.readPermissions.toString()
-        dialog.loginManager.value.logInWithReadPermissions(dialog, dialog.callbackManager, dialog.readPermissions)
+        dialog.loginManager.logInWithReadPermissions(dialog, dialog.callbackManager, dialog.readPermissions)
         AnalyticsTracker.recordEventMap("mypage_click_login_select", mapOf("login_type" to "1"))
     }
 }

@@ -11,7 +11,7 @@ class ChapterLoadFailHandler(
 ) : Function0<Unit> {
     override fun invoke() {
         viewModel.timeoutTimer?.cancel()
-        DownloadManager.instance().cancelDownloads(viewModel.downloadCalls)
+        DownloadManager.getInstance().cancelDownloads(viewModel.downloadCalls)
         viewModel.downloadCalls = null
         if (!viewModel.stopped) {
             viewModel.updateStatusLive.postValue(NovelUpdateStatus(-1, chapterIndex))

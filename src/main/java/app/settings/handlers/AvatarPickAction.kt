@@ -16,7 +16,7 @@ class AvatarPickAction(private val activity: SettingActivity) : PermissionCallba
     override fun onDenied() {
     }
 
-    override fun pickAvatar() {
+    override fun onGranted() {
         val activityRef: Reference<SettingActivity> = WeakReference(activity)
         val config = PickConfigModel().apply {
             needCrop = true

@@ -10,11 +10,11 @@ import com.ellevan.destiny.ui.community.task.TaskRewardDialog
 
 internal class RewardClickListener(private val dialog: TaskRewardDialog) : Function1<View, Unit>{
     override fun invoke(it: View) {
-        if ((dialog.iconAnimator.value as AnimatorSet).isRunning) return
+        if (dialog.iconAnimator.isRunning) return
         dialog.mViewModel.run {
             booleanLiveData.postValue(true)
             RequestLauncher.launchRequest(
-                FinishTaskCall(dialog.index, TaskResetHandler(this), null),
+                FinishTaskCall(dialog.index, TaskResetHandler(this)),
                 ApiErrorForwarderFour(TaskFailureHandler(this)),
                 scope = viewModelScope
             ).also { addJob(it) }

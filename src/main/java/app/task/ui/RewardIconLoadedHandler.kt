@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.ellevan.destiny.ui.community.task.TaskRewardDialog
 
-internal class RewardIconLoadedHandler(private val dialog: TaskRewardDialog) : Function1<Drawable?, Unit> {
-    override fun invoke(response: Drawable?) {
-        (dialog.iconAnimator.value as AnimatorSet).start()
-        (dialog.rewardNumAnimator.value as AnimatorSet).start()
-        (dialog.collectAnimator.value as AnimatorSet).start()
+internal class RewardIconLoadedHandler(private val dialog: TaskRewardDialog) : Function1<Any?, Unit> {
+    override fun invoke(response: Any?) {
+        dialog.iconAnimator.start()
+        dialog.rewardNumAnimator.start()
+        dialog.collectAnimator.start()
         dialog.svgaHurray1.visibility = View.VISIBLE
         dialog.svgaHurray2.visibility = View.GONE
     }

@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import app.api.ApiServiceFactory
 import app.env.UserAccountManager
+import kotlinx.coroutines.CoroutineScope
 import com.ellevan.destiny.databean.event.TaskRefreshEvent
 import com.ellevan.destiny.databean.execute
 import com.ellevan.destiny.ui.main.NewUserGiftDialog
@@ -10,7 +11,8 @@ import com.ellevan.destiny.utils.FlowBus
 /**
  * 新用户礼物加载器
  */
-class NewUserGiftLoader(private val dialog: NewUserGiftDialog) {
+class NewUserGiftLoader(private val dialog: NewUserGiftDialog) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         dialog.showLoadingDialog(true)

@@ -8,7 +8,7 @@ import com.ellevan.destiny.widget.NovelCommentInputView
 class CommentEditorActionListener(private val view: NovelCommentInputView) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         return if (actionId == EditorInfo.IME_ACTION_SEND) {
-            NovelCommentInputView.send(view)
+            view.send()
             true
         } else {
             false

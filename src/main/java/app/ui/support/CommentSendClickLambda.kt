@@ -5,6 +5,6 @@ import com.ellevan.destiny.widget.NovelCommentInputView
 
 class CommentSendClickLambda(private val view: NovelCommentInputView) : (View) -> Unit {
     override fun invoke(it: View) {
-        NovelCommentInputView.send(view)
+        view.send()
     }
 }

@@ -4,11 +4,11 @@ import android.animation.Animator
 import android.content.Context
 import android.view.View
 import android.view.WindowManager
-import anim.AnimatorEndStartListener
+import android.animation.AnimatorListenerAdapter
 import com.ellevan.destiny.widget.KeyConsumeView
 
 class KeyConsumeRemoveListener(private val keyConsumeView: KeyConsumeView) :
-    AnimatorEndStartListener() {
+    AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
         keyConsumeView.visibility = View.GONE

@@ -1,6 +1,5 @@
 package app.ui.support
 
-import android.graphics.drawable.Drawable
 import com.ellevan.destiny.widget.SvgaShowView
 import svga.DynamicEntity
 import svga.Parser
@@ -10,7 +9,7 @@ import svga.VideoEntity
 class SvgaLoadCallback(
     private val svgaView: SvgaShowView,
     private val source: String,
-    private val callback: ((Drawable) -> Unit)?,
+    private val callback: ((Any?) -> Unit)?,
     private val autoPlay: Boolean
 ) : Parser.ParseCallback {
     override fun onComplete(videoItem: VideoEntity) {
@@ -24,6 +23,6 @@ class SvgaLoadCallback(
     }
 
     override fun onError() {
-        svgaView.post(androidx.constraintlayout.helper.widget.a_2(callback, 24))
+        svgaView.post { callback?.invoke(null) }
     }
 }

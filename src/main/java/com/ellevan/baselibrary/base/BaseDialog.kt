@@ -20,8 +20,8 @@ abstract class BaseDialog : DialogFragment() {
 
     private var loadingDialog: LoadingDialog? = null
 
-    private var enterAnimationListener: AnimationListenerAdapter? = null
-    private var exitAnimationListener: AnimationListenerAdapter? = null
+    var enterAnimationListener: AnimationListenerAdapter? = null
+    var exitAnimationListener: AnimationListenerAdapter? = null
 
     var isShowing: Boolean = false
     private var isAnimatingOut: Boolean = false

@@ -13,7 +13,7 @@ import com.ellevan.baselibrary.widget.actionBar.ActionBarView
 
 abstract class BaseFragment : Fragment() {
 
-    protected var isViewCreated = false
+    var isViewCreated = false
 
     private var loadingDialog: LoadingDialog? = null
 

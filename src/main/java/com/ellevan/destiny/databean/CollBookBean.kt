@@ -26,7 +26,7 @@ class CollBookBean(
             val chapter = TxtChapter()
             chapter.bookId = bookDetail.book_id
             chapter.chapterId = it.index
-            chapter.title = it.title
+            chapter.name = it.title
             chapter.isRead = it.if_read
             chapter.chapter = it
             chapters.add(chapter)

@@ -8,7 +8,7 @@ import app.api.RequestLauncher
 import app.api.request.ApiErrorHandler
 import app.api.request.DeviceLoginFlow
 
-import response.TypedResponse
+import retrofit2.Response as TypedResponse
 
 import java.net.HttpURLConnection
 
@@ -36,7 +36,7 @@ suspend fun <T> HttpBaseModel<T>.execute(): T {
             val code = error?.status ?: 403
             if (code == 401) {
                 // Unauthorized: start a new device login
-                val flow = DeviceLoginFlow(0L, null, null)
+                val flow = DeviceLoginFlow(0L, null)
                 RequestLauncher.launchDeviceLogin(flow, handler = ApiErrorHandler(null))
             }
             it.resumeWithApiException(ApiException(code, error?.description))

@@ -23,7 +23,7 @@ class LoginRequest {
     var app_version: String? = null
 
     init {
-        device_id = AppUtils.getDeviceId()
+        device_id = AppUtils.deviceId()
         app_channel = "gplay"
         // Resolve the application label of this package, empty when it cannot be found
         val packageName = Utils.getApp().packageName
@@ -32,7 +32,7 @@ class LoginRequest {
                 val packageManager = Utils.getApp().packageManager
                 val packageInfo: PackageInfo? = packageManager.getPackageInfo(packageName, 0)
                 if (packageInfo != null) {
-                    packageInfo.applicationInfo.loadLabel(packageManager).toString()
+                    packageInfo.applicationInfo!!.loadLabel(packageManager).toString()
                 } else {
                     ""
                 }

@@ -19,7 +19,7 @@ class RouteUtilsOpenFacebookClosure1x1(
         super.onResume(owner)
         RequestLauncher.launch(RefreshFacebookLikeCall(token.token) {
             FlowBus.postEvent(TaskRefreshEvent())
-        }, ApiErrorForwarderOne())
+        }, ApiErrorForwarderOne(null))
         (activity as ComponentActivity).lifecycle.removeObserver(this)
     }
 

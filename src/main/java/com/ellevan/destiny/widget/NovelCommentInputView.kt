@@ -26,15 +26,15 @@ class NovelCommentInputView(
     context: Context,
     attrs: AttributeSet?
 ) : RelativeLayout(context, attrs) {
-    private val inputView: VEditText
-    private val countView: VTextView
-    private val sendView: VTextView
-    private var content: String
-    private val maxLength = 300
-    private val warnLength = 291
+    val inputView: VEditText
+    val countView: VTextView
+    val sendView: VTextView
+    var content: String
+    val maxLength = 300
+    val warnLength = 291
 
     private var replyId: Int? = null
-    private var isSending = false
+    var isSending = false
     private var dismissListener: (() -> Unit)? = null
 
     init {
@@ -82,7 +82,7 @@ class NovelCommentInputView(
         inputView.clearFocus()
     }
 
-    private fun send() {
+    fun send() {
         replyId?.let {
             RequestLauncher.launchRequest(PutNovelCommentCall(it, content, CommentPostLambda))
             inputView.setText("")

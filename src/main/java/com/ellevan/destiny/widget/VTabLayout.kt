@@ -58,7 +58,7 @@ class VTabLayout @JvmOverloads constructor(
     private var tabGap = 0
     private var textPadding = 0
 
-    private val tabHolders = ArrayList<TabHolder>()
+    val tabHolders = ArrayList<TabHolder>()
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         private var previousState = 0
@@ -287,11 +287,11 @@ class VTabLayout @JvmOverloads constructor(
                         val next = i + 1
                         val dx = bounds[next].translationX - bounds[i].translationX
                         val dw = bounds[next].width - bounds[i].width
-                        wrapper.setTranslationX(dx * positionOffset + bounds[i].translationX)
-                        wrapper.setWidth((positionOffset * dw + bounds[i].width).toInt())
+                        wrapper.translationX = dx * positionOffset + bounds[i].translationX
+                        wrapper.width = (positionOffset * dw + bounds[i].width).toInt()
                     } else {
-                        wrapper.setTranslationX(layout.tabBounds[i].translationX)
-                        wrapper.setWidth(layout.tabBounds[i].width)
+                        wrapper.translationX = layout.tabBounds[i].translationX
+                        wrapper.width = layout.tabBounds[i].width
                     }
                 }
                 if (updateSelection) {

@@ -7,5 +7,5 @@ import com.ellevan.destiny.databean.analysis.AnalyticEventEntity
 
 @Database(entities = [AnalyticEventEntity::class], version = 1)
 abstract class AnalyticDataBase:RoomDatabase() {
-    abstract fun getEventDao():AnalyticEventDao
+    abstract val eventDao: AnalyticEventDao
 }

@@ -10,7 +10,7 @@ class BookLandingCommand : Command() {
     //跳转的id
     var book_id: Int? = null
     override fun execute(context: Context): Boolean {
-        ActivityNavigator.openBook(context, book_id)
+        ActivityNavigator.openBook(context, book_id ?: return false)
         return true
     }
 }

@@ -21,7 +21,7 @@ import app.ui.launchInLifecycle
 class CommunityFragment: BaseVMBindingFragment<CommunityViewModel, TabPagerBinding2>(){
     private var activityFragment: CommunityActivityFragment? = null  //活动
     private var taskFragment: TaskFragment? = null //任务
-    private var initialPage = 0  //默认显示的页面（活动）
+    var initialPage = 0  //默认显示的页面（活动）
     override fun getViewModelClass(): Class<CommunityViewModel> = CommunityViewModel::class.java
     override fun initView(view: View) {
         mBinding.viewPager.offscreenPageLimit = 1
@@ -37,9 +37,9 @@ class CommunityFragment: BaseVMBindingFragment<CommunityViewModel, TabPagerBindi
                 }
             }
         }
-        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager,getStringArrayRes(R.array.community_tab_title, attachedContext()));
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager,getStringArrayRes(R.array.community_tab_title, requireContext()));
 
-        launchInLifecycle(this){
+        launchInLifecycle {
             // 延迟 100ms 后切换到初始页面
             delay(100)
             mBinding.viewPager.currentItem = initialPage;

@@ -43,7 +43,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
 
     private val tag = MainActivity::class.java.simpleName
 
-    private val fragments: MutableList<BaseFragment> = ArrayList()
+    val fragments: MutableList<BaseFragment> = ArrayList()
 
     // 双击退出
     private var lastBackPressTime: Long = 0
@@ -136,7 +136,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
         if (!KeyValueStore.getBoolean(KeyValueStore.accessor.store, "HAS_EVENT_NEXT_DAY_ACTIVE")) {
             // 1. 准备数据
             val nowTimestamp = System.currentTimeMillis()
-            val registerTimestamp = UserAccountManager.registerTime
+            val registerTimestamp = UserAccountManager.getRegisterTime()
 
             // 2. 获取核心日历对象
             val startCalendar = Calendar.getInstance().apply { timeInMillis = registerTimestamp }
@@ -189,7 +189,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
     }
 
     private val tabViews = SparseArray<MainTabItemView>()
-    private val fragmentsById = mutableMapOf<Int, BaseFragment>()
+    val fragmentsById = mutableMapOf<Int, BaseFragment>()
 
     private fun bindHeaderCurrency() {
         mBinding.header.let { headerCurrencyView ->
@@ -219,7 +219,7 @@ class MainActivity : BaseVMBindingActivity<MainViewModel, HeaderSwitchBinding>()
      *
      * @param index 索引
      */
-    private fun showFragment(index: Int) {
+    fun showFragment(index: Int) {
         try {
             if (index >= fragments.size) {
                 return

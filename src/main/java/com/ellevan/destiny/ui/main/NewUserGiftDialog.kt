@@ -7,7 +7,7 @@ import android.animation.ValueAnimator
 import android.graphics.PointF
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import anim.AnimatorEndStartListener
+import android.animation.AnimatorListenerAdapter
 import app.api.RequestLauncher
 import app.common.setThrottledClickListener
 import com.blankj.utilcode.util.SizeUtils
@@ -18,7 +18,7 @@ import com.ellevan.destiny.databean.TaskDetail
 import com.ellevan.destiny.widget.CommonCurrencyBtn
 import app.common2.AppUtils2
 import app.databinding.NewUserGiftBinding
-import evaluator.PointFEvaluator
+import app.animation.BezierEvaluator
 import app.ui.handlers.ApiErrorIgnorer
 import app.ui.handlers.GiftDialogLoadingCallback
 import app.ui.handlers.NewUserGiftLoader
@@ -52,7 +52,7 @@ class NewUserGiftDialog(var taskDetail: TaskDetail? = null) : BaseBindingDialog<
         mBinding.tvCollect.setThrottledClickListener {
             val td = taskDetail ?: return@setThrottledClickListener
             RequestLauncher.launchRequest(
-                NewUserGiftLoader(this, null),
+                NewUserGiftLoader(this),
                 ApiErrorIgnorer,
                 GiftDialogLoadingCallback(this),
                 lifecycleScope
@@ -61,7 +61,7 @@ class NewUserGiftDialog(var taskDetail: TaskDetail? = null) : BaseBindingDialog<
     }
 
     // 播放奖励飞行动画：从礼包飞向顶部货币按钮，同时缩小后淡出，结束时增加按钮上的货币数量
-    fun playRewardAnimation(animView: View, reward: RewardX?, listener: AnimatorEndStartListener?) {
+    fun playRewardAnimation(animView: View, reward: RewardX?, listener: AnimatorListenerAdapter?) {
         if(reward == null){
             return
         }
@@ -92,7 +92,7 @@ class NewUserGiftDialog(var taskDetail: TaskDetail? = null) : BaseBindingDialog<
         val control = PointF(50f, (startF.y + endPoint.y)/2)
 
         // 创建沿控制点移动的动画
-        val flyAnimator = ValueAnimator.ofObject(PointFEvaluator(control), startF, endPoint).apply {
+        val flyAnimator = ValueAnimator.ofObject(BezierEvaluator(control), startF, endPoint).apply {
             duration = 600
             addUpdateListener(AnimatorUpdateHandler(animView, 1))
         }
@@ -107,17 +107,17 @@ class NewUserGiftDialog(var taskDetail: TaskDetail? = null) : BaseBindingDialog<
         val animatorSet = AnimatorSet()
 
         // 设置动画监听器
-        animatorSet.addListener(object : AnimatorEndStartListener() {
+        animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 dialog?.window?.setDimAmount(0f)
                 // 标记按钮正在播放动画
-                targetCommonBtn?.setAniming(true)
+                targetCommonBtn?.animing = true
                 listener?.onAnimationStart(animation)
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 // 增加货币数量
-                targetCommonBtn?.addCurrency(reward.reward_prop_num)
+                targetCommonBtn?.updateAmount(reward.reward_prop_num)
                 listener?.onAnimationEnd(animation)
             }
         })

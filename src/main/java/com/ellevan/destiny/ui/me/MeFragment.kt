@@ -1,5 +1,6 @@
 package com.ellevan.destiny.ui.me
 
+import app.common2.ActivityNavigator
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -14,7 +15,6 @@ import com.ellevan.destiny.ui.login.LoginTypeDialog
 import com.ellevan.destiny.ui.me.setting.SettingActivity
 import com.ellevan.destiny.utils.FlowBus
 import app.common2.AppUtils2
-import common.jumpToMessageCenter
 import app.core.AppUtils
 import app.databinding.FragmentMeBinding
 import app.env.UserAccountManager
@@ -82,13 +82,13 @@ class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
             tvTouristTip.setThrottledClickListener { }
             flAvatar.setThrottledClickListener {
                 if (!UserAccountManager.isAppReady()) {
-                    LoginTypeDialog().showDialog(childFragmentManager)
+                    LoginTypeDialog().showSafely(childFragmentManager)
                 }
             }
 
             // 消息按钮点击事件
             llMessage.setThrottledClickListener {
-                requireContext().jumpToMessageCenter()
+                ActivityNavigator.openSystemMessage(requireContext())
             }
 
             // 设置按钮点击事件
@@ -117,7 +117,7 @@ class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
                     return fragment
                 }
             }
-            tlNavigation.setupWithViewPager(vpNovel, getStringArrayRes(R.array.me_tab_title, requiredContext))
+            tlNavigation.setupWithViewPager(vpNovel, getStringArrayRes(R.array.me_tab_title, requireContext()))
         }
     }
 
@@ -135,7 +135,7 @@ class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
         mViewModel.statusLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
     }
 
-    private fun refreshUserInfo() {
+    fun refreshUserInfo() {
         UserAccountManager.getUserAccount()?.let { userAccount ->
             userAccount.account?.let { account ->
                 // 加载头像

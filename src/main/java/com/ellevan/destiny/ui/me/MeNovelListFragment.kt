@@ -3,7 +3,8 @@ package com.ellevan.destiny.ui.me
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import adapter.ItemSpacingDecoration
+import app.common2.SpacingItemDecoration
+import app.core.AppUtils
 import adapter.NovelListAdapter
 import app.databinding.MeNovelListBinding
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingFragment
@@ -17,9 +18,9 @@ class MeNovelListFragment : BaseVMBindingFragment<MeNovelViewModel, MeNovelListB
 
     override fun getLayoutId() = R.layout.fragment_me_novel_list
 
-    override fun initView(v: View?) {
+    override fun initView(v: View) {
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        mBinding.recyclerView.addItemDecoration(ItemSpacingDecoration())
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(AppUtils.getDimensionPx(6), AppUtils.getDimensionPx(6), AppUtils.getDimensionPx(6), AppUtils.getDimensionPx(6)))
         mBinding.recyclerView.adapter = adapter
     }
 

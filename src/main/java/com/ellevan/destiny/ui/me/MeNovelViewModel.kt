@@ -25,13 +25,13 @@ class MeNovelViewModel : BaseViewModel() {
 
         if (page == 1) {
             launchRequest(
-                FetchNovelDetailsAction(onSuccess, null),
+                FetchNovelDetailsAction(onSuccess),
                 ApiExceptionRelay(onError),
                 scope = viewModelScope
             )
         } else {
             launchRequest(
-                FetchMeNovelsCoroutine(onSuccess, null),
+                FetchMeNovelsCoroutine(onSuccess),
                 ApiErrorForwarderFive(onError),
                 scope = viewModelScope
             )

@@ -13,9 +13,9 @@ class MeViewModel : BaseViewModel() {
 
     fun loadUserAccount() {
         launchRequest(
-            FetchUserAccountCoroutine({ _: UserAccount ->
+            FetchUserAccountCoroutine({ _: UserAccount? ->
                 statusLiveData.postValue(0)
-            }, null),
+            }),
             ApiErrorForwarderSeven {
                 statusLiveData.postValue(null)
             },

@@ -35,7 +35,7 @@ class ReadingFragment : BaseVMBindingFragment<ReadingViewModel, TabPagerBinding>
                 }
             }
         }
-        mBinding.tabLayout.setupWithViewPager(mBinding.vpReading, 2130903042.getStringArrayRes(requiredContext))
+        mBinding.tabLayout.setupWithViewPager(mBinding.vpReading, getStringArrayRes(2130903042, requireContext()))
         // Apply the page requested before the view was ready
         launchInLifecycle {
             delay(100)

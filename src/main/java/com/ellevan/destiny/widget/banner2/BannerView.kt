@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.common.WeakHandler
 import app.common.setThrottledClickListener
 import app.common2.DeepLinkRouter
-import support.loadImgOrDefault
+import app.common2.loadImg
 import app.recycler.BaseListAdapter
 import app.ui.dpFloatToPx
 import app.ui.dpToPx
@@ -73,9 +73,9 @@ class BannerView @JvmOverloads constructor(
                                     for (i in 0 until diff){
                                         val indicator = View(this@BannerView.context)
                                         val drawable = StateListDrawable().apply {
-                                            addState(intArrayOf(android.R.attr.state_selected), 2131230822.getDrawableRes( indicator.context))
-                                            addState(intArrayOf(-android.R.attr.state_selected), 2131230821.getDrawableRes( indicator.context))
-                                            addState(intArrayOf(), 2131230821.getDrawableRes( indicator.context))
+                                            addState(intArrayOf(android.R.attr.state_selected), getDrawableRes(2131230822, indicator.context))
+                                            addState(intArrayOf(-android.R.attr.state_selected), getDrawableRes(2131230821, indicator.context))
+                                            addState(intArrayOf(), getDrawableRes(2131230821, indicator.context))
                                         }
                                         val size = dpToPx(5, indicator.context)
                                         indicatorLayout.addView(indicator, MarginLayoutParams(size,size).apply {
@@ -143,7 +143,7 @@ class BannerView @JvmOverloads constructor(
     private class BannerAdapter(private val bannerContext: Context) : BaseListAdapter<BannerBean, RecyclerView.ViewHolder>() {
         override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: BannerBean) {
             val imageView = holder.itemView as ShapeableImageView
-            imageView.loadImgOrDefault(item.icon, immediate = false, radius = 6)
+            imageView.loadImg(item.icon)
             imageView.setThrottledClickListener {
                 DeepLinkRouter.route(bannerContext,item.goto)
             }

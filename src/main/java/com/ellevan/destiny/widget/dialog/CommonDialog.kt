@@ -19,18 +19,18 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 
 class CommonDialog: BaseDialog() {
 
-    private var immersive = false
+    var immersive = false
     private var gravity = -1
     private var textSizeSp = -1
     private var lineSpacingDp = -1
     private var firstButtonBackground = -1
     private var secondButtonBackground = -1
-    private var title: String? = null
+    var title: String? = null
     private var msgSpan: SpannableString? = null
     private var firstBtnText: String? = null
     private var secondBtnText: String? = null
-    private var firstClickListener: ((CommonDialog)->Unit)? = null
-    private var secondClickListener: ((CommonDialog)->Unit)? = null
+    var firstClickListener: ((CommonDialog)->Unit)? = null
+    var secondClickListener: ((CommonDialog)->Unit)? = null
 
     override fun getLayoutId(): Int = R.layout.guide_dialog_common
 

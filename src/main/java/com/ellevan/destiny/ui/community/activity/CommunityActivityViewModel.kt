@@ -6,7 +6,7 @@ import app.api.RequestLauncher
 import com.ellevan.baselibrary.base.mvvm.BaseViewModel
 import com.ellevan.destiny.databean.Advert
 import app.api.request.AdvertListTask
-import app.api.request.ApiExceptionRelay2
+import app.api.request.ApiErrorForwarder
 
 /**
  * 社区页面-》活动的viewmodel
@@ -19,8 +19,8 @@ class CommunityActivityViewModel : BaseViewModel() {
         RequestLauncher.launchRequest(
             block = AdvertListTask(1, {
                 adverts.postValue(it)
-            }, null),
-            onError = ApiExceptionRelay2 { error ->
+            }),
+            onError = ApiErrorForwarder { error ->
                 adverts.postValue(null)
                 error.message
             },

@@ -19,7 +19,7 @@ import com.ellevan.destiny.utils.FlowBus
 import app.databinding.BannerPageBinding
 import app.task.ui.TaskErrorHandler
 import app.task.ui.TaskResponseHandler
-import app.api.request.ApiFailureHandler
+import app.api.request.ApiErrorForwarder
 import app.api.request.TaskFetchTask
 
 //跟经社区的任务
@@ -28,7 +28,7 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
     private val TAG = "TaskFragment"
     override fun getViewModelClass(): Class<TaskViewModel> = TaskViewModel::class.java
     private val rootLayoutLazy = lazy { mBinding.container }
-    private val rootLayout: LinearLayout by rootLayoutLazy
+    val rootLayout: LinearLayout by rootLayoutLazy
 
     override fun getLayoutId() = R.layout.fragment_community_task
 
@@ -42,9 +42,9 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
         //13 为banner广告位id
         RequestLauncher.launchRequest({
             val advertList: AdvertBean? = ApiServiceFactory.createService().getAdvert(13).execute()
-            mBinding.bannerView.setAdverts(advertList?.advent_list)
+            mBinding.bannerView.setBanners(advertList?.advent_list)
         }, {
-            mBinding.bannerView.setAdverts(null)
+            mBinding.bannerView.setBanners(null)
         })
     }
 
@@ -77,7 +77,7 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
     override fun initEvents() {
         mViewModel.run {
             //获取任务列表
-            RequestLauncher.launchRequest(TaskFetchTask(TaskResponseHandler(this), null), ApiFailureHandler(TaskErrorHandler(this)), scope = viewModelScope).let { addJob(it) }
+            RequestLauncher.launchRequest(TaskFetchTask(TaskResponseHandler(this)), TaskErrorHandler(this), scope = viewModelScope).let { addJob(it) }
         }
     }
 

@@ -20,19 +20,19 @@ import app.task.ui.RewardClickListener
 import app.task.ui.RewardIconLoadedHandler
 import app.ui.setVisibleOrGone
 
-class TaskRewardDialog(private val index: Int = -1,private val rewards:List<RewardX>? = null): BaseVMBindingDialog<TaskViewModel, VideoCardBinding>() {
+class TaskRewardDialog(val index: Int = -1,private val rewards:List<RewardX>? = null): BaseVMBindingDialog<TaskViewModel, VideoCardBinding>() {
 
-    private lateinit var rewardX: RewardX
-    private val viewShield by lazy {
+    lateinit var rewardX: RewardX
+    val viewShield by lazy {
         mBinding.divider
     }
-    private val svgaHurray1 by lazy {
+    val svgaHurray1 by lazy {
         mBinding.svgaTop
     }
-    private val svgaHurray2 by lazy {
+    val svgaHurray2 by lazy {
         mBinding.svgaBottom
     }
-    private val iconAnimator by lazy {
+    val iconAnimator by lazy {
         val duration = 667L
         val iconAlphaAnim = ObjectAnimator.ofFloat(ivTaskRewardIcon, "alpha", 0f, 1f).setDuration(167)
         val iconScaleXAnim = ObjectAnimator.ofFloat(ivTaskRewardIcon, "scaleX", 0.5f, 1.2f, 1f).setDuration(duration)
@@ -42,13 +42,13 @@ class TaskRewardDialog(private val index: Int = -1,private val rewards:List<Rewa
             play(iconScaleXAnim).with(iconScaleYAnim).after(167)
         }
     }
-    private val rewardNumAnimator by lazy {
+    val rewardNumAnimator by lazy {
         val anim = ObjectAnimator.ofFloat(tvRewardNum, "alpha", 0f, 1f).setDuration(167)
         AnimatorSet().apply {
             play(anim).after(500)
         }
     }
-    private val collectAnimator by lazy {
+    val collectAnimator by lazy {
         val duration = 333L
         val collectAlphaAnim = ObjectAnimator.ofFloat(tvCollect, "alpha", 0f, 1f).setDuration(167)
         val collectScaleXAnim1 = ObjectAnimator.ofFloat(tvCollect, "scaleX", 0.5f, 1.2f).setDuration(duration)
@@ -61,13 +61,13 @@ class TaskRewardDialog(private val index: Int = -1,private val rewards:List<Rewa
             play(collectScaleYAnim1).after(167).before(collectScaleYAnim2)
         }
     }
-    private val tvCollect by lazy {
+    val tvCollect by lazy {
         mBinding.tvCollect
     }
-    private val ivTaskRewardIcon by lazy {
+    val ivTaskRewardIcon by lazy {
         mBinding.ivTaskRewardIcon
     }
-    private val tvRewardNum by lazy {
+    val tvRewardNum by lazy {
         mBinding.tvRewardNum
     }
 
@@ -82,7 +82,7 @@ class TaskRewardDialog(private val index: Int = -1,private val rewards:List<Rewa
         rewardX = rewards[0]
         svgaHurray1.fillMode = SVGAImageView.FillMode.Forward
         svgaHurray1.clearsAfterStop = false
-        svgaHurray1.loadSvga("svga/hurray1.svga", listener = RewardIconLoadedHandler(this))
+        svgaHurray1.loadSvga("svga/hurray1.svga", onLoaded = RewardIconLoadedHandler(this))
         svgaHurray1.callback = HurrayStartAction(this)
         // Icon depends on the reward prop type
         when(rewardX.reward_prop_id) {
@@ -98,7 +98,7 @@ class TaskRewardDialog(private val index: Int = -1,private val rewards:List<Rewa
     }
 
     override fun dismiss() {
-        AccountPollingService.start(context)
+        AccountPollingService.start(requireContext())
         super.dismiss()
     }
 
@@ -108,9 +108,9 @@ class TaskRewardDialog(private val index: Int = -1,private val rewards:List<Rewa
 
     override fun getClickViews(): Array<View> = arrayOf(mBinding.rlContent)
 
-    private fun removeSvgaView(view: SvgaShowView) {
-        view.stopSvga(view.clearOnStop)
-        view.releaseSvga()
+    fun removeSvgaView(view: SvgaShowView) {
+        view.stopAnimation(view.clearsAfterStop)
+        view.setImageDrawable(null)
         view.setVisibleOrGone(false)
         (view.parent as? ViewGroup)?.removeView(view)
     }

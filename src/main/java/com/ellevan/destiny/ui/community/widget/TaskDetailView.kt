@@ -12,8 +12,8 @@ import app.databinding.FiveTextViewBinding
 import app.ui.dpToPx
 
 class TaskDetailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null): RelativeLayout(context, attrs) {
-    private val binding = DataBindingUtil.inflate<FiveTextViewBinding>(LayoutInflater.from(context), R.layout.widget_task_detail, this, true)
-    private var rewardListener: ((TaskDetail)->Unit)? = null
+    val mBinding = DataBindingUtil.inflate<FiveTextViewBinding>(LayoutInflater.from(context), R.layout.widget_task_detail, this, true)
+    var rewardListener: ((TaskDetail)->Unit)? = null
     init {
         val lp = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         lp.topMargin = dpToPx(10, context)

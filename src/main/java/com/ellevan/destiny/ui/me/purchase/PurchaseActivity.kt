@@ -170,7 +170,7 @@ class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBind
 
     }
 
-    fun buildRequestParams(): Map<String, String> {
+    fun buildRequestParams(): MutableMap<String, String> {
         val params = mutableMapOf<String, String>()
         if (bookId > NO_VALUE) {
             params["book_id"] = bookId.toString()

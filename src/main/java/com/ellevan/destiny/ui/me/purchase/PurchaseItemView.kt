@@ -39,7 +39,7 @@ class PurchaseItemView : FrameLayout {
 		
 		
 		val festival = goodsDetail.festival
-		if(festival != null && festival.b("ticket")) {//门票
+		if(festival != null && festival.contains("ticket")) {//门票
 			binding.tvNumOrigin.setVisibleOrGone(false)
 			binding.ivActivityIcon.setInvisible(true)
 			binding.tvNum.setText(goodsDetail.amount.toString())

@@ -9,7 +9,7 @@ import com.ellevan.destiny.databean.ShopGoodsDetail
 import pay.GooglePayManager
 import purchase.ErrorForwarder
 import purchase.QuerySkuDetailsAction
-import app.api.request.ApiErrorForwarderB
+import app.api.request.ApiErrorForwarder
 import app.api.request.FetchShopGoodsCoroutine
 
 internal const val PRIMARY = 2
@@ -56,7 +56,7 @@ class PurchaseViewModel : BaseViewModel() {
                         )
                     }
                 }
-            ), ApiErrorForwarderB {
+            ), ApiErrorForwarder {
                 postLoadResult(type)
             }, scope = viewModelScope)
         )

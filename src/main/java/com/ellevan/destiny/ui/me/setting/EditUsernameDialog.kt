@@ -19,7 +19,7 @@ class EditUsernameDialog: BaseVMBindingDialog<UserViewModel, SearchBarBinding>()
     override fun getViewModelClass(): Class<UserViewModel> = UserViewModel::class.java
 
     override fun initView(view: View) {
-        val account = UserAccountManager.userAccount
+        val account = UserAccountManager.getUserAccount()
         if (account == null) {
             dismiss()
             return

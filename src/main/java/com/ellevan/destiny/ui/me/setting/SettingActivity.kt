@@ -76,8 +76,8 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
     }
 
     fun refreshUserInfo() {
-        mBinding.tvLogout.text = if (UserAccountManager.isAppReady) getStringRes(R.string.all_setting_version_test) else getStringRes(R.string.all_not_logged_in)
-        val account = UserAccountManager.userAccount?.account
+        mBinding.tvLogout.text = if (UserAccountManager.isAppReady()) getStringRes(R.string.all_setting_version_test) else getStringRes(R.string.all_not_logged_in)
+        val account = UserAccountManager.getUserAccount()?.account
         if (account == null) {
             return
         }
@@ -103,7 +103,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
 
     override fun initListener() {
         FontLoader.setThrottledClickListener(mBinding.sivClearCache) {
-            CommonDialog.factory.createWithRawMessage(
+            CommonDialog.createWithRawMessage(
                 "",
                 getStringRes(R.string.all_clean_message),
                 getStringRes(R.string.all_clean_cache),
@@ -117,7 +117,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
         }
 
         FontLoader.setThrottledClickListener(mBinding.sivNickname) {
-            if (UserAccountManager.isAppReady) {
+            if (UserAccountManager.isAppReady()) {
                 EditUsernameDialog().showSafely(supportFragmentManager)
             } else {
                 LoginTypeDialog().apply {
@@ -134,7 +134,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
             startActivity(Intent(this, AboutActivity::class.java))
         }
         FontLoader.setThrottledClickListener(mBinding.tvLogout) {
-            if (UserAccountManager.isAppReady) {
+            if (UserAccountManager.isAppReady()) {
                 mViewModel.clearAllCache()
             } else {
                 LoginTypeDialog().showSafely(supportFragmentManager)

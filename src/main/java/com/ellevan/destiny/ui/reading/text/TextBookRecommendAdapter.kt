@@ -14,7 +14,7 @@ class TextBookRecommendAdapter(private val fragment: TxtClassicFragment) :
     }
 
     override fun createHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = TextBookRecommendView(fragment.requiredContext, null).apply {
+        val view = TextBookRecommendView(fragment.requireContext(), null).apply {
             layoutParams =
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

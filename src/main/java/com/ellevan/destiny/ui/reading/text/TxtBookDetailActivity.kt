@@ -36,7 +36,7 @@ import reader.page.TxtChapter
 class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, BaseReaderBinding>() {
 
     /** 小说详情 */
-    private var novelDetail: NovelDetail? = null
+    var novelDetail: NovelDetail? = null
     
     /** 章节列表 */
     private var chapters: List<Chapter>? = null
@@ -45,22 +45,22 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
     private var noticeView: BookNoticeView? = null
     
     /** 公告文本 */
-    private var noticeText: String? = null
+    var noticeText: String? = null
     
     /** 评论对话框 */
-    private var commentsDialog: NovelCommentsDialog? = null
+    var commentsDialog: NovelCommentsDialog? = null
     
     /** 加载状态 */
-    private var loading: Boolean = false
+    var loading: Boolean = false
     
     /** 是否已登录 */
-    private var hasLoggedIn = false
+    var hasLoggedIn = false
     
     /** 章节适配器 */
     private var chapterAdapter: ChapterListAdapter? = null
     
     /** 小说ID */
-    private var novelId: Int = -1
+    var novelId: Int = -1
 
     // 点赞数视图
     private val likeNumView by lazy {
@@ -203,7 +203,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
         }
     }
 
-    private fun openReader() {
+    fun openReader() {
         novelDetail ?: return
         ActivityNavigator.openNovelReader(this, novelDetail!!, -1)
         AnalyticsTracker.recordEventMap(
@@ -213,7 +213,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
         )
     }
 
-    private fun bindNovelDetail(detail: NovelDetail) {
+    fun bindNovelDetail(detail: NovelDetail) {
         ImageLoader.loadImgOrDefault(
             mBinding.ivSmallCover, detail.cover, roundCorner = true, radiusDp = 4
         )
@@ -272,7 +272,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
         mViewModel.loadChapter(novelId, false)
     }
 
-    private fun toggleNotice() {
+    fun toggleNotice() {
         if (noticeView == null) {
             noticeView = BookNoticeView(this, null).also {
                 it.anchorView = mBinding.ivNotice
@@ -289,7 +289,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
         }
     }
 
-    private fun toggleLike() {
+    fun toggleLike() {
         likeNumView.isSelected = !likeNumView.isSelected
         val num = likeNumView.tag as Long
         val result = if (likeNumView.isSelected) num + 1 else num - 1
@@ -304,7 +304,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
         }, 100L)
     }
 
-    private fun updateChapters(chapterList: List<Chapter>?) {
+    fun updateChapters(chapterList: List<Chapter>?) {
         chapters = chapterList
         val chapterList = chapters?.map {
             TxtChapter().also { chapter -> 

@@ -21,7 +21,7 @@ class TxtBookFragment : BaseBindingFragment<HomeTabsBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_txt_book
     private val tabLayout by lazy { mBinding.tabLayout }
     private val viewPager by lazy { mBinding.viewPager }
-    private val categories = mutableListOf<CategoryItem>()
+    val categories = mutableListOf<CategoryItem>()
     var selectedCategoryId: Int? = null
 
     override fun initData() {
@@ -62,7 +62,7 @@ class TxtBookFragment : BaseBindingFragment<HomeTabsBinding>() {
                         viewPager.adapter = TxtBookPagerAdapter(this@TxtBookFragment)
                         tabLayout.removeAllTabs()
                         categories.indices.forEach { index ->
-                            val tabView = TxtClassicTabView(requiredContext, null)
+                            val tabView = TxtClassicTabView(requireContext(), null)
                             tabView.setTitle(categories[index].book_category)
                             tabView.setSelected(index == DEFAULT_TAB_INDEX)
                             tabLayout.addTab(tabLayout.newTab().setCustomView(tabView))
@@ -87,10 +87,10 @@ class TxtBookFragment : BaseBindingFragment<HomeTabsBinding>() {
         RequestLauncher.launchRequest(
             block = {
                 val response: AdvertBean? = ApiServiceFactory.createService().getAdvert(14).execute()
-                mBinding.bannerView.showAdverts(response?.advent_list)
+                mBinding.bannerView.setBanners(response?.advent_list)
             },
             onError = {
-                mBinding.bannerView.showAdverts(null)
+                mBinding.bannerView.setBanners(null)
             }
         )
     }

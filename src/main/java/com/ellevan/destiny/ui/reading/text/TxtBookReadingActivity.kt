@@ -56,7 +56,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
 
     // 由 initParam() 传入的起始章节 id；-1 表示未指定，此时按阅读存档加载
     private var chapterId: Int = -1
-    private var collBook: CollBookBean? = null  // 当前阅读的书籍数据
+    var collBook: CollBookBean? = null  // 当前阅读的书籍数据
 
     private val settingsPopup by lazy { TxtFontSettingDialog(this, mPageLoader) }
     private lateinit var mPageLoader: PageLoader
@@ -65,7 +65,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
     private val mPvReadPage: PageView by lazy { mBinding.mPvReadPage }
     private val appBar: AppBarLayout by lazy { mBinding.appBar }
     private val bottomBar: LinearLayout by lazy { mBinding.bottomBar }
-    private val drawerLayout: DrawerLayout by lazy { mBinding.drawerLayout }
+    val drawerLayout: DrawerLayout by lazy { mBinding.drawerLayout }
     private val chapterListView: TxtBookChapterView by lazy { mBinding.chapterListView }
 
     private val fontIcon: ImageView by lazy { mBinding.ivFont }
@@ -79,7 +79,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
     private var exitBottomAnim: Animation? = null
 
     // 章节列表
-    private var chapterListAdapter: ChapterListAdapter? = null
+    var chapterListAdapter: ChapterListAdapter? = null
 
     // 收费弹框
     private var purchaseDialog: TxtChapterPurchaseDialog? = null
@@ -371,7 +371,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
     /**
      * 高亮当前阅读位置对应的章节，取消其他章节的高亮
      */
-    private fun highlightChapter(position: Int) {
+    fun highlightChapter(position: Int) {
         val adapter = chapterListAdapter ?: return
         for (i in adapter.chapters.indices) {
             val chapter = adapter.chapters[i]

@@ -36,7 +36,7 @@ class TxtClassicFragment : BaseBindingFragment<PageStateRecyclerBinding>() {
             mBinding.pslState.showLoading()
             val textBookListResponse: TextBookListResponse? =
                 ApiServiceFactory.createService().getTextBookList("text").execute()
-            val list: MutableList<TextBookListBean>? = textBookListResponse?.list
+            val list: MutableList<TextBookListBean>? = textBookListResponse?.list?.toMutableList()
             if (list.isNullOrEmpty()) {
                 mBinding.pslState.showEmpty()
             } else {

@@ -1,7 +1,6 @@
 package com.ellevan.destiny.ui.reading.visual
 
 import android.view.View
-import androidx.constraintlayout.core.state.a_2
 import app.bookcatalog.VisualBookAdapter
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingFragment
 import com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout
@@ -27,7 +26,7 @@ class VisualBookFragment : BaseVMBindingFragment<VisualBookViewModel,PageStateSw
 
     override fun initListener() {
 
-        mBinding.refresh.setOnRefreshListener(a_2(this, 20))
+        mBinding.refresh.setOnRefreshListener { mViewModel.loadBooks() }
         mBinding.pslState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener{
             override fun onNetErrorClick() { initData() }
             override fun onDataErrorClick() { initData() }

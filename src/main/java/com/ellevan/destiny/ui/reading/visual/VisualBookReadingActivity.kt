@@ -3,7 +3,6 @@ package com.ellevan.destiny.ui.reading.visual
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.env.UserAccountManager
-import com.facebook.appevents.b_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingActivity
@@ -54,18 +53,18 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
 
     override fun finish() {
         super.finish()
-        firstFrameHandler.postDelayed(b_2.t, 500)
+        firstFrameHandler.postDelayed({ FlowBus.postEvent(RefreshNovelDetailEvent()) }, 500)
 
     }
 
     override fun observeData() {
         super.observeData()
         var vi = mViewModel
-        vi.novelArchiveEvent.observe(this, ReadingObserver(this, 0))
-        vi.updateOnLevel.observe(this, updateStatusObserver)
-        vi.getTopicUpdateEvent().observe(this, ReadingObserver(this, 1))
-        vi.novelDispatchEvent.observe(this, ReadingObserver(this, 2))
-        vi.deliverySideloadFile.observe(this, ReadingObserver(this, 3))
+        vi.downloadProgressLive.observe(this, ReadingObserver(this, 0))
+        vi.updateStatusLive.observe(this, updateStatusObserver)
+        vi.archiveLive.observe(this, ReadingObserver(this, 1))
+        vi.progressLive.observe(this, ReadingObserver(this, 2))
+        vi.resourceLive.observe(this, ReadingObserver(this, 3))
     }
 
     var maxProgress = 0

@@ -9,7 +9,7 @@ import reader.sync.ReaderState
 import app.api.RequestLauncher
 
 class TxtBookReadingViewModel : BaseMviViewModel() {
-    private val tag = "TxtBookReadingViewModel"
+    val tag = "TxtBookReadingViewModel"
     val repository = ChannelFactory.create(Int.MAX_VALUE)
     val uiState = ReadingStateFlow<ReaderState>(ReaderState.Idle)
 

@@ -1,12 +1,10 @@
 package com.ellevan.destiny.ui.reading.visual.viewmodel
 
+import com.ellevan.destiny.http.ApiException
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.RequestLauncher
 import app.api.request.ApiErrorForwarder
-import request.ChapterErrorForwarder
-import request.RatingErrorForwarder
-import request.UnlockErrorForwarder
 import app.api.request.FallbackExceptionRelay
 import app.api.request.FetchChaptersAndCache
 import app.api.request.LikeNovelAction
@@ -62,7 +60,7 @@ class VisualBookDetailViewModel : BaseViewModel() {
                 NovelRatingFetcher(novelId) { rating ->
                     ratingLive.postValue(rating)
                 },
-                RatingErrorForwarder { _ ->
+                ApiErrorForwarder { _ ->
                     // Rating errors are ignored
                 },
                 scope = viewModelScope
@@ -104,7 +102,7 @@ class VisualBookDetailViewModel : BaseViewModel() {
                     }
                     chapterLive.postValue(data)
                 }),
-                ChapterErrorForwarder { e ->
+                ApiErrorForwarder { e ->
                     if (isShowLoading) {
                         booleanLiveData.postValue(false)
 
@@ -131,9 +129,9 @@ class VisualBookDetailViewModel : BaseViewModel() {
                         unlockFlag.postValue(true)
                     }
                 },
-                UnlockErrorForwarder { e ->
+                ApiErrorForwarder { e ->
                     booleanLiveData.postValue(false)
-                    if (e.errCode == 240) {
+                    if ((e as ApiException).errCode == 240) {
                         unlockedLive.postValue(Pair(chapterIndex, true))
                     } else {
                         e.message?.let { AppUtils.showToastText(it) }

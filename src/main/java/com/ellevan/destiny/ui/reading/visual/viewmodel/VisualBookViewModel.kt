@@ -3,7 +3,7 @@ package com.ellevan.destiny.ui.reading.visual.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.RequestLauncher
-import request.BookListErrorForwarder
+import app.api.request.ApiErrorForwarder
 import app.api.request.VisualBookFetcher
 import com.ellevan.baselibrary.base.mvvm.BaseViewModel
 import com.ellevan.destiny.databean.VisualBookListBean
@@ -45,7 +45,7 @@ class VisualBookViewModel : BaseViewModel() {
                     chapterListLive.postValue(dataList)
 
                 },
-                BookListErrorForwarder { e ->
+                ApiErrorForwarder { e ->
                     e.message
                     chapterListLive.postValue(null)
                 },
