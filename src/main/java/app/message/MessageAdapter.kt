@@ -44,8 +44,8 @@ class MessageAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
             // text message
             1 -> {
                 val textMessageView = TextMessageView(holder.itemView.context)
-                textMessageView.mBinding.tvTime.text =
-                    AppUtils.formatDate(msgDi.time)
+                textMessageView.binding.tvTime.text =
+                    AppUtils2.formatDate(msgDi.time)
                 val titleTxtMsgModel =
                     try {
                         msgDi.content?.fromJson2(TitleTxtMsgModel::class.java)
@@ -56,14 +56,14 @@ class MessageAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
                         null, msgDi.content
                     )
                 if (titleTxtMsgModel.title.isNullOrEmpty()) {
-                    textMessageView.mBinding.tvTitle.setVisibleOrGone(false)
+                    textMessageView.binding.tvTitle.setVisibleOrGone(false)
                 } else {
-                    textMessageView.mBinding.tvTitle.setVisibleOrGone(true)
-                    textMessageView.mBinding.tvTitle.text = titleTxtMsgModel.title?.toSpanned()
+                    textMessageView.binding.tvTitle.setVisibleOrGone(true)
+                    textMessageView.binding.tvTitle.text = titleTxtMsgModel.title?.toSpanned()
                 }
-                textMessageView.mBinding.tvContent.text = titleTxtMsgModel.content?.toSpanned()
-                textMessageView.mBinding.tvContent.movementMethod = LinkMovementMethod.getInstance()
-                AppUtils2.makeUrlsClickable(textMessageView.mBinding.tvContent)
+                textMessageView.binding.tvContent.text = titleTxtMsgModel.content?.toSpanned()
+                textMessageView.binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
+                AppUtils.makeUrlsClickable(textMessageView.binding.tvContent)
                 container = textMessageView
             }
             // image and text message

@@ -38,7 +38,7 @@ class MessageActivity : BaseVMBindingActivity<MessageViewModel, PageListBinding>
     }
 
     override fun initData() {
-        mBinding.pageState.showLoading()
+        mBinding.pslState.showLoading()
 
         loadMessages()
     }
@@ -47,14 +47,14 @@ class MessageActivity : BaseVMBindingActivity<MessageViewModel, PageListBinding>
         // Time of the first listed message, 0 when the list is empty
         var lastTime = 0L
         if (adapter.getSize() != 0) {
-            val message: MessageModel? = if (adapter.getSize() > 0) adapter.data[0] else null
+            val message: MessageModel? = if (adapter.getSize() > 0) adapter.items[0] as MessageModel? else null
             message?.time?.let { lastTime = it }
         }
 
         val model = mViewModel
         model.addJob(
             launchRequest(
-                MessageListFetchCall(7, lastTime, model.pageSize, MessageLoadCallback(lastTime, model), null),
+                MessageListFetchCall(7, lastTime, model.pageSize, MessageLoadCallback(lastTime, model)),
                 ApiErrorForwarderTwo(MessageLoadErrorCallback(model, lastTime)),
                 scope = null
             )
@@ -66,7 +66,7 @@ class MessageActivity : BaseVMBindingActivity<MessageViewModel, PageListBinding>
             loadMessages()
         }
 
-        mBinding.pageState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener {
+        mBinding.pslState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener {
             override fun onDataErrorClick() {
                 initData()
             }
@@ -88,7 +88,7 @@ class MessageActivity : BaseVMBindingActivity<MessageViewModel, PageListBinding>
             mBinding.refreshLayout.isRefreshing = false
 
             if (response == null) {
-                mBinding.pageState.showError()
+                mBinding.pslState.showError()
             }
         })
     }

@@ -93,12 +93,12 @@ class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBind
 
     override fun initEvents() {
 
-        FlowBus.getOrCreateBus(UserCurrencyChangeEvent::class.java).register(this) {
+        FlowBus.getOrCreateBus(UserCurrencyChangeEvent::class.java).observe(this) {
             mBinding.header.refresh()
         }
 
 
-        FlowBus.getOrCreateBus(PaySuccessEvent::class.java).register(this) {
+        FlowBus.getOrCreateBus(PaySuccessEvent::class.java).observe(this) {
             loadAdverts(false)
         }
     }
@@ -126,10 +126,10 @@ class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBind
         UserAccountManager.refreshUserAccount()
 
         RequestLauncher.launchRequest({
-            val advert = ApiServiceFactory.getService().getAdvert(8).execute()
-            mBinding.banner.setData(advert?.advent_list)
+            val advert = ApiServiceFactory.createService().getAdvert(8).execute()
+            mBinding.banner.setBanners(advert?.advent_list)
         }, {
-            mBinding.banner.setData(null)
+            mBinding.banner.setBanners(null)
         })
     }
 
@@ -155,7 +155,7 @@ class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBind
             it.skuDetails ?: return@forEach
             PurchaseItemView(this).apply {
                 setData(it)
-                setPayListener(SelectGoodsAction(goods = it, activity = this@PurchaseActivity))
+                setPayListener(SelectGoodsAction(goodsDetail = it, activity = this@PurchaseActivity))
                 grid.addView(
                     this, FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
