@@ -7,11 +7,12 @@ import app.common.setThrottledClickListener
 import app.common2.ActivityNavigator
 import app.common2.loadImage
 import app.databinding.AvatarTextBinding
+import app.recycler.BaseListAdapter
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.MeNovelDetail
 
 /** 我的书架: 封面与书名, 点击打开书籍 */
-class NovelListAdapter : app.recycler.BaseListAdapter<MeNovelDetail, NovelListAdapter.Holder>() {
+class NovelListAdapter : BaseListAdapter<MeNovelDetail, NovelListAdapter.Holder>() {
     class Holder(val binding: AvatarTextBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun createHolder(parent: ViewGroup, viewType: Int) =

@@ -24,8 +24,10 @@ class OssUploader private constructor() {
         System.getProperty("destiny.server") ?: "https://oss-us-west-1.aliyuncs.com",
         OSSPlainTextAKSKCredentialProvider("destiny", "destiny"))
 
-    fun upLoadAvatar(path: String, callback: UploadCallback) {
-        val bytes = File(path).readBytes()
+    fun upLoadAvatar(path: String, callback: UploadCallback) = upload(File(path).readBytes(), callback)
+
+    /** 上传到 app/picture/user, 文件名由用户、大小和时间生成 */
+    fun upload(bytes: ByteArray, callback: UploadCallback) {
         val fileName = "app/picture/user" + File.separator + AppUtils.getStringRes(R.string.app_name) + "-android-" +
                 FontLoader.md5(UserAccountManager.getUid() + bytes.size + System.currentTimeMillis())
         val request = PutObjectRequest(BUCKET, fileName, bytes)

@@ -8,9 +8,9 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 
 /**
- * Google Play 回调: 0 购买结果, 1 查询未确认的购买, 2 重连
+ * Google Play 回调: 0 购买结果, 1 查询未确认的购买, 2 重连 (各走各自的接口方法, kind 只标明用途)
  */
-internal class ConnectAction(private val manager: GooglePayManager, private val kind: Int) :
+internal class ConnectAction(private val manager: GooglePayManager, @Suppress("UNUSED_PARAMETER") kind: Int) :
     PurchasesUpdatedListener, PurchasesResponseListener, BillingClientStateListener {
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {

@@ -20,7 +20,8 @@ interface AnalyticsService : BaseApi {
 }
 
 object AnalyticsServiceHolder {
-    val analyticsService: AnalyticsService
-        get() = RetrofitFactory.create(listOf(HeaderInterceptor()), AnalyticsService::class.java,
+    val analyticsService: AnalyticsService by lazy {
+        RetrofitFactory.create(listOf(HeaderInterceptor()), AnalyticsService::class.java,
             ApiConfig.BASE_URL + "/", 10L, 10L)
+    }
 }

@@ -1,24 +1,15 @@
 package app.login.profile
 
-import android.text.TextUtils
 import app.api.RequestLauncher
 import app.api.request.EditUserProfileAction
 import app.api.request.GenericExceptionRelay
-import app.common.FontLoader
-import app.core.AppUtils
-import app.env.UserAccountManager
-import com.alibaba.sdk.android.oss.model.PutObjectRequest
-import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.EditUserProfileRequest
 import com.ellevan.destiny.databean.event.UserInfoPreFixEvent
 import com.ellevan.destiny.utils.FlowBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import oss.OssUploader
-import oss.UploadCompletionListener
-import oss.UploadProgressCallback
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.net.URL
 
 internal suspend fun editProfileTask(request: EditUserProfileRequest) {
@@ -41,17 +32,6 @@ internal suspend fun editProfileTask(request: EditUserProfileRequest) {
             request.avatar = avatarUrl
             RequestLauncher.launchRequest(EditUserProfileAction(request, null), GenericExceptionRelay(null))
         }
-        val folder = "app/picture/user"
-        var fileName = (AppUtils.getStringRes(R.string.app_name) + "-android-"
-                + FontLoader.md5(UserAccountManager.getUid() + bytes.size + System.currentTimeMillis()))
-        if (!TextUtils.isEmpty(folder)) {
-            fileName = folder + File.separator + fileName
-        }
-        val putObjectRequest = PutObjectRequest("destiny-lovers", fileName, bytes)
-        putObjectRequest.progressCallback = UploadProgressCallback()
-        instance.mOSSClient.asyncPutObject(
-            putObjectRequest,
-            UploadCompletionListener(AvatarUploadCallback(avatarUploadCallback), fileName)
-        )
+        instance.upload(bytes, AvatarUploadCallback(avatarUploadCallback))
     }
 }

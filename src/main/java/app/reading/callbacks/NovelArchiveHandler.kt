@@ -11,6 +11,6 @@ class NovelArchiveHandler(
     override fun invoke(archive: NovelArchive?) {
         viewModel.archiveLive.postValue(archive)
         val chapter = archive?.theAdapterIndexWithPlus() ?: 1
-        viewModel.loadArchive(novelId, chapter, false)
+        viewModel.loadChapter(novelId, chapter, false)
     }
 }

@@ -1,6 +1,5 @@
 package app.task.ui
 
-import android.animation.AnimatorSet
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.api.RequestLauncher

@@ -1,7 +1,5 @@
 package app.task.ui
 
-import android.animation.AnimatorSet
-import android.graphics.drawable.Drawable
 import android.view.View
 import com.ellevan.destiny.ui.community.task.TaskRewardDialog
 

@@ -95,7 +95,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
         }
         // 只有小于 published_chapter_num 时才调用 getNextChapterInfo
         if (chapterIndex!! < (novelArchive?.published_chapter_num ?: Int.MAX_VALUE)) {
-            mViewModel.getNextChapterInfo(mNovel.book_id, chapterIndex!! + 1, true)
+            mViewModel.loadChapter(mNovel.book_id, chapterIndex!! + 1, true)
         }
 
         if (firstFrameDrawn) {

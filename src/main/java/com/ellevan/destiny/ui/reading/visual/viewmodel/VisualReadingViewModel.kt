@@ -53,10 +53,6 @@ class VisualReadingViewModel : BaseViewModel() {
             ApiErrorForwarder(EngineUpdateErrorHandler(this)), scope = viewModelScope))
     }
 
-    fun loadArchive(novelId: Int, chapterIndex: Int, prefetch: Boolean) = loadChapter(novelId, chapterIndex, prefetch)
-
-    fun getNextChapterInfo(novelId: Int, chapterIndex: Int, prefetch: Boolean) = loadChapter(novelId, chapterIndex, prefetch)
-
     /** 检查章节资源版本, 下载有更新的资源包; 预取时不上报状态 */
     fun loadChapter(novelId: Int, chapterIndex: Int, prefetch: Boolean) {
         val bookPath = App.instance.cacheDir.absolutePath + File.separator + "novel" + File.separator + novelId
