@@ -26,9 +26,9 @@ class NovelListAdapter : BaseListAdapter<MeNovelDetail, NovelListAdapter.Holder>
 
     fun removeAll() = replaceItems(null)
 
-    fun addAll(list: List<MeNovelDetail>) {
+    fun addAll(list: List<MeNovelDetail?>) {
         val start = items.size
-        items.addAll(list)
-        notifyItemRangeInserted(start, list.size)
+        items.addAll(list.filterNotNull())
+        notifyItemRangeInserted(start, items.size - start)
     }
 }

@@ -37,9 +37,9 @@ class OssUploader private constructor() {
 
     companion object {
         const val BUCKET = "destiny-lovers"
-        private val instance by lazy { OssUploader() }
+        private val sharedInstance by lazy { OssUploader() }
 
-        fun getInstance(): OssUploader = instance
+        fun getInstance(): OssUploader = sharedInstance
     }
 }
 

@@ -10,6 +10,7 @@ import app.api.request.ApiErrorForwarder
 import app.common.KeyValueStore
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -136,6 +137,12 @@ class GooglePayManager(context: Context) {
                 })
             )
         }
+    }
+
+    /** Consumes a purchase whose pay result the server has confirmed, and forgets its order. */
+    fun handlePurchase(orderId: String, purchase: Purchase) {
+        billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()) { _, _ -> }
+        removeOrder(this, orderId)
     }
 
     fun launchBillingFlow(activity: Activity, skuDetails: SkuDetails) {

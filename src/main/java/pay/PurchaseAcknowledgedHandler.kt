@@ -28,15 +28,15 @@ internal class PurchaseAcknowledgedHandler(
         manager.orderCallback?.onSuccess(orderId)
         manager.orderCallback = null
 
-        val id = purchase.d()[0] as String?
+        val id = purchase.skus[0] as String?
         val detail = if (id == null) null else GoodsCatalog.goodsById[id]
 
         // Android: report to Facebook
         if (detail != null) {
             val skuDetails = detail.skuDetails
-            val currencyCode = skuDetails?.b?.optString("price_currency_code")
+            val currencyCode = skuDetails?.priceCurrencyCode
 
-            val priceMicros = detail.skuDetails?.b?.optLong("price_amount_micros") ?: 0L
+            val priceMicros = detail.skuDetails?.priceAmountMicros ?: 0L
             val priceValue = BigDecimal(priceMicros.toDouble() / 1_000_000)
 
             val currency = Currency.getInstance(currencyCode)
@@ -54,7 +54,7 @@ internal class PurchaseAcknowledgedHandler(
                         R.string.shop_diamond
                     }
                 }
-                name = amount.toString() + " " + localStr.getStringRes()
+                name = amount.toString() + " " + getStringRes(localStr)
             }
 
             val params = Bundle().apply {

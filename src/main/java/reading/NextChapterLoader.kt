@@ -13,10 +13,10 @@ class NextChapterLoader(private val chapterIndex: Int, private val activity: Vis
         }
 
         if (showLoading) {
-            activity.mViewModel.loadingProgress.postValue(0)
+            activity.mViewModel.downloadProgressLive.postValue(0)
         }
 
-        (activity.mBinding as BaseGameBinding).clLoadingHolder.setVisibleOrGone(showLoading)
+        (activity.mBinding as BaseGameBinding).rootLayout.setVisibleOrGone(showLoading)
 
         if (showLoading) {
             activity.updateChapterTitle(chapterIndex + 1)

@@ -76,17 +76,17 @@ class ReadingObserver(private val activity: VisualBookReadingActivity, private v
 
                         // Offers to retry loading the chapter or to leave the reader
                         CommonDialog.createWithRawMessage(
-                            cancelTitle = AppUtils.getStringRes(R.string.local_string_457),
+                            title = AppUtils.getStringRes(R.string.local_string_457),
                             message = AppUtils.getStringRes(R.string.local_string_458),
-                            rightTitle = AppUtils.getStringRes(R.string.local_string_22),
-                            rightCallback = {
+                            firstButtonText = AppUtils.getStringRes(R.string.local_string_22),
+                            firstClickListener = {
                                 activity.mViewModel.loadChapter(activity.mNovel.book_id, chapterIndex, false)
                             },
-                            leftCallback = {
+                            secondClickListener = {
                                 activity.finish()
                             },
-                            allowCancel = true
-                        ).show(activity.supportFragmentManager)
+                            immersive = true
+                        ).showSafely(activity.supportFragmentManager)
                     }
 
                     -2 -> {

@@ -13,7 +13,7 @@ class ReadingTask(private val activity: VisualBookReadingActivity, private val t
             }
 
             else -> {
-                (activity.mBinding as BaseGameBinding).clLoadingHolder.setVisibleOrGone(false)
+                (activity.mBinding as BaseGameBinding).rootLayout.setVisibleOrGone(false)
             }
         }
     }

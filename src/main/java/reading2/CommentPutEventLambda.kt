@@ -2,7 +2,7 @@ package reading2
 
 import com.ellevan.destiny.databean.event.PutCommentEvent
 import com.ellevan.destiny.ui.reading.visual.dialog.NovelCommentsDialog
-import helper.CommentListHelper
+import adapter.CommentListHelper
 
 class CommentPutEventLambda(
     private val dialog: NovelCommentsDialog
@@ -13,7 +13,7 @@ class CommentPutEventLambda(
         val adapter = dialog.commentAdapter
         val comment = event.mCommentItem
         if (comment != null) {
-            adapter.comments.addFirst(comment)
+            adapter.comments.add(0, comment)
             CommentListHelper.refresh(adapter, 0)
             adapter.notifyItemInserted(0)
             inserted = true

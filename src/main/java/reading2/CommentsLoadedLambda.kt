@@ -2,7 +2,7 @@ package reading2
 
 import com.ellevan.destiny.databean.NovelCommentsData
 import com.ellevan.destiny.ui.reading.visual.dialog.NovelCommentsDialog
-import helper.CommentListHelper
+import adapter.CommentListHelper
 
 class CommentsLoadedLambda(
     private val dialog: NovelCommentsDialog
@@ -11,7 +11,7 @@ class CommentsLoadedLambda(
     override fun invoke(data: NovelCommentsData?) {
         dialog.refreshLayout.setLoadingMore(false)
         // only a full page of 10 comments means more may follow
-        dialog.refreshLayout.setCanLoadMore(data?.list?.size == 10)
+        dialog.refreshLayout.canLoadMore = data?.list?.size == 10
         val adapter = dialog.commentAdapter
         val list = data?.list
         if (list != null && list.isNotEmpty()) {

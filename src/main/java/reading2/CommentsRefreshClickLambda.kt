@@ -7,6 +7,6 @@ class CommentsRefreshClickLambda(
     private val dialog: NovelCommentsDialog
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        dialog.handleCommentClick()
+        dialog.agreeAgreement()
     }
 }

@@ -11,7 +11,7 @@ class LoginEventLambda(
 
     override fun invoke(event: LoginEvent) {
         if (UserAccountManager.isAppReady()) {
-            val loginDialog = dialog.loginDialogLazy.value as LoginTypeDialog
+            val loginDialog = dialog.loginDialog
             loginDialog.dismiss()
             dialog.loadUserAvatar()
         }

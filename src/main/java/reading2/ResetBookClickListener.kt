@@ -36,11 +36,11 @@ class ResetBookClickListener(
         val dialogInstance = CommonDialog.create(
             title = "",
             message = message,
-            positiveText = AppUtils.getStringRes(R.string.resetting),
-            cancelText = AppUtils.getStringRes(R.string.comm_cancel),
-            onPositive = ResetBookConfirmLambda(dialog),
-            onCancel = NoopDialogCallback,
-            isReplaceQuotation = true
+            firstButtonText = AppUtils.getStringRes(R.string.resetting),
+            secondButtonText = AppUtils.getStringRes(R.string.comm_cancel),
+            firstClickListener = ResetBookConfirmLambda(dialog),
+            secondClickListener = NoopDialogCallback,
+            immersive = true
         )
         dialogInstance.showSafely(dialog.childFragmentManager)
     }

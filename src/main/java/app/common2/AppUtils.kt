@@ -224,9 +224,7 @@ object AppUtils {
         return App.instance.packageName
     }
 
-    private val mainHandler by lazy {
-        Handler(Looper.getMainLooper())
-    }
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * 获取主线程的 Handler

@@ -48,7 +48,7 @@ public final class DetailContentBinding extends ActivityVisualBookDetailBinding 
         (ImageView) bindings[2], (ImageView) bindings[12], (ImageView) bindings[5], (RelativeLayout) bindings[10],
         (VDrawableTextView) bindings[8], (VDrawableTextView) bindings[7], (VTextView) bindings[11],
         (VTextView) bindings[4], (NovelDescriptionView) bindings[6]);
-    this.root.setTag(null);
+    this.layoutRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

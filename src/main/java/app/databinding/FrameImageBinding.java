@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.ellevan.destiny.R;
 
 public final class FrameImageBinding extends SingleImageLayoutBinding {
   @Nullable

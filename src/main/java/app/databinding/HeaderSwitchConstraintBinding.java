@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import com.ellevan.destiny.R;
 
 public final class HeaderSwitchConstraintBinding extends HeaderSwitchBinding {
   @Nullable

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.ellevan.destiny.R;
 
 public final class NestedPageStateBinding extends ListPageBinding {
   @Nullable
@@ -31,7 +32,7 @@ public final class NestedPageStateBinding extends ListPageBinding {
         , (com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout) bindings[1]
         , (androidx.core.widget.NestedScrollView) bindings[0]
         );
-    this.nestedScrollLayout.setTag(null);
+    this.scrollView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -40,9 +40,9 @@ public final class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
         , (com.ellevan.baselibrary.widget.VCenterLineTextView) bindings[8]
         );
         android.widget.LinearLayout unused= (android.widget.LinearLayout) bindings[5];
-    this.constraintLayout.setTag(null);
-    this.imageView.setTag(null);
-    this.textView.setTag(null);
+    this.clPurchase.setTag(null);
+    this.ivActivityIcon.setTag(null);
+    this.tvNum.setTag(null);
     setRootTag(roots);
     invalidateAll();
   }

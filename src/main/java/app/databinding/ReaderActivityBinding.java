@@ -56,7 +56,7 @@ public final class ReaderActivityBinding extends BaseReaderBinding {
         // Only type-checked; the base binding keeps no reference to these views.
         View plainView = (View) bindings[3];
         BookNoticeView bookNotice = (BookNoticeView) bindings[16];
-        this.contentLayout.setTag(null);
+        this.container.setTag(null);
         ((android.widget.LinearLayout) bindings[2]).setTag(null);
         this.drawerLayout.setTag(null);
         setRootTag(root);

@@ -34,7 +34,7 @@ public final class SearchBarBindingImpl extends SearchBarBinding {
         , (com.ellevan.baselibrary.widget.VTextView) bindings[5]
         );
         android.widget.RelativeLayout unused= (android.widget.RelativeLayout) bindings[2];
-    this.frameLayout.setTag(null);
+    this.flRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -225,7 +225,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                                     )
                                 }
 
-                                setRewardListener(TaskDetailHandler(fragment))
+                                rewardListener = TaskDetailHandler(fragment)
                             }
                         taskGroupBinding.group.addView(view)
                     }

@@ -41,10 +41,8 @@ object MmkvSettings {
     fun isTaskUnDone(): Boolean = taskUnDone
 
     // Setters
-    fun setLoginType(value: Int) { loginType = value }
     fun setBookVersion(bookId: Int, chapter: Int, version: String) {
         val key = "BOOK_VERSION_${bookId}_${chapter}"
         KeyValueStore.accessor.store.put(key, version)
     }
-    fun setNotificationCommand(value: String?) { notificationCommand = value }
 }

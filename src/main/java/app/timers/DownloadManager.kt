@@ -164,10 +164,10 @@ class DownloadManager {
 
     companion object {
         fun getInstance(): DownloadManager {
-            return instance
+            return sharedInstance
         }
 
-        private val instance: DownloadManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance: DownloadManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DownloadManager()
         }
     }

@@ -33,7 +33,7 @@ class TxtPageLoader(pageView: PageView) : PageLoader(pageView) {
             val item: Frame = frameList.frames!![i]
             var paragraph: String? = MessageFormat.format("{0}{1}{2}", indent, item.content, "\n")
             while (paragraph!!.length > 0) {
-                rHeight = (rHeight - paint.textSize).toInt()
+                rHeight = (rHeight - textPaint.textSize).toInt()
                 if (rHeight < 0) {
                     val page = TxtPage()
                     page.index = pages.size
@@ -50,7 +50,7 @@ class TxtPageLoader(pageView: PageView) : PageLoader(pageView) {
                 val lastSpace: Int
                 var space: Char
                 val paragraphLen = paragraph.length
-                wordCount = paint.breakText(paragraph, true, maxWidth.toFloat(), null)
+                wordCount = textPaint.breakText(paragraph, true, maxWidth.toFloat(), null)
                 subStr = paragraph.substring(0, wordCount)
                 if (subStr != "\n") {
                     lastSpace = subStr.length - 1
@@ -115,7 +115,7 @@ class TxtPageLoader(pageView: PageView) : PageLoader(pageView) {
         super.openBook(book)
         needsRefresh = false
         refreshChapterList()
-        if (!interceptChapter(currentPosition, false)){
+        if (!interceptChapter(currentChapterIndex, false)){
             notifyPageChanged()
         }
     }
@@ -143,8 +143,8 @@ class TxtPageLoader(pageView: PageView) : PageLoader(pageView) {
         if (listener != null) {
             val chs = chapters
             if (chs != null && chs.size != 0) {
-                if (currentPosition >= 0 && currentPosition < chs.size) {
-                    listener!!.onChapterChange(chs[currentPosition])
+                if (currentChapterIndex >= 0 && currentChapterIndex < chs.size) {
+                    listener!!.onChapterChanged(chs[currentChapterIndex])
                 }
             }
         }

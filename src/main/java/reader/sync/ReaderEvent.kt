@@ -7,11 +7,11 @@ import com.ellevan.destiny.databean.BookArchiveBody
 sealed class ReaderEvent {
     val timeStamp: Long = SystemClock.currentThreadTimeMillis()
 
-    data class OnLoadChapter(val bookId: Int, val chapterId: Int) : ReaderEvent()
+    data class LoadChapter(val bookId: Int, val chapterId: Int) : ReaderEvent()
 
-    data class OnLoadArchive(val bookId: Int) : ReaderEvent()
+    data class LoadArchive(val bookId: Int) : ReaderEvent()
 
-    data class OnSaveArchive(val data: BookArchiveBody) : ReaderEvent()
+    data class SaveArchive(val data: BookArchiveBody) : ReaderEvent()
 
-    data class OnGetAllChapter(val bookId: Int = 0) : ReaderEvent()
+    data class GetAllChapter(val bookId: Int = 0) : ReaderEvent()
 }

@@ -10,10 +10,10 @@ class ChapterLoadCallback(private val activity: TxtBookReadingActivity, private 
         if (response != null) {
             val list = response.chapter_info
             if (list != null) {
-                activity.chapterList = list
-                activity.collBook?.setBookChapters(list)
-                activity.pageLoader.refreshChapterList()
-                activity.pageLoader.jumpToPosition(activity.collBook?.getChapterIndexById(chapterId) ?: 0)
+                activity.mChapterList = list
+                activity.collBook?.bookChapters = list
+                activity.mPageLoader.refreshChapterList()
+                activity.mPageLoader.jumpToPosition(activity.collBook?.getChapterIndexById(chapterId) ?: 0)
                 FlowBus.postEvent(TxtChapterLocalChange())
             }
         }

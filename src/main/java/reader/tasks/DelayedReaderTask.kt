@@ -12,7 +12,7 @@ class DelayedReaderTask(private val target: Any,
         when (action) {
             0 -> {
                 val activity = target as TxtBookReadingActivity
-                activity.pageLoader.jumpToPosition(position)
+                activity.mPageLoader.jumpToPosition(position)
             }
             else -> {
                 val view = target as NovelDescriptionView

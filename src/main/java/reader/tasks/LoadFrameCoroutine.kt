@@ -6,6 +6,6 @@ import com.ellevan.destiny.ui.reading.text.TxtBookReadingActivity
 
 suspend fun loadFrameCoroutine(activity: TxtBookReadingActivity) {
     val readTaskBody = ReadTaskBody()
-    readTaskBody.frame_id = activity.pageLoader.currentPage?.frameId
+    readTaskBody.frame_id = activity.mPageLoader.curPage.frameId
     ApiServiceFactory.createService().submitReadTask(readTaskBody)
 }

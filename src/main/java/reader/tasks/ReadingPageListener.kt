@@ -1,7 +1,7 @@
 package reader.tasks
 
 import androidx.core.view.GravityCompat
-import app.adapter.ChapterListAdapter
+import adapter.ChapterListAdapter
 import app.core.AppUtils
 import com.ellevan.destiny.R
 import com.ellevan.destiny.ui.reading.text.TxtBookReadingActivity
@@ -14,10 +14,10 @@ class ReadingPageListener(
 ) : ChapterListAdapter.ItemClickCallback, PageView.PageListener {
 
     override fun onItemClick(adapter: ChapterListAdapter?, i: Int) {
-        val itemCount = adapter!!.items.size
+        val itemCount = adapter!!.chapters.size
         val isPreviousLocked = i in 0 until itemCount &&
                 i - 1 >= 0 &&
-                ((activity.chapterListAdapter?.getItem(i - 1) as? TxtChapter)?.chapter?.if_locked == true)
+                (activity.chapterListAdapter?.chapters?.getOrNull(i - 1)?.chapter?.if_locked == true)
 
         if (isPreviousLocked) {
             CommonDialog.createWithRawMessage(

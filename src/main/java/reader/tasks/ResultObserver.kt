@@ -67,7 +67,7 @@ class ResultObserver(
                     activity.commentsDialog?.takeIf { activity.hasLoggedIn }?.let {
                         activity.hasLoggedIn = false
                         it.canComment = detail.if_read
-                        it.handleCommentClick()
+                        it.agreeAgreement()
                     }
                 }
             }

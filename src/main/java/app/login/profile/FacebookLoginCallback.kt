@@ -3,7 +3,7 @@ package app.login.profile
 import androidx.lifecycle.viewModelScope
 import app.api.RequestLauncher
 import app.api.request.ApiErrorForwarder
-import app.api.request.LoginTask
+import app.api.request.LoginCall
 import app.core.AppUtils
 import app.ui.toJson2
 import com.facebook.AccessToken
@@ -42,7 +42,7 @@ class FacebookLoginCallback(val dialog: LoginTypeDialog) : FacebookCallback<Logi
         val request = LoginRequest.facebookLogin(id, token)
         model.addJob(
             RequestLauncher.launchRequest(
-                block = LoginTask(request, LoginSuccessHandler(model, result)),
+                block = LoginCall(request, LoginSuccessHandler(model, result)),
                 onError = ApiErrorForwarder(LoginErrorHandler(model)),
                 scope = model.viewModelScope
             )

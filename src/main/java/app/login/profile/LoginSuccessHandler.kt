@@ -22,10 +22,7 @@ internal class LoginSuccessHandler(
         model.stateLiveData.postValue(5)
         if (account?.has_new_third == true) {
             RequestLauncher.launchRequest(
-                ThirdPartyBindTask(
-                    result,
-                    model
-                )
+                { FacebookProfileFetcher(result, model).fetch() }
             )
             FirebaseAnalyticsHelper.logFirebaseEvent("sign_up", null)
             FacebookAnalytics.registerComplete()

@@ -16,15 +16,15 @@ class EngineUpdateCallback(
         }
         EngineResourceManager.findCachedResource(
             update = update,
-            onFound = { viewModel.resourceLive.postValue(it) },
-            onNotFound = {
+            onSuccess = { viewModel.resourceLive.postValue(it) },
+            onFailed = {
                 EngineResourceManager.startDownload(
                     update = update,
-                    onSuccess = {
+                    onUnzipped = {
                         viewModel.downloadProgressLive.postValue(100)
                         viewModel.resourceLive.postValue(it)
                     },
-                    onFail = { viewModel.resourceLive.postValue(null) },
+                    onError = { viewModel.resourceLive.postValue(null) },
                     onProgress = { viewModel.downloadProgressLive.postValue(it) }
                 )
             }

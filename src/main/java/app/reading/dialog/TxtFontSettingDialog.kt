@@ -94,13 +94,13 @@ class TxtFontSettingDialog(
                     pageLoader.prevPageList = null
                     pageLoader.nextPageList = null
                     if (pageLoader.pageStatus == 2) {
-                        val list = pageLoader.loadPageList(pageLoader.currentChapterIndex)
+                        val list = pageLoader.buildPages(pageLoader.currentChapterIndex)
                         pageLoader.curPageList = list
-                        if (list != null && pageLoader.curPage.position >= list.size) {
-                            pageLoader.curPage.position = list.size - 1
+                        if (list != null && pageLoader.curPage.index >= list.size) {
+                            pageLoader.curPage.index = list.size - 1
                         }
                     }
-                    pageLoader.curPage = pageLoader.getPageAt(pageLoader.curPage.position)
+                    pageLoader.curPage = pageLoader.getPageAt(pageLoader.curPage.index)
                     pageLoader.pageView.refreshPage()
                 }
             }
@@ -144,7 +144,7 @@ class TxtFontSettingDialog(
                     val textSizeDp = ThemeManager.getInstance().prefs.getInt("shared_read_text_size_level", 2) + 14
                     val size = AppUtils.getDimensionPx(textSizeDp)
                     pageLoader.textSize = size
-                    pageLoader.lineSpacing = size / 2
+                    pageLoader.lineHeight = size / 2
                     pageLoader.paragraphSpacing = (size * 0.6).toInt()
                     pageLoader.titleSize = AppUtils.getDimensionPx(4) + size
                     pageLoader.textPaint.textSize = pageLoader.textSize.toFloat()
@@ -152,13 +152,13 @@ class TxtFontSettingDialog(
                     pageLoader.prevPageList = null
                     pageLoader.nextPageList = null
                     if (pageLoader.pageStatus == 2) {
-                        val list = pageLoader.loadPageList(pageLoader.currentChapterIndex)
+                        val list = pageLoader.buildPages(pageLoader.currentChapterIndex)
                         pageLoader.curPageList = list
-                        if (list != null && pageLoader.curPage.position >= list.size) {
-                            pageLoader.curPage.position = list.size - 1
+                        if (list != null && pageLoader.curPage.index >= list.size) {
+                            pageLoader.curPage.index = list.size - 1
                         }
                     }
-                    pageLoader.curPage = pageLoader.getPageAt(pageLoader.curPage.position)
+                    pageLoader.curPage = pageLoader.getPageAt(pageLoader.curPage.index)
                     pageLoader.pageView.refreshPage()
                 }
             }

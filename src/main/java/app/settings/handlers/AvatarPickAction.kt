@@ -19,8 +19,8 @@ class AvatarPickAction(private val activity: SettingActivity) : PermissionCallba
     override fun onGranted() {
         val activityRef: Reference<SettingActivity> = WeakReference(activity)
         val config = PickConfigModel().apply {
-            needCrop = true
-            showCamera = true
+            isNeedCrop = true
+            isShowCamera = true
             maxCount = 1
             netStepText = getStringRes(R.string.loading)
             pickType = 1

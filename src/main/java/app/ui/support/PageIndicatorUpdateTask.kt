@@ -12,7 +12,7 @@ class PageIndicatorUpdateTask(
 ) : Runnable {
     override fun run() {
         pageIndicatorView.pageCount = pageCount
-        pageIndicatorView.currentPage = currentPage
+        pageIndicatorView.index = currentPage
         if (pageCount <= 1 || currentPage >= pageCount) {
             pageIndicatorView.visibility = View.GONE
         } else if (pageIndicatorView.visibility == View.GONE) {

@@ -6,20 +6,20 @@ import com.ellevan.destiny.widget.VTabLayout
 class VTabLayoutListener(private val tabLayout: VTabLayout) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // 首次布局完成后计算各指示器位置（在标签内居中）
-        if (!tabLayout.positionsInitialized) {
-            tabLayout.positionsInitialized = true
+        if (!tabLayout.initialized) {
+            tabLayout.initialized = true
             val size = tabLayout.tabHolders.size
             for (i in 0 until size) {
-                val tabView = tabLayout.tabHolders[i].tabView
-                val container = tabLayout.tabHolders[i].container
+                val tabView = tabLayout.tabHolders[i].title
+                val container = tabLayout.tabHolders[i].root
                 val x = container.x + tabView.x
                 val y = container.y + tabView.y
-                tabLayout.indicatorPositions[i].x =
-                    x + (tabView.width - tabLayout.indicatorPositions[i].width) / 2 + tabLayout.indicatorOffsetX
-                tabLayout.indicatorPositions[i].y =
-                    y + (tabView.height - tabLayout.indicatorPositions[i].height) / 2 + tabLayout.indicatorOffsetY
+                tabLayout.tabBounds[i].translationX =
+                    x + (tabView.width - tabLayout.tabBounds[i].width) / 2
+                tabLayout.tabBounds[i].translationY =
+                    y + (tabView.height - tabLayout.tabBounds[i].height) / 2
             }
-            tabLayout.moveIndicatorTo(tabLayout.currentIndex)
+            tabLayout.moveIndicator(tabLayout.selectedIndex)
         }
     }
 }

@@ -33,9 +33,9 @@ class NovelCommentInputView(
     val maxLength = 300
     val warnLength = 291
 
-    private var replyId: Int? = null
+    var bookId: Int? = null
     var isSending = false
-    private var dismissListener: (() -> Unit)? = null
+    var dismissListener: (() -> Unit)? = null
 
     init {
         val binding = DataBindingUtil.inflate<InputBarBinding>(
@@ -83,7 +83,7 @@ class NovelCommentInputView(
     }
 
     fun send() {
-        replyId?.let {
+        bookId?.let {
             RequestLauncher.launchRequest(PutNovelCommentCall(it, content, CommentPostLambda))
             inputView.setText("")
             content = ""

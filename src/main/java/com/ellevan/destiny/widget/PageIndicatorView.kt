@@ -12,7 +12,6 @@ class PageIndicatorView @JvmOverloads constructor(
 
     var pageCount: Int = 0
     var index: Int = 0
-        private set
 
     companion object {
         const val DEFAULT = 0

@@ -34,9 +34,9 @@ class VTabLayout @JvmOverloads constructor(
     private var tabContainer: LinearLayout? = null
     private var scrollView: HorizontalScrollView? = null
     private var indicator: View? = null
-    private var initialized = false
+    var initialized = false
     private var indicatorWrapper: ViewWrapper? = null
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     // 0 = scrollable tabs, 1 = tabs share the width equally
     private var mode = 1
@@ -44,7 +44,7 @@ class VTabLayout @JvmOverloads constructor(
     private var selectedColor = Color.BLACK
     private var textSize = 0
     private var selectedTextSize = 0
-    private val tabBounds = ArrayList<TabBounds>()
+    val tabBounds = ArrayList<TabBounds>()
     private var unselectedBold = false
     private var selectedBold = false
     private var paddingStart = 0

@@ -13,7 +13,8 @@ import app.api.request.LoginCall
 import app.login.profile.AccountErrorHandler
 import app.login.profile.AccountLoadHandler
 import app.login.profile.AvatarClearHandler
-import app.login.profile.EditProfileTask
+import app.api.request.clearAllCacheCoroutine
+import app.login.profile.editProfileTask
 import com.ellevan.baselibrary.base.mvvm.BaseViewModel
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.EditUserProfileRequest
@@ -50,7 +51,7 @@ class UserViewModel : BaseViewModel() {
                 return
             }
             RequestLauncher.launchRequest(
-                EditProfileTask(viewModel, request),
+                { editProfileTask(request) },
                 AvatarClearHandler(request)
             )
         }
@@ -88,6 +89,17 @@ class UserViewModel : BaseViewModel() {
     fun checkLogin() = requestWithRetry(this)
 
     fun requestWithRetry(showLoading: Boolean = false) = requestWithRetry(this, showLoading)
+
+    /** Logs out: the server forgets the session, the local account is cleared and the app restarts. */
+    fun clearAllCache() {
+        addJob(
+            RequestLauncher.launchRequest(
+                { clearAllCacheCoroutine { stateLiveData.postValue(2) } },
+                GenericExceptionRelay { booleanLiveData.postValue(false) },
+                scope = viewModelScope
+            )
+        )
+    }
 
     fun updateUserProfile(user: EditUserProfileRequest) {
         val job = RequestLauncher.launchRequest(

@@ -107,7 +107,7 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
         pendingSelectedList = null;
 
         if (null == mediaList || mediaList.isEmpty()) {
-            ToastUtil.showText(getStringRes(R.string.no_images));
+            ToastUtil.showMessage(getStringRes(R.string.no_images));
             finish();
             return;
         }
@@ -165,7 +165,7 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
                 }
                 updateConfirmButton(selectedList.size());
             } else {
-                ToastUtil.showText(format2(getStringRes(R.string.alert_pic_chooses), maxCount));
+                ToastUtil.showMessage(format2(getStringRes(R.string.alert_pic_chooses), maxCount));
             }
         } else if (mid == R.id.button_confirm) {
             finishWithResult(true);

@@ -58,7 +58,7 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.checkMark.setVisibility(View.GONE);
         }
         try {
-            AppUtils2.loadImage(holder.cover, firstMediaPath, null, null, 60);
+            AppUtils2.loadImageFile(holder.cover, new java.io.File(firstMediaPath));
         } catch (Exception e) {
             e.printStackTrace();
         }

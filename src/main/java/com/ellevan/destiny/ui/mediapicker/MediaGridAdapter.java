@@ -110,10 +110,10 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onThrottledClick() {
                     if (!videoSelectable) {
-                        ToastUtil.show(R.string.can_not_select_video);
+                        ToastUtil.showResId(R.string.can_not_select_video);
                     } else {
                         if (info.getDuration() < 5000) {
-                            ToastUtil.show(R.string.text_over_duration_less_than_5s);
+                            ToastUtil.showResId(R.string.text_over_duration_less_than_5s);
                         }
                     }
                 }
@@ -123,7 +123,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void addSelect(MediaInfo info, MediaGridAdapter.ImageViewHolder holder) {
         if (selectedItems.size() >= maxCount) {
-            ToastUtil.show(R.string.media_picker_override);
+            ToastUtil.showResId(R.string.media_picker_override);
         } else {
             selectedItems.add(info);
             updateCheckState(holder, true);

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 public final class MediaInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface SelectionListener {
+        void onItemClick(boolean isPreview, int position);
     }
 
 
@@ -100,7 +101,7 @@ public final class MediaInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void addSelect(MediaInfo info, MediaViewHolder holder){
         if (selectedItems.size() >= maxCount) {
-            ToastUtil.show(R.string.media_picker_override);
+            ToastUtil.showResId(R.string.media_picker_override);
         } else {
             selectedItems.add(info);
             updateCheckState(holder, true);

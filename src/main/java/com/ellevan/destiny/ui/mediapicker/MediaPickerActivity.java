@@ -170,7 +170,14 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
         super.onCreate(savedInstanceState, persistentState);
     }
 
-    class AdapterListener implements MediaInfoAdapter.SelectionListener {
+    class MediaPickerListener implements MediaInfoAdapter.SelectionListener {
+        public void onCameraClick() {
+            cameraFile = new File(getExternalCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+            Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+            startActivityForResult(intent, 100);
+        }
+
         @Override
         public void onItemClick(boolean isPreview, int position) {
             if (needCrop) {
@@ -228,7 +235,7 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, this.pickConfig.getColumnNum());
         this.recyclerView.setLayoutManager(layoutManager);
-        this.mediaAdapter = new MediaInfoAdapter(this, maxCount, showCamera, needCrop, new AdapterListener());
+        this.mediaAdapter = new MediaInfoAdapter(this, maxCount, showCamera, needCrop, new MediaPickerListener());
         this.recyclerView.setAdapter(this.mediaAdapter);
         this.confirmView.setText(this.pickConfig.getNetStepText());
 
@@ -254,7 +261,7 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
             // UCrop reports a failed crop with result code 96
             if (resultCode == 96) {
                 ((Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error")).getMessage();
-                ToastUtil.showText(getStringRes(R.string.crop_failed));
+                ToastUtil.showMessage(getStringRes(R.string.crop_failed));
             }
             return;
         }

@@ -14,9 +14,9 @@ public final class MediaSelectClick extends ThrottledClickListener {
     public void onThrottledClick() {
         if(this.adapter.listener!=null) {
             if (adapter.selectedItems.contains(info)) {
-                ((MediaPickerActivity.MediaPickerListener) adapter.listener).onSelectionChanged(true, adapter.selectedItems.indexOf(info));
+                ((MediaPickerActivity.MediaPickerListener) adapter.listener).onItemClick(true, adapter.selectedItems.indexOf(info));
             } else {
-                ((MediaPickerActivity.MediaPickerListener) adapter.listener).onSelectionChanged(false, adapter.showCamera ? (position - 1) : position);
+                ((MediaPickerActivity.MediaPickerListener) adapter.listener).onItemClick(false, adapter.showCamera ? (position - 1) : position);
             }
         }
     }

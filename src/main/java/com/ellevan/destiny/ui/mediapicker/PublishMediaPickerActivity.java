@@ -141,7 +141,11 @@ public class PublishMediaPickerActivity extends BaseActivity implements MediaFol
     public void onPointerCaptureChanged(boolean hasCapture) {
     }
 
-    class AdapterListener implements MediaGridAdapter.ItemClickListener {
+    class PublishMediaPickerListener implements MediaGridAdapter.ItemClickListener {
+        public void onItemClick(MediaInfo info) {
+            ImageGalleryActivity.start(PublishMediaPickerActivity.this,
+                    mediaAdapter.items, mediaAdapter.selectedItems, maxCount, mediaAdapter.items.indexOf(info));
+        }
     }
 
     public boolean showAlbum;
@@ -180,7 +184,7 @@ public class PublishMediaPickerActivity extends BaseActivity implements MediaFol
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, this.pickConfig.getColumnNum());
         this.recyclerView.setLayoutManager(layoutManager);
-        this.mediaAdapter = new MediaGridAdapter(this, maxCount, this.pickConfig.getSelectedList(), new AdapterListener());
+        this.mediaAdapter = new MediaGridAdapter(this, maxCount, this.pickConfig.getSelectedList(), new PublishMediaPickerListener());
         this.recyclerView.setAdapter(this.mediaAdapter);
 
         RecyclerView.ItemAnimator animator = this.recyclerView.getItemAnimator();

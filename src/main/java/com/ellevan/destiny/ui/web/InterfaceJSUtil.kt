@@ -12,9 +12,10 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import utils.AppUtils
+import app.common2.AppUtils
+import com.blankj.utilcode.util.EncodeUtils
 import app.common2.DeepLinkRouter
-import ext.getStringRes
+import app.core.AppUtils.Companion.getStringRes
 
 import com.ellevan.baselibrary.base.BaseActivity
 import com.ellevan.destiny.App
@@ -95,8 +96,8 @@ class InterfaceJSUtil(
     fun getAppInfo(): String {
         val appInfoJSONObject = JSONObject()
         appInfoJSONObject.put("device_type", "1")
-        appInfoJSONObject.put("device_id", AppUtils.deviceId)
-        appInfoJSONObject.put("app_package_name", AppUtils.appPackageName)
+        appInfoJSONObject.put("device_id", AppUtils.deviceId())
+        appInfoJSONObject.put("app_package_name", AppUtils.appPackageName())
         appInfoJSONObject.put("app_system", "android" + Build.VERSION.RELEASE)
         appInfoJSONObject.put("app_channel", "gplay")
         appInfoJSONObject.put("app_version", "android_1.1.1")
@@ -156,7 +157,7 @@ class InterfaceJSUtil(
                 var fileName = fileName
                 val bytes: ByteArray?
                 try {
-                    bytes = AppUtils.base64Decode(imageBase64)
+                    bytes = EncodeUtils.base64Decode(imageBase64)
                 } catch (e: Exception) {
                     return@Runnable
                 }

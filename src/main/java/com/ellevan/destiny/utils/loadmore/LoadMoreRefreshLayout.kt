@@ -44,9 +44,6 @@ class LoadMoreRefreshLayout @JvmOverloads constructor(context: Context, attrs: A
         recyclerView?.showFooter(if (loading) footerView else null)
     }
 
-    fun setCanLoadMore(can: Boolean) {
-        canLoadMore = can
-    }
 
     interface LoadMoreListener {
         fun onLoadMore()

@@ -26,9 +26,9 @@ class CommonDialog: BaseDialog() {
     private var firstButtonBackground = -1
     private var secondButtonBackground = -1
     var title: String? = null
-    private var msgSpan: SpannableString? = null
-    private var firstBtnText: String? = null
-    private var secondBtnText: String? = null
+    var msgSpan: SpannableString? = null
+    var firstBtnText: String? = null
+    var secondBtnText: String? = null
     var firstClickListener: ((CommonDialog)->Unit)? = null
     var secondClickListener: ((CommonDialog)->Unit)? = null
 

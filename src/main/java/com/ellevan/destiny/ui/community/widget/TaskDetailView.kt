@@ -22,8 +22,5 @@ class TaskDetailView @JvmOverloads constructor(context: Context, attrs: Attribut
         setBackgroundResource(R.drawable.story_toast_bg)
     }
 
-    fun setRewardListener(rewardListener: (TaskDetail) -> Unit) {
-        this.rewardListener = rewardListener
-    }
 
 }

@@ -111,7 +111,7 @@ class PurchaseActivity : BaseVMBindingActivity<PurchaseViewModel, HomeHeaderBind
         super.observeData()
         mViewModel.primaryGoods.observe(this, PurchaseObserver(this, 0))
         mViewModel.secondaryGoods.observe(this, PurchaseObserver(this, 1))
-        mViewModel.getResult().observe(this, PurchaseObserver(this, 2))
+        mViewModel.result.observe(this, PurchaseObserver(this, 2))
     }
 
 

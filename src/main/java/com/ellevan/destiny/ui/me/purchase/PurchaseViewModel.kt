@@ -27,7 +27,7 @@ class PurchaseViewModel : BaseViewModel() {
     fun loadGoods(type: Int) {
         addJob(
             RequestLauncher.launchRequest(FetchShopGoodsCoroutine(type,
-                onSuccess = {
+                success = {
                     val onGSuccess: (List<ShopGoodsDetail>) -> Unit = {
                         postLoadResult(type, it)
                     }
@@ -40,7 +40,7 @@ class PurchaseViewModel : BaseViewModel() {
                     } else {
                         GooglePayManager.instance.startConnection(
                             QuerySkuDetailsAction(
-                                productIdList = ArrayList<String>().apply {
+                                skusList = ArrayList<String>().apply {
                                     goodsList.forEach { goods ->
                                         val productId = goods.product_id
                                         if (!productId.isNullOrEmpty()) {
@@ -48,9 +48,9 @@ class PurchaseViewModel : BaseViewModel() {
                                         }
                                     }
                                 },
-                                detailList = goodsList,
-                                onSuccess = onGSuccess,
-                                onError = onGError
+                                goodsList = goodsList,
+                                success = onGSuccess,
+                                fail = onGError
                             ),
                             ErrorForwarder(onGError)
                         )
@@ -75,5 +75,5 @@ class PurchaseViewModel : BaseViewModel() {
 
 
 
-    fun getResult() = resultLazy.value
+    val result get() = resultLazy.value
 }

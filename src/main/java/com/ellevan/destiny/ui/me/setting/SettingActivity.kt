@@ -25,7 +25,7 @@ import handlers.ResultObserver
 import app.observer.LiveDataObserver
 import oss.OssUploader
 import app.permission.PermissionRequester
-import res.getStringRes
+import app.core.AppUtils.Companion.getStringRes
 import app.common2.ActivityNavigator
 import app.common2.AppUtils2
 import app.common2.ToastUtil
@@ -59,7 +59,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
     }
 
     override fun initData() {
-        mBinding.sivClearCache.setContent(getCacheSize())
+        mBinding.privacyItem.setContent(getCacheSize())
     }
 
     override fun initView() {
@@ -76,12 +76,12 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
     }
 
     fun refreshUserInfo() {
-        mBinding.tvLogout.text = if (UserAccountManager.isAppReady()) getStringRes(R.string.all_setting_version_test) else getStringRes(R.string.all_not_logged_in)
+        mBinding.versionText.text = if (UserAccountManager.isAppReady()) getStringRes(R.string.all_setting_version_test) else getStringRes(R.string.all_not_logged_in)
         val account = UserAccountManager.getUserAccount()?.account
         if (account == null) {
             return
         }
-        mBinding.sivNickname.setName(account.user_name)
+        mBinding.updateItem.setName(account.user_name)
         AppUtils2.loadImage(mBinding.avatar, account.avatar)
     }
 
@@ -91,7 +91,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
             refreshUserInfo()
         }
         FlowBus.getOrCreateBus(UserInfoPreFixEvent::class.java).observe(this) {
-            it.user_name?.let { mBinding.sivNickname.setName(it) }
+            it.user_name?.let { mBinding.updateItem.setName(it) }
             it.user_avatar_file?.let {
                 AppUtils2.loadUrl(mBinding.avatar, it.absolutePath)
             }
@@ -102,7 +102,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
     }
 
     override fun initListener() {
-        FontLoader.setThrottledClickListener(mBinding.sivClearCache) {
+        FontLoader.setThrottledClickListener(mBinding.privacyItem) {
             CommonDialog.createWithRawMessage(
                 "",
                 getStringRes(R.string.all_clean_message),
@@ -111,12 +111,12 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
                 ClearCacheAction(this), NoOpDialogAction).showSafely(supportFragmentManager)
         }
 
-        FontLoader.setThrottledClickListener(mBinding.rlAvatar) {
-            PermissionRequester.getInstance()
+        FontLoader.setThrottledClickListener(mBinding.container) {
+            PermissionRequester.instance
                 .requestPermission(this@SettingActivity, "STORAGE", AvatarPickAction(this))
         }
 
-        FontLoader.setThrottledClickListener(mBinding.sivNickname) {
+        FontLoader.setThrottledClickListener(mBinding.updateItem) {
             if (UserAccountManager.isAppReady()) {
                 EditUsernameDialog().showSafely(supportFragmentManager)
             } else {
@@ -126,14 +126,14 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
                 }.showSafely(supportFragmentManager)
             }
         }
-        FontLoader.setThrottledClickListener(mBinding.sivFeedback) {
+        FontLoader.setThrottledClickListener(mBinding.feedbackItem) {
             ActivityNavigator.openWebUrl(this, "feedback?link_from=app")
         }
 
-        FontLoader.setThrottledClickListener(mBinding.sivAbout) {
+        FontLoader.setThrottledClickListener(mBinding.notifyItem) {
             startActivity(Intent(this, AboutActivity::class.java))
         }
-        FontLoader.setThrottledClickListener(mBinding.tvLogout) {
+        FontLoader.setThrottledClickListener(mBinding.versionText) {
             if (UserAccountManager.isAppReady()) {
                 mViewModel.clearAllCache()
             } else {
@@ -151,7 +151,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
             val picPath = if (resultCode == RESULT_OK) {
                 val resultUri: Uri? = data.getParcelableExtra("com.yalantis.ucrop.OutputUri")
                 if (resultUri == null) {
-                    ToastUtil.showToast(getStringRes(R.string.search_result_icon_empty))
+                    ToastUtil.showMessage(getStringRes(R.string.search_result_icon_empty))
                     null
                 } else {
                     val cursor = contentResolver.query(resultUri, null, null, null, null)
@@ -180,6 +180,6 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
 
     override fun onResume() {
         super.onResume()
-        mBinding.sivClearCache.setContent(getCacheSize())
+        mBinding.privacyItem.setContent(getCacheSize())
     }
 }

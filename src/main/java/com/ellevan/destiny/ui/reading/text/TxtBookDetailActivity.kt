@@ -32,6 +32,9 @@ import com.ellevan.destiny.utils.FlowBus
 import com.ellevan.destiny.widget.BookNoticeView
 import adapter.ChapterListAdapter
 import reader.page.TxtChapter
+import reader.tasks.CloseAnimationListener
+import reader.tasks.OpenAnimationListener
+import reader.tasks.ResultObserver
 
 class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, BaseReaderBinding>() {
 
@@ -103,26 +106,16 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
 
     override fun observeData() {
         super.observeData()
-        mViewModel.consumeLive.observe(this) { }
-        mViewModel.unlockedLive.observe(this) { }
-        mViewModel.unlockFlag.observe(this) { }
-        mViewModel.detailLive.observe(this) { response ->
-            mBinding.rlRead.isEnabled = true
-            if (response.isSuccess) {
-                novelDetail = response.dataOrThrow
-                bindNovelDetail(response.dataOrThrow)
-            }
-        }
-        mViewModel.chapterLive.observe(this) { response ->
-            if (response.isSuccess) {
-                updateChapters(response.dataOrThrow)
-            }
-        }
-        mViewModel.likeLive.observe(this) { }
-        mViewModel.ratingLive.observe(this) { }
+        mViewModel.consumeLive.observe(this, ResultObserver(this, 0))
+        mViewModel.unlockedLive.observe(this, ResultObserver(this, 1))
+        mViewModel.unlockFlag.observe(this, ResultObserver(this, 2))
+        mViewModel.detailLive.observe(this, ResultObserver(this, 3))
+        mViewModel.chapterLive.observe(this, ResultObserver(this, 4))
+        mViewModel.likeLive.observe(this, ResultObserver(this, 5))
+        mViewModel.ratingLive.observe(this, ResultObserver(this, 6))
     }
 
-    private fun setLoading(loading: Boolean) {
+    fun setAnimationRunning(loading: Boolean) {
         this.loading = loading
         if (loading) {
             mBinding.tvTitle.visibility = View.VISIBLE
@@ -165,9 +158,9 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
     }
 
     override fun initListener() {
-        this.chapterAdapter?.setOnItemClickListener { _, _, position ->
+        this.chapterAdapter?.setOnItemClickListener { _, position ->
             val detail = novelDetail ?: return@setOnItemClickListener
-            ActivityNavigator.openNovelReader(this, detail, chapterAdapter!!.items[position].chapterId)
+            ActivityNavigator.openNovelReader(this, detail, chapterAdapter!!.chapters[position].chapterId)
         }
         FontLoader.setThrottledClickListener(mBinding.ivBack) { finish() }
         FontLoader.setThrottledClickListener(mBinding.ivNotice) {
@@ -217,7 +210,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
         ImageLoader.loadImgOrDefault(
             mBinding.ivSmallCover, detail.cover, roundCorner = true, radiusDp = 4
         )
-        setLoading(commentsDialog != null)
+        setAnimationRunning(commentsDialog != null)
         novelDetail?.apply {
             chapterAdapter = chapterView.bindDetail(this)
         }
@@ -242,8 +235,8 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
         commentNumView.tag = detail.comment_num
         FontLoader.setThrottledClickListener(commentNumView) {
             commentsDialog = NovelCommentsDialog(novelId, novelDetail?.if_read ?: false).also {
-                it.enterAnimationListener = { setLoading(true) }
-                it.exitAnimationListener = { setLoading(false) }
+                it.enterAnimationListener = OpenAnimationListener(this)
+                it.exitAnimationListener = CloseAnimationListener(this)
                 it.showSafely(this@TxtBookDetailActivity.supportFragmentManager)
             }
         }
@@ -316,7 +309,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
             }
         } ?: mutableListOf()
         chapterAdapter?.apply {
-            val chapters = this.items
+            val chapters = this.chapters
             if (chapterList !== chapters) {
                 chapters.clear()
                 chapters.addAll(chapterList)

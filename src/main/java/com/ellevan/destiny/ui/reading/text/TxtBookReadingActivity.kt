@@ -41,7 +41,7 @@ import app.api.RequestLauncher.launchRequest
 import app.reading.dialog.TxtFontSettingDialog
 import app.settings.MmkvSettings
 import reader.tasks.ChapterSelectListener
-import reader.tasks.LoadFrameCoroutine
+import reader.tasks.loadFrameCoroutine
 import reader.tasks.ReadingPageListener
 import app.chapter.ThemeManager
 
@@ -52,14 +52,14 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
     override fun getViewModelClass(): Class<TxtBookReadingViewModel> = TxtBookReadingViewModel::class.java
     private val TAG: String = "TxtBookReadingActivity"
     private lateinit var mNovelDetail: NovelDetail
-    private lateinit var mChapterList: List<Chapter>
+    lateinit var mChapterList: List<Chapter>
 
     // 由 initParam() 传入的起始章节 id；-1 表示未指定，此时按阅读存档加载
     private var chapterId: Int = -1
     var collBook: CollBookBean? = null  // 当前阅读的书籍数据
 
     private val settingsPopup by lazy { TxtFontSettingDialog(this, mPageLoader) }
-    private lateinit var mPageLoader: PageLoader
+    lateinit var mPageLoader: PageLoader
 
     // view
     private val mPvReadPage: PageView by lazy { mBinding.mPvReadPage }
@@ -89,27 +89,27 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
         mViewModel.uiState.collect { value ->
             when (value) {
                 // 阅读存档加载成功：按存档初始化书籍并加载
-                is ReaderState.LoadArchiveSuccess -> {
+                is ReaderState.OnLoadArchiveSuccessState -> {
                     val bookArchive = value.data
                     val bean = CollBookBean(this@TxtBookReadingActivity.mNovelDetail, mChapterList).apply {
                         initWithArchive(bookArchive)
                     }
                     collBook = bean
-                    mPageLoader.loadBook(bean)
+                    mPageLoader.openBook(bean)
                 }
                 // 章节内容加载成功
-                is ReaderState.LoadChapterSuccess -> {
+                is ReaderState.OnLoadChapterSuccessState -> {
                     // 仅在加载中（状态 1）时通知章节已就绪
-                    if (mPageLoader.status == 1) {
+                    if (mPageLoader.pageStatus == 1) {
                         mPvReadPage.post {
                             mPageLoader.loadChapterSuccess()
                         }
                     }
                 }
-                is ReaderState.LoadChapterFail -> {
+                is ReaderState.OnLoadChapterFailState -> {
                     // 状态 3：加载失败
-                    mPageLoader.status = 3
-                    mPageLoader.pageView.refresh()
+                    mPageLoader.pageStatus = 3
+                    mPageLoader.pageView.refreshPage()
                 }
                 else -> {}
             }
@@ -132,7 +132,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
                 initWithChapterId(chapterId)
             }
             collBook = bean
-            mPageLoader.loadBook(bean)
+            mPageLoader.openBook(bean)
         } else {
             // 未指定章节：先请求阅读存档
             sendIntent(ReaderEvent.LoadArchive(mNovelDetail.book_id))
@@ -240,11 +240,11 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
             override fun onChapterFinish(isFullscreen: Boolean) {
 
                 if (isFullscreen){
-                    launchRequest(LoadFrameCoroutine(this@TxtBookReadingActivity, null), scope = lifecycleScope)
+                    launchRequest({ loadFrameCoroutine(this@TxtBookReadingActivity) }, scope = lifecycleScope)
                     // 打点：章节阅读完成，上报 read_view_chapter_finish 事件
                     AnalyticsTracker.recordEventMap(
                         "read_view_chapter_finish", mapOf(
-                            "book_id" to mNovelDetail.book_id.toString(), "chapter_index" to mPageLoader.chapterIndex.toString()
+                            "book_id" to mNovelDetail.book_id.toString(), "chapter_index" to mPageLoader.currentChapterIndex.toString()
                         )
                     )
                 }
@@ -297,7 +297,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
                 // 发送章节信息
                 sendIntent(ReaderEvent.LoadChapter(chapter.bookId, chapter.chapterId))
                 // 同步高亮对应章节
-                highlightChapter(mPageLoader.chapterIndex)
+                highlightChapter(mPageLoader.currentChapterIndex)
             }
         })
 
@@ -356,12 +356,12 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
     override fun onPause() {
         super.onPause()
         // 离开阅读器时保存当前阅读进度
-        val currentFrameId = mPageLoader.currentPage?.frameId
+        val currentFrameId = mPageLoader.curPage.frameId
         if (currentFrameId != null) {
             val saveData = BookArchiveBody()
             saveData.book_id = mNovelDetail.book_id
             saveData.frame_id = currentFrameId
-            saveData.chapter_index = mPageLoader.chapters[mPageLoader.chapterIndex].chapterId
+            saveData.chapter_index = mPageLoader.chapters[mPageLoader.currentChapterIndex].chapterId
             sendIntent(ReaderEvent.SaveArchive(saveData))
         }
     }

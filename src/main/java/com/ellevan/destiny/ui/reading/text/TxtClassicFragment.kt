@@ -15,12 +15,12 @@ import com.ellevan.destiny.databean.TextBookListResponse
 import com.ellevan.destiny.databean.execute
 import app.databinding.PageStateRecyclerBinding
 
-class TxtClassicFragment : BaseBindingFragment<PageStateRecyclerBinding>() {
+open class TxtClassicFragment : BaseBindingFragment<PageStateRecyclerBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_txt_classic
     }
 
-    private val adapterLazy = lazy { TextBookRecommendAdapter(this) }
+    protected val adapterLazy = lazy { TextBookRecommendAdapter(this) }
     override fun initView(view: View) {
         mBinding.scroll.isEnabled = false
         mBinding.pslState.updateLayoutParams<ViewGroup.LayoutParams> {

@@ -92,7 +92,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
         }
     }
 
-    fun setContentShown(show: Boolean) {
+    fun showContent(show: Boolean) {
         contentShown = show
         if (show) {
             mBinding.tvTitle.visibility = View.VISIBLE
@@ -113,18 +113,18 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
 
     override fun initEvents() {
         super.initEvents()
-        FlowBus.getOrCreateBus(RefreshNovelDetailEvent::class.java).subscribe(this) {
+        FlowBus.getOrCreateBus(RefreshNovelDetailEvent::class.java).observe(this) {
             mBinding.rlRead.setEnabled(false)
             mBinding.tvRead.setEnabled(false)
             loadData()
         }
-        FlowBus.getOrCreateBus(PutCommentEvent::class.java).subscribe(this) {
+        FlowBus.getOrCreateBus(PutCommentEvent::class.java).observe(this) {
             // 评论成功后，更新详情页评论数
             val curCommentNum = this.commentView.tag as Long
             commentView.text = AppUtils2.formatCount(curCommentNum + 1)
             commentView.tag = curCommentNum + 1
         }
-        FlowBus.getOrCreateBus(LoginEvent::class.java).subscribe(this) {
+        FlowBus.getOrCreateBus(LoginEvent::class.java).observe(this) {
             loggedIn = true
             loadData()
         }
@@ -143,10 +143,10 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
             if (novelDetail == null) return@setThrottledClickListener
             if (chapterDialog == null) {
                 chapterDialog = NovelChapterDialog(chapterResponse, novelDetail!!.archive_info).apply {
-                    readListener = ReadListenerAdapter(this@VisualBookDetailActivity)
-                    onUnlockListener = UnlockListenerAdapter(this@VisualBookDetailActivity)
-                    onResetChapterListener = ResetChapterListenerAdapter(this@VisualBookDetailActivity)
-                    onResetNovelCallback = ResetNovelCallbackAdapter(this@VisualBookDetailActivity)
+                    onChapterClick = ReadListenerAdapter(this@VisualBookDetailActivity)
+                    onLockedChapterClick = UnlockListenerAdapter(this@VisualBookDetailActivity)
+                    onRereadClick = ResetChapterListenerAdapter(this@VisualBookDetailActivity)
+                    onDismissListener = ResetNovelCallbackAdapter(this@VisualBookDetailActivity)
                 }
             } else {
                 mViewModel.loadChapter(novelId, false)
@@ -206,9 +206,9 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
             this.coverImage.setImageDrawable(it)
             applyCoverScaleType(commentsDialog != null)
         }
-        setContentShown(commentsDialog != null)
+        showContent(commentsDialog != null)
         mBinding.tvTitle.text = detail.title
-        descriptionView.setViewData(detail, 2, true, false, false)
+        descriptionView.bind(detail, 2, true, false, false)
 
         likeView.text = AppUtils2.formatCount(detail.like_num)
         likeView.tag = detail.like_num
@@ -252,7 +252,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
     fun toggleNotice() {
         if (noticeView == null) {
             noticeView = BookNoticeView(this, null).also { noticeView ->
-                noticeView.setAnchorView(mBinding.ivNotice)
+                noticeView.anchorView = mBinding.ivNotice
                 mBinding.layoutRoot.addView(
                     noticeView,
                     ViewGroup.LayoutParams(
@@ -266,7 +266,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
         if (noticeView!!.visibility == View.VISIBLE) {
             noticeView!!.visibility = View.GONE
         } else {
-            BookNoticeView.showNotice(noticeView!!, noticeText!!)
+            noticeView!!.show(noticeText!!)
         }
     }
 

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, BaseGameBinding>(),
     WeakHandler.Callback2 {
     var firstFrameDrawn = false
-    fun runOnGLThread(runnable: Runnable?) {
+    fun runOnGLThread(runnable: Runnable) {
         mBinding.gameView.runOnGLThread(runnable)
     }
 
@@ -85,7 +85,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
     var chapterIndex: Int? = null
     var rootPath: String? = null
 
-    val updateStatusObserver: Observer<NovelUpdateStatus> by lazy {
+    val updateStatusObserver: Observer<Any?> by lazy {
         ReadingObserver(this, 4)
     }
 
@@ -99,7 +99,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
         }
 
         if (firstFrameDrawn) {
-            mBinding.clLoadingHolder.setVisibleOrGone(false)
+            mBinding.rootLayout.setVisibleOrGone(false)
             runOnGLThread(ReadingTask(this, 0))
             FlowBus.postEvent(RefreshNovelDetailEvent())
             return
@@ -129,7 +129,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
     }
 
     override fun initView() {
-        if (Cocos2dxGameView.isEngineHasInit()) {
+        if (Cocos2dxGameView.isEngineHasInit) {
             mBinding.gameView.endGame()
         }
 
@@ -137,7 +137,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
         lifecycle.addObserver(mBinding.gameView)
         activityRef = WeakReference(this)
         val cover = mNovel.cover
-        mBinding.clLoadingHolder.post(GlideLoadTask(true, mBinding.clLoadingHolder, cover, 0))
+        mBinding.rootLayout.post(GlideLoadTask(true, mBinding.rootLayout, cover, 0))
         mBinding.scoreText.text = mNovel.title
 
     }

@@ -1,7 +1,7 @@
 package com.ellevan.destiny.ui.reading.text.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import flow.StateFlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import reader.sync.ChapterLoader
 import reader.sync.CheckNovelUpdates
 import reader.sync.LoadArchiveTask
@@ -11,23 +11,24 @@ import reader.sync.SilentApiErrorHandler
 import reader.sync.SilentArchiveErrorHandler
 import reader.sync.SilentUpdateErrorHandler
 import app.api.RequestLauncher
+import kotlinx.coroutines.CoroutineScope as RequestScope
 
-class ReadingEventEmitter(val model : TxtBookReadingViewModel) : StateFlowCollector {
+class ReadingEventEmitter(val model : TxtBookReadingViewModel) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when(val event = value as ReaderEvent){
             is ReaderEvent.GetAllChapter->{
-                RequestLauncher.launchRequest(ChapterLoader(0), errorHandler = SilentApiErrorHandler, scope = model.viewModelScope)
+                RequestLauncher.launchRequest({ ChapterLoader.loadChapters(0) }, onError = SilentApiErrorHandler, scope = model.viewModelScope)
             }
             is ReaderEvent.LoadArchive->{
-                val task = LoadArchiveTask(event.bookId, model)
-                RequestLauncher.launchRequest(task , errorHandler = SilentArchiveErrorHandler, scope = model.viewModelScope)
+                val task: suspend RequestScope.() -> Unit = { LoadArchiveTask.loadArchive(event.bookId, model) }
+                RequestLauncher.launchRequest(task , onError = SilentArchiveErrorHandler, scope = model.viewModelScope)
             }
             is ReaderEvent.SaveArchive->{
-                RequestLauncher.launchRequest( SaveArchiveTask(event.data) ,  scope = model.viewModelScope)
+                RequestLauncher.launchRequest({ SaveArchiveTask.saveArchive(event.data) },  scope = model.viewModelScope)
             }
             is ReaderEvent.LoadChapter->{
                 RequestLauncher.launchRequest(
-                    CheckNovelUpdates( event.bookId, event.chapterId, model) , errorHandler = SilentUpdateErrorHandler ,
+                    { CheckNovelUpdates.checkUpdates(event.bookId, event.chapterId, model) }, onError = SilentUpdateErrorHandler ,
                     scope = model.viewModelScope,)
             }
         }

@@ -1,24 +1,25 @@
 package com.ellevan.destiny.ui.reading.text.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import channels.ChannelFactory
 import com.ellevan.baselibrary.base.mvi.BaseMviViewModel
-import flow.ChannelCollector
-import flow.ReadingStateFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import reader.sync.ReaderEvent
 import reader.sync.ReaderState
 import app.api.RequestLauncher
 
 class TxtBookReadingViewModel : BaseMviViewModel() {
     val tag = "TxtBookReadingViewModel"
-    val repository = ChannelFactory.create(Int.MAX_VALUE)
-    val uiState = ReadingStateFlow<ReaderState>(ReaderState.Idle)
+    val intentChannel = Channel<ReaderEvent>(Int.MAX_VALUE)
+    val uiState = MutableStateFlow<ReaderState>(ReaderState.Idle)
 
     init {
-        RequestLauncher.launchRequest({ ChannelCollector(repository).collect(ReadingEventEmitter(this@TxtBookReadingViewModel) )},
+        RequestLauncher.launchRequest({ intentChannel.receiveAsFlow().collect(ReadingEventEmitter(this@TxtBookReadingViewModel) )},
             scope = viewModelScope)
     }
 
     fun  dispatchIntent( event : ReaderState){
-        uiState.update(event)
+        uiState.value = event
     }
 }

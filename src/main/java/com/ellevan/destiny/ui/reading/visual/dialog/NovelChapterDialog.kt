@@ -42,7 +42,7 @@ class NovelChapterDialog(
     /** 是否显示 imageSecond（默认显示） */
     var showRereadButton = true
 
-    override fun setupImmersionBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR)
             .init()
     }
@@ -143,7 +143,7 @@ class NovelChapterDialog(
                                 )
                             ).apply {
                                 val inner = TextTagSpan(
-                                    AppUtils.getColorRes(2131623988),
+                                    AppUtils.loadBitmapResource(2131623988),
                                     AppUtils.getDimensionPx(16),
                                     AppUtils.getDimensionPx(16),
                                 )
@@ -160,7 +160,7 @@ class NovelChapterDialog(
                                 )
                             ).apply {
                                 val inner = TextTagSpan(
-                                    AppUtils.getColorRes(2131623988),
+                                    AppUtils.loadBitmapResource(2131623988),
                                     AppUtils.getDimensionPx(16),
                                     AppUtils.getDimensionPx(16),
                                 )
@@ -172,19 +172,19 @@ class NovelChapterDialog(
                     } else {
                         SpannableString(AppUtils.getStringRes(2131820822))
                     }
-                    CommonDialog.newInstance(
+                    CommonDialog.create(
                         title = "",
-                        content = message,
-                        acceptText = AppUtils.getStringRes(2131820837),
-                        cancelText = AppUtils.getStringRes(2131820589),
-                        onAccept = { _ ->
+                        message = message,
+                        firstButtonText = AppUtils.getStringRes(2131820837),
+                        secondButtonText = AppUtils.getStringRes(2131820589),
+                        firstClickListener = { _ ->
                             if (chapter.if_locked)
                                 onLockedChapterClick?.invoke(chapter)
                             else onChapterClick?.invoke(chapter)
 
                         },
-                        onCancel = { _ -> },
-                        showCancelButton = true
+                        secondClickListener = { _ -> },
+                        immersive = true
                     ).showSafely(childFragmentManager)
                 } else {
                     AppUtils.showToastResId(2131820596)

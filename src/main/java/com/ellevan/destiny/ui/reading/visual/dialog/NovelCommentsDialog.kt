@@ -23,7 +23,7 @@ import com.ellevan.destiny.ui.login.LoginTypeDialog
 import com.ellevan.destiny.utils.FlowBus
 import com.ellevan.destiny.widget.dialog.CommonDialog
 import app.common2.KeyboardToggleTask
-import common.loadImage
+import app.common2.loadImage
 import components.CommentItemDecoration
 import reading2.CommentPutEventLambda
 import reading2.CommentsRefreshListener
@@ -44,7 +44,7 @@ class NovelCommentsDialog(
     val refreshLayout by lazy { mBinding.refreshLayout }
 
     val commentAdapter by lazy { NovelCommentsAdapter(this) }
-    private val loginDialog by lazy {
+    val loginDialog by lazy {
         LoginTypeDialog().apply {
             noStatusBar = true
             titleResId = R.string.join_histion
@@ -77,7 +77,7 @@ class NovelCommentsDialog(
         refreshLayout.setOnLoadMoreListener(CommentsRefreshListener(this))
         
         loadComments()
-        mBinding.tvComment.setThrottledClickListener {
+        mBinding.titleText.setThrottledClickListener {
             agreeAgreement()
         }
         FlowBus.getOrCreateBus(PutCommentEvent::class.java)
@@ -99,8 +99,8 @@ class NovelCommentsDialog(
                     Timer().schedule(KeyboardToggleTask(context), 200L)
                 }
                 input.visibility = View.VISIBLE
-                input.editText.requestFocus()
-                input.onClose = {
+                input.inputView.requestFocus()
+                input.dismissListener = {
                     mBinding.divider.visibility = View.GONE
                 }
             }else{
@@ -108,9 +108,9 @@ class NovelCommentsDialog(
                 val btn = AppUtils.getStringRes(R.string.confirm)
                 CommonDialog().apply {
                     title = ""
-                    message = SpannableString(content)
-                    firstButtonText = btn
-                    secondButtonText = null
+                    msgSpan = SpannableString(content)
+                    firstBtnText = btn
+                    secondBtnText = null
                     firstClickListener = null
                     secondClickListener = null
                     immersive = true
@@ -126,7 +126,7 @@ class NovelCommentsDialog(
         val sp = UserAccountManager.getUserAccount()?:return
         val author = sp.account?: return
 
-        loadImage(mBinding.avatarImage,author.avatar)
+        mBinding.avatarImage.loadImage(author.avatar)
     }
 
     fun loadComments() {
@@ -137,13 +137,13 @@ class NovelCommentsDialog(
                 if ((it?.list?.size?:0) > 0) View.GONE else View.VISIBLE
             val list = it?.list
             if (list != null) {
-                commentAdapter.dataList.clear()
-                commentAdapter.dataList.addAll(list)
+                commentAdapter.comments.clear()
+                commentAdapter.comments.addAll(list)
             }
             commentAdapter.notifyDataSetChanged()
         }
         RequestLauncher.launchRequest(
-            FetchNovelCommentsAction(bookId, DEFAULT_PARAM, 10, cb, null)
+            FetchNovelCommentsAction(bookId, DEFAULT_PARAM, 10, cb)
         )
     }
 
@@ -159,23 +159,23 @@ class NovelCommentsDialog(
         return AnimationUtils.loadAnimation(requireContext(), 2130772002)
     }
 
-    override fun animatedView(): View {
-        return mBinding.llContent
+    override fun getAnimationView(): View {
+        return mBinding.leftPanel
     }
 
-    override fun dimAmount(): Float {
+    override fun getDimAmount(): Float {
         return 0F
     }
 
-    override fun rootViews(): Array<View> {
-        return arrayOf<View>(mBinding.llRoot)
+    override fun getClickViews(): Array<View> {
+        return arrayOf<View>(mBinding.rightPanel)
     }
 
-    override fun contentViews(): Array<View> {
-        return arrayOf<View>(mBinding.llContent)
+    override fun getClickableViews(): Array<View> {
+        return arrayOf<View>(mBinding.leftPanel)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return 2131493042
     }
     

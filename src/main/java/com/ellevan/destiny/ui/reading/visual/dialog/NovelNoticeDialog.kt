@@ -15,19 +15,19 @@ class NovelNoticeDialog() : BaseBindingDialog<TwoColumnBinding>() {
         }
     }
 
-    override fun dimAmount(): Float {
+    override fun getDimAmount(): Float {
         return 0F
     }
 
-    override fun rootViews(): Array<View> {
+    override fun getClickViews(): Array<View> {
         return arrayOf<View>(mBinding.flRoot)
     }
 
-    override fun contentViews(): Array<View> {
+    override fun getClickableViews(): Array<View> {
         return arrayOf<View>(mBinding.llHolder)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return 2131492977
     }
 

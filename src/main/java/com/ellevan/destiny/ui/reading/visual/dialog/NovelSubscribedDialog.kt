@@ -16,15 +16,15 @@ class NovelSubscribedDialog() : BaseBindingDialog<LinearFrameTextBinding>() {
         }
     }
 
-    override fun rootViews(): Array<View> {
+    override fun getClickViews(): Array<View> {
         return arrayOf<View>(mBinding.flRoot)
     }
 
-    override fun contentViews(): Array<View> {
+    override fun getClickableViews(): Array<View> {
         return arrayOf<View>(mBinding.clContent)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return 2131492940
     }
 

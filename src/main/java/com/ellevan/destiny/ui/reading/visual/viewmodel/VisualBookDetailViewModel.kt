@@ -11,7 +11,13 @@ import app.api.request.LikeNovelAction
 import app.api.request.NovelDetailFetcher
 import app.api.request.NovelRatingFetcher
 import app.api.request.UnlockChapterCoroutine
+import app.api.request.consumeChapterCall
+import app.api.request.consumeNovelCoroutine
 import app.core.AppUtils
+import app.reading.callbacks.BookResetCallback
+import app.reading.callbacks.BookResetErrorHandler
+import app.reading.callbacks.ChapterResetCallback
+import app.reading.callbacks.ConsumeErrorHandler
 import com.ellevan.baselibrary.base.mvvm.BaseViewModel
 import com.ellevan.destiny.databean.ChapterResponse
 import com.ellevan.destiny.databean.ConsumeResult
@@ -142,4 +148,21 @@ class VisualBookDetailViewModel : BaseViewModel() {
         )
     }
 
+    fun resetChapter(novelId: Int, chapterIndex: Int) {
+        addJob(
+            RequestLauncher.launchRequest(
+                { consumeChapterCall(novelId, chapterIndex, ChapterResetCallback(this@VisualBookDetailViewModel, novelId)) },
+                ConsumeErrorHandler(this), scope = viewModelScope
+            )
+        )
+    }
+
+    fun resetNovel(novelId: Int) {
+        addJob(
+            RequestLauncher.launchRequest(
+                { consumeNovelCoroutine(novelId, BookResetCallback(this@VisualBookDetailViewModel, novelId)) },
+                BookResetErrorHandler(this), scope = viewModelScope
+            )
+        )
+    }
 }

@@ -27,7 +27,7 @@ class VisualBookViewModel : BaseViewModel() {
                             dataList.add(
                                 0,
                                 VisualBookListBean(
-                                    type = 2,
+                                    display_type = 2,
                                     items = it.update_books,
                                     title = "Updates",
                                 )
