@@ -1,0 +1,45 @@
+package com.ellevan.destiny
+
+import android.content.pm.Signature
+import android.os.Looper
+import java.time.Duration
+import com.facebook.internal.FacebookInitProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StoryServer
+
+/** Android's part in the tests: the installed package's signing certificate, the server stand-in, the main looper. */
+object TestHost {
+    /** The certificate the package is installed with; stubs/seed.json holds its SHA-1. */
+    private const val CERTIFICATE = "0123456789abcdef"
+
+    val server: StoryServer by lazy {
+        StoryServer.start(0).also { System.setProperty("destiny.server", it.url()) }
+    }
+
+    /** The device state Android gives the app at start: its signature, the manifest's content providers. */
+    fun install() {
+        server
+        val app = RuntimeEnvironment.getApplication()
+        @Suppress("DEPRECATION")
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature(CERTIFICATE))
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
+    }
+
+    /** Runs the main looper for [seconds], letting requests come back. */
+    fun runFor(seconds: Int) {
+        runCatching { waitFor(seconds) { null } }
+    }
+
+    /** Runs the main looper until [done] answers something, or fails after [seconds]. */
+    fun <T> waitFor(seconds: Int = 20, done: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            done()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+}
