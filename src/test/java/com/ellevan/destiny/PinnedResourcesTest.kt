@@ -4,6 +4,14 @@ import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.AvatarCardBindingImpl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,5 +31,13 @@ class PinnedResourcesTest {
         assertArrayEquals(arrayOf("Interactive", "Novels"), res.getStringArray(2130903042))
         assertEquals("(1/3)", String.format(res.getString(2131820840), 1, 3))
         assertEquals(0xFFFF3B30.toInt(), res.getColor(2131099867, null))
+    }
+
+    @Test
+    fun aLayoutInflatesToTheBindingTheMapperNames() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_visual_book_type1, null, false)
+        assertTrue(binding is AvatarCardBindingImpl)
+        assertSame((binding as AvatarCardBindingImpl).leftAvatarImage, binding.root.findViewById<View>(2131296577))
     }
 }
