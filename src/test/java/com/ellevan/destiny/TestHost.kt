@@ -1,6 +1,9 @@
 package com.ellevan.destiny
 
+import android.content.Intent
 import android.content.pm.Signature
+import com.ellevan.destiny.ui.main.LaunchActivity
+import com.ellevan.destiny.ui.main.MainActivity
 import android.os.Looper
 import java.time.Duration
 import com.facebook.internal.FacebookInitProvider
@@ -14,26 +17,38 @@ object TestHost {
     /** The certificate the package is installed with; stubs/seed.json holds its SHA-1. */
     private const val CERTIFICATE = "0123456789abcdef"
 
-    val server: StoryServer by lazy {
-        StoryServer.start(0).also { System.setProperty("destiny.server", it.url()) }
-    }
+    /** A fresh server stand-in for each test, so no test sees another's accounts. */
+    var server: StoryServer? = null
+        private set
 
     /** The device state Android gives the app at start: its signature, the manifest's content providers. */
     fun install() {
-        server
+        server?.stop()
+        server = StoryServer.start(0).also { System.setProperty("destiny.server", it.url()) }
         val app = RuntimeEnvironment.getApplication()
         @Suppress("DEPRECATION")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature(CERTIFICATE))
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
     }
 
+    /** The launcher starts the app: LaunchActivity logs the device in and hands on to the main screen. */
+    fun startMain(): MainActivity {
+        install()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
+        val next = waitFor { shadowOf(launch).nextStartedActivity }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        runFor(seconds = 1)
+        return main
+    }
+
     /** Runs the main looper for [seconds], letting requests come back. */
     fun runFor(seconds: Int) {
-        runCatching { waitFor(seconds) { null } }
+        runCatching { waitFor<Unit>(seconds) { null } }
     }
 
     /** Runs the main looper until [done] answers something, or fails after [seconds]. */
-    fun <T> waitFor(seconds: Int = 20, done: () -> T?): T {
+    fun <T : Any> waitFor(seconds: Int = 20, done: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

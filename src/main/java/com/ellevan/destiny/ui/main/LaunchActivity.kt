@@ -13,6 +13,7 @@ import app.common2.AppStartCoroutine
 import app.common2.AppUtils2
 import app.common2.LoginCheckCoroutine
 import app.core.AppUtils
+import app.observer.LiveDataObserver
 import app.databinding.SingleImageLayoutBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -33,10 +34,7 @@ class LaunchActivity : BaseVMBindingActivity<UserViewModel, SingleImageLayoutBin
 
     override fun observeData() {
         super.observeData()
-        mViewModel.stateLiveData.observe(this) {
-            startActivity(Intent(this, MainActivity::class.java))
-            finish()
-        }
+        mViewModel.stateLiveData.observe(this, LiveDataObserver(this, 6))
     }
 
     override fun initData() {
