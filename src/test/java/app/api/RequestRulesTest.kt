@@ -1,6 +1,5 @@
 package app.api
 
-import app.api.request.DeviceLoginFlow
 import app.env.UserAccountManager
 import com.ellevan.destiny.TestHost
 import com.ellevan.destiny.databean.execute
@@ -27,12 +26,7 @@ class RequestRulesTest {
     }
 
     @Before
-    fun logIn() {
-        TestHost.install()
-        var done = false
-        RequestLauncher.launchDeviceLogin(DeviceLoginFlow(0L) { done = true }, null)
-        TestHost.waitFor { if (done) true else null }
-    }
+    fun logIn() = TestHost.logIn()
 
     @Test
     fun aGoodAnswerReachesTheBlockAndAnErrorAnswerReachesOnErrorWithTheServersCode() {

@@ -1,6 +1,8 @@
 package com.ellevan.destiny
 
 import android.content.Intent
+import app.api.RequestLauncher
+import app.api.request.DeviceLoginFlow
 import android.content.pm.Signature
 import com.ellevan.destiny.ui.main.LaunchActivity
 import com.ellevan.destiny.ui.main.MainActivity
@@ -29,6 +31,14 @@ object TestHost {
         @Suppress("DEPRECATION")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature(CERTIFICATE))
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
+    }
+
+    /** A device that has logged in, as LaunchActivity leaves it. */
+    fun logIn() {
+        install()
+        var done = false
+        RequestLauncher.launchDeviceLogin(DeviceLoginFlow(0L) { done = true }, null)
+        waitFor { if (done) true else null }
     }
 
     /** The launcher starts the app: LaunchActivity logs the device in and hands on to the main screen. */

@@ -1,0 +1,81 @@
+package com.ellevan.destiny.ui.reading.text
+
+import android.content.Intent
+import android.view.MotionEvent
+import app.api.ApiServiceFactory
+import com.ellevan.destiny.databean.execute
+import kotlinx.coroutines.runBlocking
+import app.reading.dialog.TxtFontSettingDialog
+import org.robolectric.shadows.ShadowDialog
+import com.ellevan.destiny.TestHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TextStoryTest {
+    private fun openDetail(): TxtBookDetailActivity {
+        TestHost.logIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), TxtBookDetailActivity::class.java).putExtra("novel_id", 201)
+        return Robolectric.buildActivity(TxtBookDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theDetailPageListsTheServersChapters() {
+        val detail = openDetail()
+        val adapter = TestHost.waitFor { detail.mBinding.chapterView.txtChapterAdapter?.takeIf { it.chapters.size == 3 } }
+        assertEquals(listOf("Chapter 1", "Chapter 2", "Chapter 3"), adapter.chapters.map { it.name })
+    }
+
+    private fun readIntent(): Intent {
+        val detail = openDetail()
+        TestHost.waitFor { detail.novelDetail?.takeIf { detail.mBinding.rlRead.isEnabled } }
+        detail.mBinding.rlRead.performClick()
+        return TestHost.waitFor { shadowOf(detail).nextStartedActivity }
+    }
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(TxtBookReadingActivity::class.java, intent).setup()
+
+    private fun tapRightSide(reader: TxtBookReadingActivity) {
+        val pageView = reader.mBinding.mPvReadPage
+        val x = pageView.width * 0.9f
+        pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100f, 0))
+        pageView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 100f, 0))
+    }
+
+    @Test
+    fun theReaderShowsTheChapterPagesByPageAndReopensWhereItWasLeft() {
+        val intent = readIntent()
+        val first = open(intent)
+        val loader = first.get().mPageLoader
+        val page = TestHost.waitFor { loader.curPage.lines?.takeIf { it.isNotEmpty() } }
+        assertTrue(page.joinToString("").contains("The howl came at midnight."))
+
+        tapRightSide(first.get())
+        assertEquals(1, loader.curPage.index)
+        val frameId = loader.curPage.frameId
+        first.pause().stop().destroy()
+
+        TestHost.waitFor { runBlocking { ApiServiceFactory.createService().getNovelArchive(201).execute() }?.frame_id?.takeIf { it == frameId } }
+        val again = open(intent).get().mPageLoader
+        TestHost.waitFor { again.curPage.lines?.takeIf { it.isNotEmpty() } }
+        assertEquals(1, again.curPage.index)
+    }
+
+    @Test
+    fun aLargerTextSizeGivesMorePages() {
+        val reader = open(readIntent()).get()
+        val loader = reader.mPageLoader
+        val before = TestHost.waitFor { loader.curPageList?.size?.takeIf { loader.pageStatus == 2 } }
+        reader.mBinding.ivSettingIcon.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as TxtFontSettingDialog
+        dialog.seekBar.progress = 6
+        shadowOf(dialog.seekBar).onSeekBarChangeListener.onStopTrackingTouch(dialog.seekBar)
+        assertTrue(loader.curPageList!!.size > before)
+    }
+}
