@@ -2,6 +2,9 @@ package com.ellevan.destiny.ui.reading.text
 
 import android.content.Intent
 import android.view.MotionEvent
+import app.databinding.CurrencyPanelBinding
+import app.env.UserAccountManager
+import com.ellevan.destiny.ui.reading.text.dialog.TxtChapterPurchaseDialog
 import app.api.ApiServiceFactory
 import com.ellevan.destiny.databean.execute
 import kotlinx.coroutines.runBlocking
@@ -77,5 +80,22 @@ class TextStoryTest {
         dialog.seekBar.progress = 6
         shadowOf(dialog.seekBar).onSeekBarChangeListener.onStopTrackingTouch(dialog.seekBar)
         assertTrue(loader.curPageList!!.size > before)
+    }
+
+    @Test
+    fun unlockingALockedChapterWithEnoughGemsLowersTheBalanceAndOpensIt() {
+        val reader = open(readIntent()).get()
+        val loader = reader.mPageLoader
+        TestHost.waitFor { loader.curPage.lines?.takeIf { it.isNotEmpty() } }
+        val gems = UserAccountManager.getGemAmount()
+        reader.mBinding.readTvCategory.performClick()
+        val list = reader.mBinding.chapterListView.mBinding.list
+        TestHost.waitFor { list.findViewHolderForAdapterPosition(2) }.itemView.performClick()
+
+        val dialog = TestHost.waitFor { reader.supportFragmentManager.fragments.filterIsInstance<TxtChapterPurchaseDialog>().firstOrNull()?.takeIf { it.view != null } }
+        (dialog.mBinding as CurrencyPanelBinding).llUnlock.performClick()
+        val page = TestHost.waitFor { loader.curPage.lines?.takeIf { loader.currentChapterIndex == 2 && it.isNotEmpty() } }
+        assertTrue(page.joinToString("").contains("The promise had a price."))
+        assertEquals(gems - 5, UserAccountManager.getGemAmount())
     }
 }
