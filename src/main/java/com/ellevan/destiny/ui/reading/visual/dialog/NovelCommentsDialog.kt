@@ -152,11 +152,11 @@ class NovelCommentsDialog(
     }
 
     override fun createEnterAnimation(): Animation {
-        return AnimationUtils.loadAnimation(requireContext(), 2130772001)
+        return AnimationUtils.loadAnimation(requireContext(), R.anim.pop_bottom_enter)
     }
 
     override fun createExitAnimation(): Animation {
-        return AnimationUtils.loadAnimation(requireContext(), 2130772002)
+        return AnimationUtils.loadAnimation(requireContext(), R.anim.pop_bottom_exit)
     }
 
     override fun getAnimationView(): View {

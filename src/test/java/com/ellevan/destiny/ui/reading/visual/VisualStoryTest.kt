@@ -1,0 +1,58 @@
+package com.ellevan.destiny.ui.reading.visual
+
+import android.content.Intent
+import app.api.ApiServiceFactory
+import com.ellevan.destiny.TestHost
+import com.ellevan.destiny.databean.BookArchiveBody
+import com.ellevan.destiny.ui.reading.visual.dialog.NovelCommentsDialog
+import com.ellevan.destiny.databean.execute
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class VisualStoryTest {
+    private fun openDetail(bookId: Int, login: Boolean = true): VisualBookDetailActivity {
+        if (login) TestHost.logIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), VisualBookDetailActivity::class.java).putExtra("novel_id", bookId)
+        return Robolectric.buildActivity(VisualBookDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun likes(bookId: Int) = runBlocking { ApiServiceFactory.createService().getNovelDetail(bookId).execute() }!!.like_num
+
+    @Test
+    fun theDetailShowsTheServersBookAndALikeCountsOnTheServer() {
+        val detail = openDetail(101)
+        TestHost.waitFor { detail.novelDetail?.takeIf { detail.mBinding.tvTitle.text.toString() == "The Crimson Oath" } }
+        val before = likes(101)
+        assertEquals(before.toString(), detail.likeView.text.toString())
+
+        detail.likeView.performClick()
+        TestHost.waitFor { likes(101).takeIf { it == before + 1 } }
+        assertEquals((before + 1).toString(), detail.likeView.text.toString())
+    }
+
+    @Test
+    fun aReadersPostedCommentIsListedFirstAndTheCountGrows() {
+        TestHost.logIn()
+        runBlocking {
+            ApiServiceFactory.createService().updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 1; frame_id = 1010101 })
+        }
+        val detail = openDetail(101, login = false)
+        TestHost.waitFor { detail.novelDetail?.takeIf { it.if_read } }
+        val count = detail.commentView.tag as Long
+        detail.commentView.performClick()
+        val dialog = TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<NovelCommentsDialog>().firstOrNull()?.takeIf { it.view != null } }
+
+        dialog.mBinding.titleText.performClick()
+        val input = dialog.mBinding.commentInput
+        input.inputView.setText("What a night!")
+        input.sendView.performClick()
+        TestHost.waitFor { dialog.commentAdapter.comments.firstOrNull()?.takeIf { it.comment == "What a night!" } }
+        TestHost.waitFor { (detail.commentView.tag as Long).takeIf { it == count + 1 } }
+    }
+}
