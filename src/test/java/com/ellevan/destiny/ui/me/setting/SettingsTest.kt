@@ -1,0 +1,86 @@
+package com.ellevan.destiny.ui.me.setting
+
+import android.content.Intent
+import app.databinding.SearchBarBinding
+import app.env.UserAccountManager
+import app.login.profile.FacebookLoginCallback
+import com.ellevan.destiny.R
+import com.ellevan.destiny.TestHost
+import com.ellevan.destiny.databean.UserAccount
+import com.ellevan.destiny.ui.login.LoginTypeDialog
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.login.LoginResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private fun openSettings(): SettingActivity {
+        TestHost.logIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SettingActivity::class.java)
+        return Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+    }
+
+    /** A guest taps Log in; Facebook (which can't be reached here) hands the app its result. */
+    private fun logInWithFacebook(settings: SettingActivity) {
+        settings.mBinding.versionText.performClick()
+        val dialog = TestHost.waitFor { settings.supportFragmentManager.fragments.filterIsInstance<LoginTypeDialog>().firstOrNull()?.takeIf { it.view != null } }
+        val token = AccessToken("fb-token", "1000000000000000", "fb-user-7", null, null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, Date(Long.MAX_VALUE), Date(), Date(Long.MAX_VALUE))
+        FacebookLoginCallback(dialog).onSuccess(LoginResult(token, null, emptySet<String>(), emptySet<String>()))
+        TestHost.waitFor { UserAccountManager.getUserAccount()?.takeIf { UserAccountManager.isAppReady() } }
+    }
+
+    private fun editName(settings: SettingActivity, name: String): EditUsernameDialog {
+        settings.mBinding.updateItem.performClick()
+        val dialog = TestHost.waitFor { settings.supportFragmentManager.fragments.filterIsInstance<EditUsernameDialog>().firstOrNull()?.takeIf { it.view != null } }
+        val binding = dialog.mBinding as SearchBarBinding
+        binding.etUsername.setText(name)
+        binding.tvConfirm.performClick()
+        return dialog
+    }
+
+    @Test
+    fun aFacebookLoginBindsTheAccountAndANewNameReachesTheServerAndTheScreen() {
+        val settings = openSettings()
+        logInWithFacebook(settings)
+        val dialog = editName(settings, "Lena")
+        TestHost.waitFor { UserAccountManager.getUserAccount()?.account?.user_name?.takeIf { it == "Lena" } }
+        TestHost.waitFor { dialog.takeIf { !it.isAdded } }
+    }
+
+    @Test
+    fun aBlankNameIsRefused() {
+        val settings = openSettings()
+        logInWithFacebook(settings)
+        val before = UserAccountManager.getUserAccount()?.account?.user_name
+        editName(settings, "   ")
+        TestHost.runFor(seconds = 1)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.avoid_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, UserAccountManager.getUserAccount()?.account?.user_name)
+    }
+
+    @Test
+    fun logoutClearsTheAccount() {
+        val settings = openSettings()
+        logInWithFacebook(settings)
+        var loggedOut = false
+        var accountLeft: UserAccount? = null
+        settings.mViewModel.stateLiveData.observeForever {
+            if (it == 2) {
+                loggedOut = true
+                accountLeft = UserAccountManager.getUserAccount()
+            }
+        }
+        settings.mBinding.versionText.performClick()
+        TestHost.waitFor { if (loggedOut) true else null }
+        assertNull(accountLeft)
+    }
+}
