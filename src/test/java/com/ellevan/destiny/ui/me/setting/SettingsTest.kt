@@ -79,6 +79,7 @@ class SettingsTest {
                 accountLeft = UserAccountManager.getUserAccount()
             }
         }
+        TestHost.runFor(seconds = 1) // a later tap, past the button's throttle window
         settings.mBinding.versionText.performClick()
         TestHost.waitFor { if (loggedOut) true else null }
         assertNull(accountLeft)
