@@ -1,5 +1,6 @@
 package com.ellevan.destiny.ui.me.message
 
+import app.observer.LiveDataObserver
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.RequestLauncher.launchRequest
@@ -89,6 +90,8 @@ class MessageActivity : BaseVMBindingActivity<MessageViewModel, PageListBinding>
 
             if (response == null) {
                 mBinding.pslState.showError()
+            } else {
+                LiveDataObserver(this, 9).onChanged(response)
             }
         })
     }
