@@ -1,5 +1,6 @@
 package com.ellevan.destiny.ui.community.task
 
+import app.observer.LiveDataObserver
 import analytics.AnalyticsTracker
 import android.view.View
 import android.widget.LinearLayout
@@ -86,6 +87,7 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
         mViewModel.taskList.observe(viewLifecycleOwner) { data ->
             data?.let {
                 mBinding.pslState.showContent()
+                LiveDataObserver(this@TaskFragment, 4).onChanged(it)
             } ?: mBinding.pslState.showDataError()
         }
     }
