@@ -7,6 +7,8 @@ import android.content.pm.Signature
 import com.ellevan.destiny.ui.main.LaunchActivity
 import com.ellevan.destiny.ui.main.MainActivity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import java.time.Duration
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
@@ -41,15 +43,27 @@ object TestHost {
         waitFor { if (done) true else null }
     }
 
+    /** The launcher opens LaunchActivity as Android does. */
+    fun launch(): LaunchActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        return Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
+    }
+
     /** The launcher starts the app: LaunchActivity logs the device in and hands on to the main screen. */
     fun startMain(): MainActivity {
         install()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
+        val launch = launch()
         val next = waitFor { shadowOf(launch).nextStartedActivity }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         runFor(seconds = 1)
         return main
+    }
+
+    /** The views of [type] under [root], in layout order. */
+    fun <T : View> views(root: View, type: Class<T>): List<T> = when {
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
+        else -> emptyList()
     }
 
     /** Runs the main looper for [seconds], letting requests come back. */

@@ -1,9 +1,7 @@
 package com.ellevan.destiny.ui.main
 
-import android.content.Intent
 import android.content.pm.Signature
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.env.UserAccountManager
 import com.ellevan.destiny.R
@@ -14,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,7 +23,8 @@ class StartTest {
     fun launchLogsTheDeviceInAndOpensTheMainScreen() {
         val main = TestHost.startMain()
         assertNotNull(UserAccountManager.getUserAccount()?.account)
-        println("Showing ${main.javaClass.name}: " + texts(main.window.decorView).joinToString(" | "))
+        println("Showing ${main.javaClass.name}: " + TestHost.views(main.window.decorView, TextView::class.java)
+            .filter { it.isShown && it.text.isNotBlank() }.joinToString(" | ") { it.text })
     }
 
     @Test
@@ -36,8 +34,7 @@ class StartTest {
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         val certificate = info.signatures
         info.signatures = arrayOf(Signature("00"))
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
+        val launch = TestHost.launch()
         val dialog = TestHost.waitFor<View> { launch.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
 
         info.signatures = certificate
@@ -60,21 +57,8 @@ class StartTest {
     @Test
     fun pollingPutsTheUnreadMessageCountOnTheMeTab() {
         val main = TestHost.startMain()
-        val me = TestHost.waitFor { tabs(main.window.decorView).firstOrNull { it.tabBean?.id == R.id.rb_mine } }
+        val me = TestHost.waitFor { TestHost.views(main.window.decorView, MainTabItemView::class.java).firstOrNull { it.tabBean?.id == R.id.rb_mine } }
         TestHost.waitFor { me.mBinding.redDot.takeIf { it.visibility == View.VISIBLE } }
         assertEquals("4", me.mBinding.redDot.text.toString())
-    }
-
-    private fun tabs(view: View): List<MainTabItemView> = when (view) {
-        is MainTabItemView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { tabs(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,7 +1,5 @@
 package com.ellevan.destiny.ui.me
 
-import android.view.View
-import android.view.ViewGroup
 import app.env.UserAccountManager
 import com.ellevan.destiny.R
 import com.ellevan.destiny.TestHost
@@ -13,16 +11,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MeTest {
-    private fun tabs(view: View): List<MainTabItemView> = when (view) {
-        is MainTabItemView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { tabs(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theMeTabShowsTheServersAccountNameAndId() {
         val main = TestHost.startMain()
-        tabs(main.window.decorView).first { it.tabBean?.id == R.id.rb_mine }.performClick()
+        TestHost.views(main.window.decorView, MainTabItemView::class.java).first { it.tabBean?.id == R.id.rb_mine }.performClick()
         val me = TestHost.waitFor { main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull()?.takeIf { it.view != null } }
         val account = UserAccountManager.getUserAccount()!!.account!!
         TestHost.waitFor { me.mBinding.tvUserName.text.toString().takeIf { it == account.user_name } }

@@ -1,7 +1,6 @@
 package com.ellevan.destiny.ui.reading
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ellevan.destiny.TestHost
@@ -14,18 +13,14 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {
-    private fun find(view: View, text: String): TextView? = when (view) {
-        is TextView -> view.takeIf { it.text?.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun text(root: View, text: String) = TestHost.views(root, TextView::class.java).firstOrNull { it.text.toString() == text }
 
     @Test
     fun theNovelsPageShowsTheCategoriesAndATapOpensTheBook() {
         val main = TestHost.startMain()
         val root = main.window.decorView
-        TestHost.waitFor { find(root, "Werewolf") }
-        var row: View = TestHost.waitFor { find(root, "The Alpha's Promise") }
+        TestHost.waitFor { text(root, "Werewolf") }
+        var row: View = TestHost.waitFor { text(root, "The Alpha's Promise") }
         while ((row.parent as View) !is RecyclerView) row = row.parent as View
         row.performClick()
 
