@@ -1,5 +1,6 @@
 package app.api
 
+import analytics.AnalyticsTracker
 import app.env.UserAccountManager
 import com.ellevan.destiny.TestHost
 import com.ellevan.destiny.databean.execute
@@ -56,5 +57,18 @@ class RequestRulesTest {
         val next = request { ApiServiceFactory.createService().getUserProfile().execute() }
         assertNull(next.error)
         assertNotEquals(null, next.value?.account)
+    }
+
+    @Test
+    fun recordedEventsWaitInTheDatabaseUntilThreeAreThereThenTheHeartbeatUploadsThem() {
+        AnalyticsTracker.recordEvent("first", null)
+        AnalyticsTracker.recordEventMap("second", mapOf("book_id" to "101"))
+        TestHost.runFor(seconds = 12)
+        assertEquals(0, TestHost.server!!.analyticsEvents().size)
+
+        AnalyticsTracker.recordEvent("third", null)
+        val uploaded = TestHost.waitFor { TestHost.server!!.analyticsEvents().takeIf { it.size == 3 } }
+        assertEquals(listOf("first", "second", "third"), uploaded.map { it["event_id"].asString })
+        assertEquals(emptyList<Any>(), AnalyticsTracker.handler!!.openDatabase()!!.eventDao.queryBatch())
     }
 }

@@ -21,14 +21,15 @@ object TestHost {
     /** The certificate the package is installed with; stubs/seed.json holds its SHA-1. */
     private const val CERTIFICATE = "0123456789abcdef"
 
-    /** A fresh server stand-in for each test, so no test sees another's accounts. */
+    /** A fresh server stand-in for each test, so no test sees another's accounts; on one port, as the app reads its address once. */
     var server: StoryServer? = null
         private set
 
     /** The device state Android gives the app at start: its signature, the manifest's content providers. */
     fun install() {
+        val port = server?.let { java.net.URI(it.url()).port } ?: 0
         server?.stop()
-        server = StoryServer.start(0).also { System.setProperty("destiny.server", it.url()) }
+        server = StoryServer.start(port).also { System.setProperty("destiny.server", it.url()) }
         val app = RuntimeEnvironment.getApplication()
         @Suppress("DEPRECATION")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature(CERTIFICATE))
