@@ -85,6 +85,7 @@ class DownloadManager {
                 var raf: RandomAccessFile? = null
                 var totalLength = 0L
                 try {
+                    File(destFileDir).mkdirs()
                     val tempFile = File(destFileDir, "${fileName}Temp")
                     raf = RandomAccessFile(tempFile, "rwd")
                     raf.seek(currentOffset)

@@ -13,7 +13,7 @@ public final class CocosInterfaceTask implements Runnable {
 
     @Override public final void run() {
         switch (kind) {
-            case 0: CocosInterface$httpRequest$1.deliverResult(first, second); return;
+            case 0: CocosInterface.deliverHttpResult(first, second); return;
             default: CocosInterface.evalCallback(first, second); return;
         }
     }

@@ -11,7 +11,7 @@ public final class CocosStringTask implements Runnable {
 
     @Override public final void run() {
         switch (kind) {
-            case 0: CocosInterface$httpRequest$2.deliverResult(value); return;
+            case 0: CocosInterface.deliverHttpError(value); return;
             case 1: Cocos2dxGameView.evalOnBack(value); return;
             case 2: Cocos2dxGameView.evalResumeAudio(value); return;
             default: Cocos2dxGameView.evalPauseAudio(value); return;

@@ -1,0 +1,78 @@
+package com.ellevan.destiny.ui.reading.visual
+
+import android.content.Intent
+import android.view.View
+import app.settings.AppConfig
+import app.settings.MmkvSettings
+import com.ellevan.destiny.R
+import com.ellevan.destiny.TestHost
+import com.ellevan.destiny.cocos.CocosInterface
+import com.ellevan.destiny.widget.dialog.CommonDialog
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Playing an interactive chapter: the reader downloads what the game needs and the game's calls drive it. */
+@RunWith(RobolectricTestRunner::class)
+class VisualReadingTest {
+    /** The detail page's Read opens the reader, as a tap does. */
+    private fun openReader(): VisualBookReadingActivity {
+        TestHost.logIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), VisualBookDetailActivity::class.java).putExtra("novel_id", 101)
+        val detail = Robolectric.buildActivity(VisualBookDetailActivity::class.java, intent).setup().get()
+        TestHost.waitFor { detail.novelDetail?.takeIf { MmkvSettings.getChaptersJson(101) != null } }
+        detail.mBinding.rlRead.performClick()
+        val next = TestHost.waitFor { shadowOf(detail).nextStartedActivity }
+        return Robolectric.buildActivity(VisualBookReadingActivity::class.java, next).setup().get()
+    }
+
+    /** The game shows its first frame and the reader has fetched the following chapter ahead, as it does while one reads. */
+    private fun playing(reader: VisualBookReadingActivity) = TestHost.waitFor {
+        reader.takeIf { it.firstFrameDrawn && it.mBinding.rootLayout.visibility == View.GONE && MmkvSettings.getBookVersion(101, 2) != null }
+    }
+
+    @Test
+    fun openingAChapterUnpacksTheEngineAndTheChapterAndHandsTheGameItsData() {
+        val reader = playing(openReader())
+        val game = JSONObject(MmkvSettings.cocosGameResJson!!)
+        assertEquals(101, game.getInt("book_id"))
+        assertEquals(1, game.getInt("chapter_index"))
+        assertTrue(File(game.getString("root_path"), "chapter_1/chapter.json").isFile)
+        assertTrue(File(reader.chapterTitleCache!!, "main.js").isFile)
+    }
+
+    @Test
+    fun theGamesNextChapterCallLoadsTheNextChapterAndItsRequestsAreAnsweredOnTheGLThread() {
+        val reader = playing(openReader())
+        Cocos2dxJavascriptJavaBridge.evaluated.clear()
+        CocosInterface.nextChapter(1)
+        TestHost.waitFor { Cocos2dxJavascriptJavaBridge.evaluated.takeIf { "window.nativeCallback.nextChapter(\"2\")" in it } }
+        assertTrue(File(reader.rootPath!!, "chapter_2/chapter.json").isFile)
+
+        CocosInterface.httpRequest(TestHost.server!!.url() + "/api/v1/event/report", "{\"user_behaviors\":[{\"event_id\":\"game_choice\"}]}")
+        TestHost.waitFor { Cocos2dxJavascriptJavaBridge.evaluated.firstOrNull { it.startsWith("window.nativeCallback.onHttpResponse(") } }
+        assertEquals("game_choice", TestHost.server!!.analyticsEvents().single()["event_id"].asString)
+    }
+
+    @Test
+    fun aFailedDownloadOffersARetryThatGetsThrough() {
+        val downloads = File(AppConfig.tempCacheDir)
+        downloads.deleteRecursively()
+        downloads.parentFile!!.mkdirs()
+        downloads.createNewFile()
+        val reader = openReader()
+        val dialog = TestHost.waitFor { reader.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
+
+        downloads.delete()
+        dialog.findViewById<View>(R.id.tv_first)!!.performClick()
+        playing(reader)
+    }
+}
