@@ -16,7 +16,7 @@ class PurchaseObserver(
     override fun onChanged(value: Any?) {
         when (branch) {
             0 -> {
-                val list = value as List<ShopGoodsDetail>
+                val list = value as List<ShopGoodsDetail>?
                 activity.goodsList = list
                 val keysText = (activity.mBinding as HomeHeaderBinding).tvKeys
                 val keysGrid = (activity.mBinding as HomeHeaderBinding).glKeys
@@ -24,7 +24,7 @@ class PurchaseObserver(
                 activity.updateEmptyState()
             }
             1 -> {
-                val list = value as List<ShopGoodsDetail>
+                val list = value as List<ShopGoodsDetail>?
                 activity.extraGoodsList = list
                 val gemsText = (activity.mBinding as HomeHeaderBinding).tvGems
                 val gemsGrid = (activity.mBinding as HomeHeaderBinding).glGems

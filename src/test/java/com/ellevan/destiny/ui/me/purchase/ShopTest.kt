@@ -1,0 +1,88 @@
+package com.ellevan.destiny.ui.me.purchase
+
+import android.content.Intent
+import android.view.View
+import app.api.ApiServiceFactory
+import app.env.UserAccountManager
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.ellevan.destiny.TestHost
+import com.ellevan.destiny.databean.execute
+import com.ellevan.destiny.widget.dialog.CommonDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import pay.ConnectAction
+import pay.GooglePayManager
+import purchase.StartPurchaseAction
+
+/** The shop: without Google Play nothing is bought; Play's answers are what a test hands the purchases listener. */
+@RunWith(RobolectricTestRunner::class)
+class ShopTest {
+    private fun openShop(): PurchaseActivity {
+        TestHost.logIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PurchaseActivity::class.java)
+        return Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+    }
+
+    /** The gems the server holds for the account. */
+    private fun gems() = runBlocking { ApiServiceFactory.createService().getUserCurrency().execute() }!!
+        .user_prop_currency_list!!.first { it.prop_id == 1 }.amount!!
+
+    /** What StartPurchaseAction leaves for Play's answer once the server took the pre-order. */
+    private fun awaitPlaysAnswer(shop: PurchaseActivity, productId: String) {
+        val goods = runBlocking { ApiServiceFactory.createService().getShopGoods(1).execute() }!!.shop_goods!!.shop_goods_list!!
+        GooglePayManager.instance.orderCallback = StartPurchaseAction.PurchaseCallback(shop.mViewModel, goods.first { it.product_id == productId })
+    }
+
+    private fun purchase(productId: String, token: String) = Purchase(
+        """{"orderId":"GPA.$token","packageName":"com.ellevan.destiny","productId":"$productId","purchaseToken":"$token","purchaseState":0,"acknowledged":false}""", "signature")
+
+    private fun answer(code: Int, vararg purchases: Purchase) =
+        ConnectAction(GooglePayManager.instance, 0).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(code).build(), purchases.toMutableList())
+
+    @Test
+    fun withoutGooglePlayTheShopSaysBillingIsUnavailableAndOffersNothing() {
+        val shop = openShop()
+        TestHost.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("Google Play") } }
+        TestHost.waitFor { shop.mBinding.pslState.emptyView.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(0, shop.mBinding.glKeys.childCount + shop.mBinding.glGems.childCount)
+    }
+
+    @Test
+    fun aPurchaseIsUploadedNotifiedCreditedAndShownAsSuccess() {
+        val shop = openShop()
+        val before = gems()
+        awaitPlaysAnswer(shop, "destiny_gems_60")
+        answer(BillingResponseCode.OK, purchase("destiny_gems_60", "token-1"))
+
+        TestHost.waitFor { shop.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
+        assertEquals(before + 60, gems())
+        TestHost.waitFor { UserAccountManager.getGemAmount().takeIf { it == before + 60 } }
+    }
+
+    @Test
+    fun theSamePurchaseTwiceIsCreditedOnceAndACancelledOneCreditsNothing() {
+        val shop = openShop()
+        val before = gems()
+        val purchase = purchase("destiny_gems_300", "token-2")
+        answer(BillingResponseCode.OK, purchase)
+        TestHost.waitFor { gems().takeIf { it == before + 330 } }
+        answer(BillingResponseCode.OK, purchase)
+        TestHost.runFor(seconds = 3)
+        assertEquals(before + 330, gems())
+
+        awaitPlaysAnswer(shop, "destiny_gems_60")
+        answer(BillingResponseCode.USER_CANCELED)
+        TestHost.waitFor { shop.mViewModel.result.value?.takeIf { it.state == 3 } }
+        assertNull(GooglePayManager.instance.orderCallback)
+        assertEquals(before + 330, gems())
+    }
+}
