@@ -69,6 +69,6 @@ class RequestRulesTest {
         AnalyticsTracker.recordEvent("third", null)
         val uploaded = TestHost.waitFor { TestHost.server!!.analyticsEvents().takeIf { it.size == 3 } }
         assertEquals(listOf("first", "second", "third"), uploaded.map { it["event_id"].asString })
-        assertEquals(emptyList<Any>(), AnalyticsTracker.handler!!.openDatabase()!!.eventDao.queryBatch())
+        TestHost.waitFor { AnalyticsTracker.handler!!.openDatabase()!!.let { db -> db.eventDao.queryBatch().also { db.close() } }.takeIf { it.isEmpty() } }
     }
 }

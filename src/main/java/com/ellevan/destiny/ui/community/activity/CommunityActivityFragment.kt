@@ -57,7 +57,8 @@ class CommunityActivityFragment:BaseVMBindingFragment<CommunityActivityViewModel
     override fun observeData() {
         super.observeData()
         mViewModel.adverts.observe(viewLifecycleOwner) { data ->
-            data?.let { adapter.submitList(it) } ?: mBinding.pslState.showDataError()
+            mBinding.refreshLayout.isRefreshing = false
+            data?.let { adapter.submitList(it); mBinding.pslState.showContent() } ?: mBinding.pslState.showDataError()
         }
     }
 
