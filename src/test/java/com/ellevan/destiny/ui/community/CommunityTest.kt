@@ -2,7 +2,17 @@ package com.ellevan.destiny.ui.community
 
 import android.widget.TextView
 import com.ellevan.destiny.R
+import android.view.View
+import app.api.ApiServiceFactory
+import app.api.RequestLauncher
+import app.api.request.FinishTaskCall
 import com.ellevan.destiny.TestHost
+import com.ellevan.destiny.databean.ReadTaskBody
+import com.ellevan.destiny.databean.execute
+import com.ellevan.destiny.http.ApiException
+import com.ellevan.destiny.ui.community.task.TaskRewardDialog
+import com.ellevan.destiny.ui.community.widget.TaskDetailView
+import kotlinx.coroutines.runBlocking
 import com.ellevan.destiny.ui.web.AppWebViewActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -37,5 +47,28 @@ class CommunityTest {
             TestHost.views(main.window.decorView, TextView::class.java).map { it.text.toString() }
                 .takeIf { it.contains("Read a chapter") && it.contains("Like our Facebook page") }
         }
+    }
+
+    @Test
+    fun claimingAFinishedTaskRaisesTheBalanceAndMarksItClaimedAndASecondClaimIsRefused() {
+        val main = TestHost.startMain()
+        val api = ApiServiceFactory.createService()
+        fun tickets() = runBlocking { api.getUserCurrency().execute() }!!.user_prop_currency_list!!.first { it.prop_id == 0 }.amount!!
+        runBlocking { api.submitReadTask(ReadTaskBody().apply { frame_id = 1010105 }).execute() }
+        val before = tickets()
+        TestHost.views(main.window.decorView, MainTabItemView::class.java).first { it.tabBean?.id == R.id.rb_home }.performClick()
+        val community = TestHost.waitFor { main.supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().firstOrNull()?.takeIf { it.view != null } }
+        community.mBinding.viewPager.setCurrentItem(1, false)
+        fun readTask() = TestHost.views(main.window.decorView, TaskDetailView::class.java).firstOrNull { it.mBinding.tvTaskTitle.text == "Read a chapter" }
+        TestHost.waitFor { readTask()?.mBinding?.tvTaskGetRewardBtn?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+        val dialog = TestHost.waitFor { community.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TaskRewardDialog>().firstOrNull()?.takeIf { it.view != null } }
+        dialog.tvCollect.performClick()
+
+        TestHost.waitFor { tickets().takeIf { it == before + 1 } }
+        TestHost.waitFor { readTask()?.takeIf { it.mBinding.tvTaskGetRewardBtn.visibility == View.GONE && it.mBinding.tvTaskGoBtn.visibility == View.GONE } }
+        var refused: ApiException? = null
+        RequestLauncher.launchRequest(FinishTaskCall(2001), { refused = it })
+        assertEquals("The reward has already been claimed", TestHost.waitFor { refused }.message)
+        assertEquals(before + 1, tickets())
     }
 }
