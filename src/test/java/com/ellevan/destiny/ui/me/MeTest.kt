@@ -2,7 +2,12 @@ package com.ellevan.destiny.ui.me
 
 import app.env.UserAccountManager
 import com.ellevan.destiny.R
+import android.widget.TextView
+import app.api.ApiServiceFactory
 import com.ellevan.destiny.TestHost
+import com.ellevan.destiny.databean.BookArchiveBody
+import com.ellevan.destiny.databean.execute
+import kotlinx.coroutines.runBlocking
 import com.ellevan.destiny.ui.widget.MainTabItemView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,5 +24,24 @@ class MeTest {
         val account = UserAccountManager.getUserAccount()!!.account!!
         TestHost.waitFor { me.mBinding.tvUserName.text.toString().takeIf { it == account.user_name } }
         assertEquals("ID:${account.uid}", me.mBinding.tvUserId.text.toString())
+    }
+
+    @Test
+    fun readingHistoryListsTheBooksReadAndTheLikedPageTheLikedOnes() {
+        val main = TestHost.startMain()
+        runBlocking {
+            val api = ApiServiceFactory.createService()
+            api.updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 1; frame_id = 1010101 }).execute()
+            api.setNovelLike(201, true).execute()
+        }
+        TestHost.views(main.window.decorView, MainTabItemView::class.java).first { it.tabBean?.id == R.id.rb_mine }.performClick()
+        val me = TestHost.waitFor { main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull()?.takeIf { it.view != null } }
+        fun shownTitles(page: Int): List<String>? {
+            val list = me.childFragmentManager.fragments.filterIsInstance<MeNovelListFragment>().firstOrNull { it.page == page && it.view != null }?.mBinding?.recyclerView
+            return list?.takeIf { it.isShown && it.childCount > 0 }?.let { TestHost.views(it, TextView::class.java).map { v -> v.text.toString() } }
+        }
+        assertEquals(listOf("The Crimson Oath"), TestHost.waitFor { shownTitles(1) })
+        me.mBinding.vpNovel.setCurrentItem(1, false)
+        assertEquals(listOf("The Alpha's Promise"), TestHost.waitFor { shownTitles(2) })
     }
 }
