@@ -13,6 +13,8 @@ import com.facebook.AccessTokenSource
 import com.facebook.login.LoginResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.ellevan.destiny.widget.dialog.CommonDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,5 +85,20 @@ class SettingsTest {
         settings.mBinding.versionText.performClick()
         TestHost.waitFor { if (loggedOut) true else null }
         assertNull(accountLeft)
+    }
+
+    @Test
+    fun clearingTheCacheEmptiesItAndShowsTheNewSize() {
+        val settings = openSettings()
+        java.io.File(settings.cacheDir, "covers/101.png").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(300 * 1024))
+        val before = settings.getCacheSize()
+        settings.mBinding.privacyItem.performClick()
+        val dialog = TestHost.waitFor { settings.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
+        dialog.findViewById<android.view.View>(R.id.tv_first)!!.performClick()
+
+        assertEquals(0, settings.cacheDir.walk().count { it.isFile })
+        val shown = TestHost.views(settings.mBinding.privacyItem, android.widget.TextView::class.java).map { it.text.toString() }
+        assertTrue(settings.getCacheSize() in shown)
+        assertTrue(before !in shown)
     }
 }
