@@ -37,7 +37,7 @@ class VisualStoryTest {
     }
 
     @Test
-    fun aReadersPostedCommentIsListedFirstAndTheCountGrows() {
+    fun aReadersPostedCommentIsListedFirstAndTheCountGrowsAndABlankOneIsNotSent() {
         TestHost.logIn()
         runBlocking {
             ApiServiceFactory.createService().updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 1; frame_id = 1010101 })
@@ -50,6 +50,12 @@ class VisualStoryTest {
 
         dialog.mBinding.titleText.performClick()
         val input = dialog.mBinding.commentInput
+        input.inputView.setText("   ")
+        input.sendView.performClick()
+        TestHost.runFor(seconds = 1)
+        assertEquals(count, detail.commentView.tag as Long)
+        assertEquals(true, dialog.commentAdapter.comments.none { it.comment.isNullOrBlank() })
+
         input.inputView.setText("What a night!")
         input.sendView.performClick()
         TestHost.waitFor { dialog.commentAdapter.comments.firstOrNull()?.takeIf { it.comment == "What a night!" } }
