@@ -2,7 +2,12 @@ package com.ellevan.destiny.ui.reading.visual
 
 import android.content.Intent
 import app.api.ApiServiceFactory
+import android.view.View
+import app.bookcatalog.PageItemViewHolder
+import com.ellevan.destiny.R
 import com.ellevan.destiny.TestHost
+import com.ellevan.destiny.databean.ReadTaskBody
+import com.ellevan.destiny.widget.dialog.CommonDialog
 import com.ellevan.destiny.databean.BookArchiveBody
 import com.ellevan.destiny.ui.reading.visual.dialog.NovelCommentsDialog
 import com.ellevan.destiny.databean.execute
@@ -60,5 +65,28 @@ class VisualStoryTest {
         input.sendView.performClick()
         TestHost.waitFor { dialog.commentAdapter.comments.firstOrNull()?.takeIf { it.comment == "What a night!" } }
         TestHost.waitFor { (detail.commentView.tag as Long).takeIf { it == count + 1 } }
+    }
+
+    @Test
+    fun resettingAReadChapterFromTheChapterListReturnsItAndTheLaterOnesToUnread() {
+        TestHost.logIn()
+        val api = ApiServiceFactory.createService()
+        fun readChapters() = runBlocking { api.getChapterList(101).execute() }!!.chapter_info!!.filter { it.if_read }.map { it.index }
+        runBlocking {
+            api.submitReadTask(ReadTaskBody().apply { frame_id = 1010105 }).execute()
+            api.submitReadTask(ReadTaskBody().apply { frame_id = 1010205 }).execute()
+        }
+        assertEquals(listOf(1, 2), readChapters())
+        val detail = openDetail(101, login = false)
+        TestHost.waitFor { detail.chapterResponse?.takeIf { detail.novelDetail != null } }
+        detail.mBinding.ivCatalogue.performClick()
+        val chapters = TestHost.waitFor { detail.chapterDialog?.takeIf { it.view != null } }
+        val list = chapters.mBinding.rvChapter
+        val current = TestHost.waitFor { list.findViewHolderForAdapterPosition(0) as PageItemViewHolder? }
+        current.itemBinding.ivChapterReset.performClick()
+        val confirm = TestHost.waitFor { chapters.childFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
+        confirm.findViewById<View>(R.id.tv_first)!!.performClick()
+
+        TestHost.waitFor { readChapters().takeIf { it.isEmpty() } }
     }
 }
