@@ -59,6 +59,6 @@ class StartTest {
         val main = TestHost.startMain()
         val me = TestHost.waitFor { TestHost.views(main.window.decorView, MainTabItemView::class.java).firstOrNull { it.tabBean?.id == R.id.rb_mine } }
         TestHost.waitFor { me.mBinding.redDot.takeIf { it.visibility == View.VISIBLE } }
-        assertEquals("4", me.mBinding.redDot.text.toString())
+        assertEquals("24", me.mBinding.redDot.text.toString())
     }
 }

@@ -15,14 +15,19 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
     @Test
-    fun theMessageCentreListsTheServersMessagesNewestLastAndClearsTheBadge() {
+    fun theMessageCentreListsTheServersMessagesNewestLastLoadsOlderOnesOnPullAndClearsTheBadge() {
         TestHost.logIn()
         MmkvSettings.systemMsgUnreadCount = 4
         val intent = Intent(RuntimeEnvironment.getApplication(), MessageActivity::class.java)
         val activity = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
-        val items = TestHost.waitFor { activity.adapter.items.takeIf { it.isNotEmpty() } }
-        val times = items.map { (it as MessageModel).time!! }
-        assertEquals(times.sorted(), times)
+        val page = TestHost.waitFor { activity.adapter.items.toList().takeIf { it.isNotEmpty() } }
+        assertEquals(20, page.size)
         assertEquals(0, MmkvSettings.systemMsgUnreadCount)
+
+        activity.loadMessages() // what a pull on the list does
+        val all = TestHost.waitFor { activity.adapter.items.toList().takeIf { it.size == 24 } }
+        val times = all.map { (it as MessageModel).time!! }
+        assertEquals(times.sorted(), times)
+        assertEquals(page, all.takeLast(20))
     }
 }
