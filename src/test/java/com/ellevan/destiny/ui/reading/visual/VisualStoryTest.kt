@@ -9,6 +9,8 @@ import com.ellevan.destiny.TestHost
 import com.ellevan.destiny.databean.ReadTaskBody
 import com.ellevan.destiny.widget.dialog.CommonDialog
 import com.ellevan.destiny.databean.BookArchiveBody
+import com.ellevan.destiny.databean.UnlockChapterRequest
+import com.ellevan.destiny.ui.me.purchase.PurchaseActivity
 import com.ellevan.destiny.ui.reading.visual.dialog.NovelCommentsDialog
 import com.ellevan.destiny.databean.execute
 import kotlinx.coroutines.runBlocking
@@ -88,5 +90,25 @@ class VisualStoryTest {
         confirm.findViewById<View>(R.id.tv_first)!!.performClick()
 
         TestHost.waitFor { readChapters().takeIf { it.isEmpty() } }
+    }
+
+    @Test
+    fun anUnlockWithoutEnoughKeysIsRefusedWithoutAChargeAndOpensTheShop() {
+        TestHost.logIn()
+        val api = ApiServiceFactory.createService()
+        fun keys() = runBlocking { api.getUserCurrency().execute() }!!.user_prop_currency_list!!.first { it.prop_id == 2 }.amount!!
+        runBlocking {
+            api.unlockChapter(UnlockChapterRequest(102, 3)).execute()
+            api.updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 3; frame_id = 1010301 }).execute()
+        }
+        assertEquals(0L, keys())
+        val detail = openDetail(101, login = false)
+        TestHost.waitFor { detail.novelDetail?.takeIf { it.if_locked } }
+        detail.mBinding.rlRead.performClick()
+        val offer = TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
+        assertEquals(0L, keys())
+        offer.findViewById<View>(R.id.tv_first)!!.performClick()
+        val next = TestHost.waitFor { org.robolectric.Shadows.shadowOf(detail).nextStartedActivity }
+        assertEquals(PurchaseActivity::class.java.name, next.component!!.className)
     }
 }
