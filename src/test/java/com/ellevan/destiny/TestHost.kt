@@ -6,6 +6,7 @@ import app.api.request.DeviceLoginFlow
 import android.content.pm.Signature
 import com.ellevan.destiny.ui.main.LaunchActivity
 import com.ellevan.destiny.ui.main.MainActivity
+import com.ellevan.destiny.ui.widget.MainTabItemView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -58,6 +59,11 @@ object TestHost {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         runFor(seconds = 1)
         return main
+    }
+
+    /** Taps the main screen's tab [id], as a finger does. */
+    fun tapTab(main: MainActivity, id: Int) {
+        views(main.window.decorView, MainTabItemView::class.java).first { it.tabBean?.id == id }.performClick()
     }
 
     /** The views of [type] under [root], in layout order. */

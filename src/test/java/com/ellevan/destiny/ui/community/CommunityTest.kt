@@ -7,6 +7,7 @@ import app.api.ApiServiceFactory
 import app.api.RequestLauncher
 import app.api.request.FinishTaskCall
 import com.ellevan.destiny.TestHost
+import com.ellevan.destiny.ui.main.MainActivity
 import com.ellevan.destiny.databean.ReadTaskBody
 import com.ellevan.destiny.databean.execute
 import com.ellevan.destiny.http.ApiException
@@ -17,17 +18,24 @@ import com.ellevan.destiny.ui.web.AppWebViewActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import com.ellevan.destiny.ui.community.activity.CommunityActivityFragment
-import com.ellevan.destiny.ui.widget.MainTabItemView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest {
+    /** The Community tab, turned to its task page. */
+    private fun openTaskPage(main: MainActivity): CommunityFragment {
+        TestHost.tapTab(main, R.id.rb_home)
+        val community = TestHost.waitFor { main.supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().firstOrNull()?.takeIf { it.view != null } }
+        community.mBinding.viewPager.setCurrentItem(1, false)
+        return community
+    }
+
     @Test
     fun theActivitiesPageListsTheServersAdvertsAndATapFollowsItsLink() {
         val main = TestHost.startMain()
-        TestHost.views(main.window.decorView, MainTabItemView::class.java).first { it.tabBean?.id == R.id.rb_home }.performClick()
+        TestHost.tapTab(main, R.id.rb_home)
         val list = TestHost.waitFor {
             main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CommunityActivityFragment>()
                 .firstOrNull()?.mBinding?.list?.takeIf { it.isShown && it.childCount == 2 }
@@ -40,9 +48,7 @@ class CommunityTest {
     @Test
     fun theTaskPageListsTheServersTasks() {
         val main = TestHost.startMain()
-        TestHost.views(main.window.decorView, MainTabItemView::class.java).first { it.tabBean?.id == R.id.rb_home }.performClick()
-        val community = TestHost.waitFor { main.supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().firstOrNull()?.takeIf { it.view != null } }
-        community.mBinding.viewPager.setCurrentItem(1, false)
+        openTaskPage(main)
         TestHost.waitFor {
             TestHost.views(main.window.decorView, TextView::class.java).map { it.text.toString() }
                 .takeIf { it.contains("Read a chapter") && it.contains("Like our Facebook page") }
@@ -56,9 +62,7 @@ class CommunityTest {
         fun tickets() = runBlocking { api.getUserCurrency().execute() }!!.user_prop_currency_list!!.first { it.prop_id == 0 }.amount!!
         runBlocking { api.submitReadTask(ReadTaskBody().apply { frame_id = 1010105 }).execute() }
         val before = tickets()
-        TestHost.views(main.window.decorView, MainTabItemView::class.java).first { it.tabBean?.id == R.id.rb_home }.performClick()
-        val community = TestHost.waitFor { main.supportFragmentManager.fragments.filterIsInstance<CommunityFragment>().firstOrNull()?.takeIf { it.view != null } }
-        community.mBinding.viewPager.setCurrentItem(1, false)
+        val community = openTaskPage(main)
         fun readTask() = TestHost.views(main.window.decorView, TaskDetailView::class.java).firstOrNull { it.mBinding.tvTaskTitle.text == "Read a chapter" }
         TestHost.waitFor { readTask()?.mBinding?.tvTaskGetRewardBtn?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         val dialog = TestHost.waitFor { community.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TaskRewardDialog>().firstOrNull()?.takeIf { it.view != null } }

@@ -8,7 +8,6 @@ import com.ellevan.destiny.TestHost
 import com.ellevan.destiny.databean.BookArchiveBody
 import com.ellevan.destiny.databean.execute
 import kotlinx.coroutines.runBlocking
-import com.ellevan.destiny.ui.widget.MainTabItemView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +18,7 @@ class MeTest {
     @Test
     fun theMeTabShowsTheServersAccountNameAndId() {
         val main = TestHost.startMain()
-        TestHost.views(main.window.decorView, MainTabItemView::class.java).first { it.tabBean?.id == R.id.rb_mine }.performClick()
+        TestHost.tapTab(main, R.id.rb_mine)
         val me = TestHost.waitFor { main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull()?.takeIf { it.view != null } }
         val account = UserAccountManager.getUserAccount()!!.account!!
         TestHost.waitFor { me.mBinding.tvUserName.text.toString().takeIf { it == account.user_name } }
@@ -34,7 +33,7 @@ class MeTest {
             api.updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 1; frame_id = 1010101 }).execute()
             api.setNovelLike(201, true).execute()
         }
-        TestHost.views(main.window.decorView, MainTabItemView::class.java).first { it.tabBean?.id == R.id.rb_mine }.performClick()
+        TestHost.tapTab(main, R.id.rb_mine)
         val me = TestHost.waitFor { main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull()?.takeIf { it.view != null } }
         fun shownTitles(page: Int): List<String>? {
             val list = me.childFragmentManager.fragments.filterIsInstance<MeNovelListFragment>().firstOrNull { it.page == page && it.view != null }?.mBinding?.recyclerView
