@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import java.time.Duration
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StoryServer
@@ -51,14 +52,18 @@ object TestHost {
         return Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
     }
 
+    /** The main screen's lifecycle, as Android drives it: pausing when another app comes in front, resuming after. */
+    lateinit var mainScreen: ActivityController<MainActivity>
+        private set
+
     /** The launcher starts the app: LaunchActivity logs the device in and hands on to the main screen. */
     fun startMain(): MainActivity {
         install()
         val launch = launch()
         val next = waitFor { shadowOf(launch).nextStartedActivity }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         runFor(seconds = 1)
-        return main
+        return mainScreen.get()
     }
 
     /** Taps the main screen's tab [id], as a finger does. */

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import com.ellevan.destiny.ui.community.activity.CommunityActivityFragment
 import org.junit.Test
+import com.facebook.AccessToken
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -74,5 +75,18 @@ class CommunityTest {
         RequestLauncher.launchRequest(FinishTaskCall(2001), { refused = it })
         assertEquals("The reward has already been claimed", TestHost.waitFor { refused }.message)
         assertEquals(before + 1, tickets())
+    }
+
+    @Test
+    fun goOnTheFacebookTaskOpensThePageAndComingBackReportsTheLikeSoTheTaskCanBeClaimed() {
+        val main = TestHost.startMain()
+        AccessToken.setCurrentAccessToken(AccessToken("fb-token", "app", "fb-user", null, null, null, null, null, null, null))
+        openTaskPage(main)
+        fun facebookTask() = TestHost.views(main.window.decorView, TaskDetailView::class.java).firstOrNull { it.mBinding.tvTaskTitle.text == "Like our Facebook page" }
+        TestHost.waitFor { facebookTask()?.mBinding?.tvTaskGoBtn?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+        assertEquals("https://www.facebook.com/DestinyStories", shadowOf(main).nextStartedActivity.dataString)
+
+        TestHost.mainScreen.pause().resume()
+        TestHost.waitFor { facebookTask()?.mBinding?.tvTaskGetRewardBtn?.takeIf { it.visibility == View.VISIBLE } }
     }
 }
