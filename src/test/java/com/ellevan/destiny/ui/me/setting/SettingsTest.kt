@@ -16,6 +16,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.ellevan.destiny.widget.dialog.CommonDialog
 import org.junit.Test
+import android.app.Activity
+import android.net.Uri
+import com.ellevan.destiny.ui.mediapicker.MediaPickerActivity
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -100,5 +105,20 @@ class SettingsTest {
         val shown = TestHost.views(settings.mBinding.privacyItem, android.widget.TextView::class.java).map { it.text.toString() }
         assertTrue(settings.getCacheSize() in shown)
         assertTrue(before !in shown)
+    }
+
+    @Test
+    fun aPickedAndCroppedPictureIsUploadedToTheObjectStoreAndBecomesTheAvatar() {
+        val settings = openSettings()
+        shadowOf(settings.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        settings.mBinding.container.performClick()
+        val picker = TestHost.waitFor { shadowOf(settings).nextStartedActivityForResult }
+        assertEquals(MediaPickerActivity::class.java.name, picker.intent.component?.className)
+
+        // The picker hands back what uCrop wrote.
+        val picture = java.io.File(settings.cacheDir, "crop_1.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        shadowOf(settings).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(picture)))
+        val avatar = TestHost.waitFor { UserAccountManager.getUserAccount()?.account?.avatar?.takeIf { it.contains("app/picture/user") } }
+        assertTrue(picture.readBytes().contentEquals(URL(avatar).readBytes()))
     }
 }
