@@ -14,6 +14,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import org.junit.Assert.assertTrue
+import com.android.billingclient.api.SkuDetails
+import purchase.QuerySkuDetailsAction
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -84,5 +89,20 @@ class ShopTest {
         TestHost.waitFor { shop.mViewModel.result.value?.takeIf { it.state == 3 } }
         assertNull(GooglePayManager.instance.orderCallback)
         assertEquals(before + 330, gems())
+    }
+
+    @Test
+    fun goodsWithPlaysDetailsAreShownAndATapTakesAPreOrderThenFailsWithoutPlay() {
+        val shop = openShop()
+        val goods = runBlocking { ApiServiceFactory.createService().getShopGoods(1).execute() }!!.shop_goods!!.shop_goods_list!!
+        val details = goods.map { SkuDetails("""{"productId":"${it.product_id}","type":"inapp","price":"$0.99","price_amount_micros":990000,"price_currency_code":"USD"}""") }
+        // Play's answer to QuerySkuDetailsAction, as loadGoods hands it on for the gems (type 1).
+        QuerySkuDetailsAction.SkuDetailsCallback(goods.toList()) { shop.mViewModel.secondaryGoods.postValue(it) }.invoke(details)
+        val item = TestHost.waitFor { shop.mBinding.glGems.takeIf { it.childCount == goods.size }?.getChildAt(0) as? PurchaseItemView }
+        assertTrue(TestHost.views(item, TextView::class.java).any { it.text.toString() == "$0.99" })
+
+        TestHost.views(item, ConstraintLayout::class.java).first().performClick()
+        TestHost.waitFor { shop.mViewModel.result.value?.takeIf { it.state == 2 } }
+        assertNull(GooglePayManager.instance.orderCallback)
     }
 }
