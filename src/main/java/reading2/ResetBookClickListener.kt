@@ -42,7 +42,7 @@ class ResetBookClickListener(
             secondClickListener = NoopDialogCallback,
             immersive = true
         )
-        dialogInstance.showSafely(dialog.childFragmentManager)
+        dialogInstance.showSafely(dialog.parentFragmentManager)
     }
 
     private class ResetBookConfirmLambda(

@@ -93,6 +93,27 @@ class VisualStoryTest {
     }
 
     @Test
+    fun rereadingABookStoppedAtALockedChapterResetsItAfterTheConfirm() {
+        TestHost.logIn()
+        val api = ApiServiceFactory.createService()
+        fun readChapters() = runBlocking { api.getChapterList(101).execute() }!!.chapter_info!!.filter { it.if_read }.map { it.index }
+        runBlocking {
+            api.submitReadTask(ReadTaskBody().apply { frame_id = 1010105 }).execute()
+            api.submitReadTask(ReadTaskBody().apply { frame_id = 1010205 }).execute()
+            api.updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 3; frame_id = 1010301 }).execute()
+        }
+        val detail = openDetail(101, login = false)
+        TestHost.waitFor { detail.chapterResponse?.takeIf { detail.novelDetail?.if_locked == true } }
+        detail.mBinding.ivCatalogue.performClick()
+        val chapters = TestHost.waitFor { detail.chapterDialog?.takeIf { it.view != null } }
+        chapters.mBinding.ivChapterReread.performClick()
+        val confirm = TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
+        confirm.findViewById<View>(R.id.tv_first)!!.performClick()
+
+        TestHost.waitFor { readChapters().takeIf { it.isEmpty() } }
+    }
+
+    @Test
     fun anUnlockWithoutEnoughKeysIsRefusedWithoutAChargeAndOpensTheShop() {
         TestHost.logIn()
         val api = ApiServiceFactory.createService()
