@@ -11,6 +11,10 @@ import com.ellevan.destiny.widget.dialog.CommonDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import analytics.AnalyticsTracker
+import app.common2.ImageLoadListener
+import app.core.AppUtils
+import app.settings.MmkvSettings
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -60,5 +64,28 @@ class StartTest {
         val me = TestHost.waitFor { TestHost.views(main.window.decorView, MainTabItemView::class.java).firstOrNull { it.tabBean?.id == R.id.rb_mine } }
         TestHost.waitFor { me.mBinding.redDot.takeIf { it.visibility == View.VISIBLE } }
         assertEquals("24", me.mBinding.redDot.text.toString())
+    }
+
+    @Test
+    fun aStartWithAKnownInstallReferrerIsRecordedWithIt() {
+        MmkvSettings.installReferrer = "newsletter"
+        AppUtils.ready = true
+        TestHost.startMain()
+        TestHost.waitFor {
+            val stored = AnalyticsTracker.handler!!.openDatabase()!!.let { db -> db.eventDao.queryBatch().also { db.close() } }.map { it.event_id to it.event_data }
+            val uploaded = TestHost.server!!.analyticsEvents().map { it["event_id"].asString to it["event_data"]?.toString() }
+            (stored + uploaded).firstOrNull { it.first == "app_start" && it.second!!.contains("newsletter") }
+        }
+    }
+
+    @Test
+    fun theServersSlowImageThresholdDecidesWhichImageLoadsAreReported() {
+        TestHost.startMain()
+        TestHost.waitFor { MmkvSettings.slowImageTime.takeIf { it == 5000L } }
+        val now = System.currentTimeMillis()
+        ImageLoadListener("https://files.example/fast.png").reportIfSlow(now - 4000, "https://files.example/fast.png")
+        ImageLoadListener("https://files.example/slow.png").reportIfSlow(now - 6000, "https://files.example/slow.png")
+        TestHost.runFor(seconds = 2)
+        assertEquals(listOf("https://files.example/slow.png"), TestHost.server!!.slowRequests().map { it["url"].asString })
     }
 }
