@@ -11,6 +11,9 @@ import com.ellevan.destiny.widget.dialog.CommonDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import analytics.AnalyticsTracker
 import app.common2.ImageLoadListener
 import app.core.AppUtils
@@ -87,5 +90,15 @@ class StartTest {
         ImageLoadListener("https://files.example/slow.png").reportIfSlow(now - 6000, "https://files.example/slow.png")
         TestHost.runFor(seconds = 2)
         assertEquals(listOf("https://files.example/slow.png"), TestHost.server!!.slowRequests().map { it["url"].asString })
+    }
+
+    @Test
+    fun backOnceAsksForASecondBackWhichLeavesTheApp() {
+        val main = TestHost.startMain()
+        main.onBackPressed()
+        assertEquals(main.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 }
