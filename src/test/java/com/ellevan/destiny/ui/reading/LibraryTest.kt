@@ -7,6 +7,9 @@ import com.ellevan.destiny.TestHost
 import com.ellevan.destiny.ui.reading.text.TxtBookDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import app.bookcatalog.GridBookListViewHolder
+import com.ellevan.destiny.ui.reading.visual.VisualBookDetailActivity
+import com.ellevan.destiny.ui.reading.visual.VisualBookFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +17,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {
     private fun text(root: View, text: String) = TestHost.views(root, TextView::class.java).firstOrNull { it.text.toString() == text }
+
+    @Test
+    fun theVisualPageListsTheServersBooksInTheirSectionsAndATapOpensTheBook() {
+        val main = TestHost.startMain()
+        val visual = TestHost.waitFor {
+            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<VisualBookFragment>()
+                .firstOrNull()?.takeIf { it.adapter.itemCount == 3 }
+        }
+        assertEquals(listOf(0, 2, 1), (0 until 3).map { visual.adapter.getItemViewType(it) })
+        visual.mBinding.recycler.scrollToPosition(2)
+        val grid = TestHost.waitFor { visual.mBinding.recycler.findViewHolderForAdapterPosition(2) as GridBookListViewHolder? }
+        assertEquals("Popular", grid.itemBinding.emptyText.text.toString())
+        TestHost.waitFor { grid.itemBinding.recyclerView.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+
+        val next = TestHost.waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(VisualBookDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(102, next.getIntExtra("novel_id", -1))
+    }
 
     @Test
     fun theNovelsPageShowsTheCategoriesAndATapOpensTheBook() {
