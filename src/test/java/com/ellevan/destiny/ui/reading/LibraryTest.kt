@@ -7,6 +7,10 @@ import com.ellevan.destiny.TestHost
 import com.ellevan.destiny.ui.reading.text.TxtBookDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.ellevan.destiny.ui.main.MainActivity
+import org.robolectric.Robolectric
+import com.ellevan.destiny.ui.reading.text.TxtBookFragment
+import com.google.android.material.imageview.ShapeableImageView
 import app.bookcatalog.GridBookListViewHolder
 import com.ellevan.destiny.ui.reading.visual.VisualBookDetailActivity
 import com.ellevan.destiny.ui.reading.visual.VisualBookFragment
@@ -48,5 +52,31 @@ class LibraryTest {
         val next = TestHost.waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(TxtBookDetailActivity::class.java.name, next.component!!.className)
         assertEquals(201, next.getIntExtra("novel_id", -1))
+    }
+
+    @Test
+    fun aTapOnTheNovelsPageBannerRoutesItsCommand() {
+        val main = TestHost.startMain()
+        val banner = TestHost.waitFor {
+            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TxtBookFragment>().firstOrNull()
+                ?.mBinding?.bannerView?.let { TestHost.views(it, ShapeableImageView::class.java).firstOrNull { image -> image.width > 0 } }
+        }
+        banner.performClick()
+        val next = TestHost.waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(VisualBookDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(101, next.getIntExtra("novel_id", -1))
+    }
+
+    @Test
+    fun aFailedBookListShowsTheEmptyPageState() {
+        TestHost.logIn()
+        TestHost.server!!.stop()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val visual = TestHost.waitFor {
+            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<VisualBookFragment>()
+                .firstOrNull()?.takeIf { it.mBinding.pslState.emptyView.visibility == View.VISIBLE }
+        }
+        assertEquals(false, visual.mBinding.refresh.isRefreshing)
+        assertEquals(0, visual.adapter.itemCount)
     }
 }
