@@ -7,6 +7,9 @@ import com.ellevan.destiny.TestHost
 import com.ellevan.destiny.ui.reading.text.TxtBookDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import app.common2.DeepLinkRouter
+import com.ellevan.destiny.R
+import org.junit.Assert.assertTrue
 import com.ellevan.destiny.ui.main.MainActivity
 import org.robolectric.Robolectric
 import com.ellevan.destiny.ui.reading.text.TxtBookFragment
@@ -78,5 +81,16 @@ class LibraryTest {
         }
         assertEquals(false, visual.mBinding.refresh.isRefreshing)
         assertEquals(0, visual.adapter.itemCount)
+    }
+
+    @Test
+    fun theNovelsTabLinkSelectsTheLibraryAndItsNovelsPage() {
+        val main = TestHost.startMain()
+        TestHost.tapTab(main, R.id.rb_mine)
+        assertTrue(DeepLinkRouter.route(main, "destiny://route_tab_txt_book?index=1"))
+        TestHost.runFor(seconds = 1)
+        val reading = main.fragmentsById[R.id.rb_library] as ReadingFragment
+        assertTrue(reading.isVisible)
+        assertEquals(1, reading.mBinding.vpReading.currentItem)
     }
 }
