@@ -7,6 +7,7 @@ import com.ellevan.destiny.TestHost
 import com.ellevan.destiny.ui.reading.text.TxtBookDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.ellevan.destiny.ui.reading.text.TxtClassicFragment2
 import app.common2.DeepLinkRouter
 import com.ellevan.destiny.R
 import org.junit.Assert.assertTrue
@@ -47,14 +48,19 @@ class LibraryTest {
     fun theNovelsPageShowsTheCategoriesAndATapOpensTheBook() {
         val main = TestHost.startMain()
         val root = main.window.decorView
-        TestHost.waitFor { text(root, "Werewolf") }
-        var row: View = TestHost.waitFor { text(root, "The Alpha's Promise") }
+        TestHost.waitFor { text(root, "Werewolf")?.takeIf { text(root, "Romance") != null } }
+        TestHost.waitFor { text(root, "The Alpha's Promise") }
+        val novels = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TxtBookFragment>().first()
+        novels.mBinding.viewPager.currentItem = 1
+        val romance = TestHost.waitFor { novels.childFragmentManager.fragments.filterIsInstance<TxtClassicFragment2>().firstOrNull()?.view }
+        var row: View = TestHost.waitFor { text(romance, "Billionaire's Secret Wife") }
+        assertEquals(null, text(romance, "The Alpha's Promise"))
         while ((row.parent as View) !is RecyclerView) row = row.parent as View
         row.performClick()
 
         val next = TestHost.waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(TxtBookDetailActivity::class.java.name, next.component!!.className)
-        assertEquals(201, next.getIntExtra("novel_id", -1))
+        assertEquals(202, next.getIntExtra("novel_id", -1))
     }
 
     @Test
