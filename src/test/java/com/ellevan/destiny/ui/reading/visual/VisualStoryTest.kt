@@ -114,6 +114,23 @@ class VisualStoryTest {
     }
 
     @Test
+    fun unlockingTheLockedChapterTheReaderStandsAtChargesItsKeysAndOpensIt() {
+        TestHost.logIn()
+        val api = ApiServiceFactory.createService()
+        fun keys() = runBlocking { api.getUserCurrency().execute() }!!.user_prop_currency_list!!.first { it.prop_id == 2 }.amount!!
+        runBlocking { api.updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 3; frame_id = 1010301 }).execute() }
+        val before = keys()
+        val detail = openDetail(101, login = false)
+        TestHost.waitFor { detail.novelDetail?.takeIf { it.if_locked } }
+        detail.mBinding.rlRead.performClick()
+
+        val next = TestHost.waitFor { org.robolectric.Shadows.shadowOf(detail).nextStartedActivity }
+        assertEquals(VisualBookReadingActivity::class.java.name, next.component!!.className)
+        assertEquals(before - 2, keys())
+        assertEquals(false, detail.novelDetail!!.if_locked)
+    }
+
+    @Test
     fun anUnlockWithoutEnoughKeysIsRefusedWithoutAChargeAndOpensTheShop() {
         TestHost.logIn()
         val api = ApiServiceFactory.createService()
