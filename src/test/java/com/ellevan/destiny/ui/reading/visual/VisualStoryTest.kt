@@ -16,6 +16,7 @@ import com.ellevan.destiny.databean.execute
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.ellevan.destiny.ui.reading.visual.dialog.NovelSubscribedDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +42,17 @@ class VisualStoryTest {
         detail.likeView.performClick()
         TestHost.waitFor { likes(101).takeIf { it == before + 1 } }
         assertEquals((before + 1).toString(), detail.likeView.text.toString())
+    }
+
+    @Test
+    fun readOnAnUpcomingBookSubscribesToItAndSaysSo() {
+        val detail = openDetail(102)
+        TestHost.waitFor { detail.novelDetail?.takeIf { it.publish_state == "Upcoming" } }
+        val before = likes(102)
+        detail.mBinding.rlRead.performClick()
+        TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<NovelSubscribedDialog>().firstOrNull()?.view }
+        assertEquals(before + 1, likes(102))
+        assertEquals(null, org.robolectric.Shadows.shadowOf(detail).nextStartedActivity)
     }
 
     @Test
