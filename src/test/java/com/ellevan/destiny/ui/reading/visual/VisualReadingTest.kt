@@ -13,6 +13,12 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.api.ApiServiceFactory
+import app.common.KeyValueStore
+import app.timers.DownloadManager
+import com.ellevan.destiny.databean.execute
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -74,5 +80,26 @@ class VisualReadingTest {
         downloads.delete()
         dialog.findViewById<View>(R.id.tv_first)!!.performClick()
         playing(reader)
+    }
+
+    @Test
+    fun anInterruptedDownloadKeepsWhatItHasAndFetchesOnlyTheRest() {
+        TestHost.logIn()
+        val url = runBlocking { ApiServiceFactory.createService().getEngineUpdate("0").execute() }!!.url!!
+        val whole = java.net.URL(url).readBytes()
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "engine")
+        val kept = ByteArray(10) { 7 }
+        File(dir.apply { mkdirs() }, "cocos.zipTemp").writeBytes(kept)
+        KeyValueStore.accessor.store.put(url, kept.size.toLong())
+
+        var done: String? = null
+        DownloadManager().startDownload(url, dir.path, "cocos.zip", object : DownloadManager.DownloadListener() {
+            override fun onStart(totalLength: Long) {}
+            override fun onProgress(url: String, progress: Int, currentSize: Long) {}
+            override fun onComplete(destFile: String) { done = destFile }
+        })
+        val file = File(TestHost.waitFor { done })
+        assertArrayEquals(kept + whole.copyOfRange(kept.size, whole.size), file.readBytes())
+        assertEquals(0L, KeyValueStore.getLong(KeyValueStore.accessor.store, url, 0))
     }
 }
