@@ -14,6 +14,9 @@ import com.ellevan.destiny.TestHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.view.View
+import com.ellevan.destiny.databean.UnlockChapterRequest
+import com.ellevan.destiny.ui.me.purchase.PurchaseActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -97,5 +100,26 @@ class TextStoryTest {
         val page = TestHost.waitFor { loader.curPage.lines?.takeIf { loader.currentChapterIndex == 2 && it.isNotEmpty() } }
         assertTrue(page.joinToString("").contains("The promise had a price."))
         assertEquals(gems - 5, UserAccountManager.getGemAmount())
+    }
+
+    @Test
+    fun withTooFewGemsALockedChapterOffersTheShopForThatChapter() {
+        val intent = readIntent()
+        runBlocking { ApiServiceFactory.createService().unlockChapter(UnlockChapterRequest(202, 3)).execute() }
+        UserAccountManager.refreshUserAccount()
+        TestHost.waitFor { UserAccountManager.getGemAmount().takeIf { it < 5 } }
+        val reader = open(intent).get()
+        TestHost.waitFor { reader.mPageLoader.curPage.lines?.takeIf { it.isNotEmpty() } }
+        reader.mBinding.readTvCategory.performClick()
+        val list = reader.mBinding.chapterListView.mBinding.list
+        TestHost.waitFor { list.findViewHolderForAdapterPosition(2) }.itemView.performClick()
+
+        val dialog = TestHost.waitFor { reader.supportFragmentManager.fragments.filterIsInstance<TxtChapterPurchaseDialog>().firstOrNull()?.takeIf { it.view != null } }
+        val binding = dialog.mBinding as CurrencyPanelBinding
+        assertEquals(View.INVISIBLE, binding.llUnlock.visibility)
+        binding.tvBuy.performClick()
+        val shop = TestHost.waitFor { shadowOf(reader).nextStartedActivity }
+        assertEquals(PurchaseActivity::class.java.name, shop.component!!.className)
+        assertEquals(201 to 3, shop.getIntExtra("book_id", 0) to shop.getIntExtra("chapter_index", 0))
     }
 }
