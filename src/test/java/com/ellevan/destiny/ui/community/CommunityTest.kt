@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import com.ellevan.destiny.ui.community.activity.CommunityActivityFragment
 import org.junit.Test
+import com.ellevan.destiny.ui.widget.MainTabItemView
 import com.facebook.AccessToken
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +45,15 @@ class CommunityTest {
         list.getChildAt(0).performClick()
         val next = TestHost.waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AppWebViewActivity::class.java.name } }
         assertEquals("https://www.storyhub-web.example/winter", next.getStringExtra("url"))
+    }
+
+    @Test
+    fun anUnclaimedFinishedTaskPutsARedDotOnTheCommunityTabAndItsTaskPage() {
+        val main = TestHost.startMain()
+        val tab = TestHost.views(main.window.decorView, MainTabItemView::class.java).first { it.tabBean?.id == R.id.rb_home }
+        TestHost.waitFor { tab.mBinding.redDot.takeIf { it.visibility == View.VISIBLE } }
+        val community = openTaskPage(main)
+        TestHost.waitFor { community.mBinding.tabLayout.tabHolders[1].dot.takeIf { it.visibility == View.VISIBLE } }
     }
 
     @Test
