@@ -121,4 +121,17 @@ class SettingsTest {
         val avatar = TestHost.waitFor { UserAccountManager.getUserAccount()?.account?.avatar?.takeIf { it.contains("app/picture/user") } }
         assertTrue(picture.readBytes().contentEquals(URL(avatar).readBytes()))
     }
+
+    @Test
+    fun aboutShowsTheVersionAndOpensThePrivacyPolicyAndTerms() {
+        val settings = openSettings()
+        settings.mBinding.notifyItem.performClick()
+        val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertTrue("1.1.1" in TestHost.views(about.mBinding.sivVersion, android.widget.TextView::class.java).map { it.text.toString() })
+        about.mBinding.sivPrivacyPolicy.performClick()
+        assertEquals("https://www.storyhub-web.example/privacy?link_from=app", shadowOf(about).nextStartedActivity.getStringExtra("url"))
+        TestHost.runFor(seconds = 1)
+        about.mBinding.sivUserAgreement.performClick()
+        assertEquals("https://www.storyhub-web.example/terms-of-service?link_from=app", shadowOf(about).nextStartedActivity.getStringExtra("url"))
+    }
 }
