@@ -16,6 +16,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.ellevan.destiny.widget.dialog.CommonDialog
 import org.junit.Test
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import android.app.Activity
 import android.net.Uri
 import com.ellevan.destiny.ui.mediapicker.MediaPickerActivity
@@ -133,5 +135,21 @@ class SettingsTest {
         TestHost.runFor(seconds = 1)
         about.mBinding.sivUserAgreement.performClick()
         assertEquals("https://www.storyhub-web.example/terms-of-service?link_from=app", shadowOf(about).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
+    fun aGoogleSignInLogsInAsThatUserAndTakesItsNameForTheProfile() {
+        val settings = openSettings()
+        settings.mBinding.versionText.performClick()
+        val dialog = TestHost.waitFor { settings.supportFragmentManager.fragments.filterIsInstance<LoginTypeDialog>().firstOrNull()?.takeIf { it.view != null } }
+        dialog.mBinding.tdLoginGoogle.performClick()
+        val google = shadowOf(settings).nextStartedActivityForResult
+        assertTrue(google.intent.action!!.startsWith("com.google.android.gms.auth."))
+
+        // Google (which can't be reached here) answers with the signed-in account.
+        val account = GoogleSignInAccount.zaa("g-42", "google-id-token", "lena@example.org", "Lena G", "Lena", "G", null, Long.MAX_VALUE / 1000, "g-42", emptySet())
+        dialog.onActivityResult(dialog.requestCodeGoogleSignIn, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        TestHost.waitFor { UserAccountManager.getUserAccount()?.takeIf { UserAccountManager.isAppReady() && it.third_info?.third_id == "g-42" } }
+        TestHost.waitFor { UserAccountManager.getUserAccount()?.account?.user_name?.takeIf { it == "Lena G" } }
     }
 }
