@@ -105,4 +105,16 @@ class ShopTest {
         TestHost.waitFor { shop.mViewModel.result.value?.takeIf { it.state == 2 } }
         assertNull(GooglePayManager.instance.orderCallback)
     }
+
+    @Test
+    fun restoringCreditsAPurchaseLeftUnacknowledgedAndSkipsAnAcknowledgedOne() {
+        TestHost.logIn()
+        val before = gems()
+        val done = Purchase(purchase("destiny_gems_300", "token-4").originalJson.replace("\"acknowledged\":false", "\"acknowledged\":true"), "signature")
+        ConnectAction(GooglePayManager.instance, 1).onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(),
+            mutableListOf(done, purchase("destiny_gems_60", "token-3")))
+        TestHost.waitFor { gems().takeIf { it == before + 60 } }
+        TestHost.runFor(seconds = 2)
+        assertEquals(before + 60, gems())
+    }
 }
