@@ -19,6 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.os.Environment
+import app.core.AppUtils.Companion.getExpansionFile
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -88,5 +93,16 @@ class LinksTest {
         val next = TestHost.waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PurchaseActivity::class.java.name } }
         assertEquals(PurchaseActivity::class.java.name, next.component!!.className)
         assertEquals("", MmkvSettings.notificationCommand)
+    }
+
+    @Test
+    fun theExpansionFileIsFoundOnlyWhereAndAsPlayStoresIt() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        assertNull(getExpansionFile(app, 3, 0))
+        val obb = java.io.File(Environment.getExternalStorageDirectory(), "Android/obb/${app.packageName}/main.3.${app.packageName}.obb")
+        obb.parentFile!!.mkdirs()
+        java.util.zip.ZipOutputStream(obb.outputStream()).use { it.putNextEntry(java.util.zip.ZipEntry("scene.png")); it.write(1) }
+        assertNotNull(getExpansionFile(app, 3, 0))
+        assertNull(getExpansionFile(app, 4, 0))
     }
 }
