@@ -82,6 +82,18 @@ class VisualStoryTest {
     }
 
     @Test
+    fun someoneWhoHasNotReadTheBookIsToldOnlyReadersComment() {
+        val detail = openDetail(101)
+        TestHost.waitFor { detail.novelDetail?.takeIf { !it.if_read } }
+        detail.commentView.performClick()
+        val dialog = TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<NovelCommentsDialog>().firstOrNull()?.takeIf { it.view != null } }
+        dialog.mBinding.titleText.performClick()
+        val notice = TestHost.waitFor { dialog.childFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
+        assertEquals(true, TestHost.views(notice, android.widget.TextView::class.java).any { it.text.toString() == "Only readers of this story could comment" })
+        assertEquals(View.GONE, dialog.mBinding.commentInput.visibility)
+    }
+
+    @Test
     fun resettingAReadChapterFromTheChapterListReturnsItAndTheLaterOnesToUnread() {
         TestHost.logIn()
         val api = ApiServiceFactory.createService()
