@@ -24,15 +24,16 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {
+    /** The library's page of [T], once the library has made it. */
+    private inline fun <reified T> page(main: MainActivity) =
+        main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
+
     private fun text(root: View, text: String) = TestHost.views(root, TextView::class.java).firstOrNull { it.text.toString() == text }
 
     @Test
     fun theVisualPageListsTheServersBooksInTheirSectionsAndATapOpensTheBook() {
         val main = TestHost.startMain()
-        val visual = TestHost.waitFor {
-            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<VisualBookFragment>()
-                .firstOrNull()?.takeIf { it.adapter.itemCount == 3 }
-        }
+        val visual = TestHost.waitFor { page<VisualBookFragment>(main)?.takeIf { it.adapter.itemCount == 3 } }
         assertEquals(listOf(0, 2, 1), (0 until 3).map { visual.adapter.getItemViewType(it) })
         visual.mBinding.recycler.scrollToPosition(2)
         val grid = TestHost.waitFor { visual.mBinding.recycler.findViewHolderForAdapterPosition(2) as GridBookListViewHolder? }
@@ -50,7 +51,7 @@ class LibraryTest {
         val root = main.window.decorView
         TestHost.waitFor { text(root, "Werewolf")?.takeIf { text(root, "Romance") != null } }
         TestHost.waitFor { text(root, "The Alpha's Promise") }
-        val novels = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TxtBookFragment>().first()
+        val novels = page<TxtBookFragment>(main)!!
         novels.mBinding.viewPager.currentItem = 1
         val romance = TestHost.waitFor { novels.childFragmentManager.fragments.filterIsInstance<TxtClassicFragment2>().firstOrNull()?.view }
         var row: View = TestHost.waitFor { text(romance, "Billionaire's Secret Wife") }
@@ -67,8 +68,7 @@ class LibraryTest {
     fun aTapOnTheNovelsPageBannerRoutesItsCommand() {
         val main = TestHost.startMain()
         val banner = TestHost.waitFor {
-            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TxtBookFragment>().firstOrNull()
-                ?.mBinding?.bannerView?.let { TestHost.views(it, ShapeableImageView::class.java).firstOrNull { image -> image.width > 0 } }
+            page<TxtBookFragment>(main)?.mBinding?.bannerView?.let { TestHost.views(it, ShapeableImageView::class.java).firstOrNull { image -> image.width > 0 } }
         }
         banner.performClick()
         val next = TestHost.waitFor { shadowOf(main).nextStartedActivity }
@@ -81,10 +81,7 @@ class LibraryTest {
         TestHost.logIn()
         TestHost.server!!.stop()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val visual = TestHost.waitFor {
-            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<VisualBookFragment>()
-                .firstOrNull()?.takeIf { it.mBinding.pslState.emptyView.visibility == View.VISIBLE }
-        }
+        val visual = TestHost.waitFor { page<VisualBookFragment>(main)?.takeIf { it.mBinding.pslState.emptyView.visibility == View.VISIBLE } }
         assertEquals(false, visual.mBinding.refresh.isRefreshing)
         assertEquals(0, visual.adapter.itemCount)
     }

@@ -94,6 +94,7 @@ class ShopTest {
     @Test
     fun goodsWithPlaysDetailsAreShownAndATapTakesAPreOrderThenFailsWithoutPlay() {
         val shop = openShop()
+        TestHost.waitFor { shop.mViewModel.secondaryGoods.takeIf { it.isInitialized } } // the shop's own query has been answered, without Play
         val goods = runBlocking { ApiServiceFactory.createService().getShopGoods(1).execute() }!!.shop_goods!!.shop_goods_list!!
         val details = goods.map { SkuDetails("""{"productId":"${it.product_id}","type":"inapp","price":"$0.99","price_amount_micros":990000,"price_currency_code":"USD"}""") }
         // Play's answer to QuerySkuDetailsAction, as loadGoods hands it on for the gems (type 1).

@@ -16,6 +16,7 @@ import com.ellevan.destiny.databean.execute
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.ellevan.destiny.ui.reading.visual.dialog.NovelChapterDialog
 import com.ellevan.destiny.ui.reading.visual.dialog.NovelSubscribedDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,22 @@ class VisualStoryTest {
         if (login) TestHost.logIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), VisualBookDetailActivity::class.java).putExtra("novel_id", bookId)
         return Robolectric.buildActivity(VisualBookDetailActivity::class.java, intent).setup().get()
+    }
+
+    private val api get() = ApiServiceFactory.createService()
+
+    private fun readChapters() = runBlocking { api.getChapterList(101).execute() }!!.chapter_info!!.filter { it.if_read }.map { it.index }
+
+    private fun keys() = runBlocking { api.getUserCurrency().execute() }!!.user_prop_currency_list!!.first { it.prop_id == 2 }.amount!!
+
+    /** The reader's archive stands at the locked third chapter of book 101. */
+    private suspend fun standAtTheLockedChapter() = api.updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 3; frame_id = 1010301 }).execute()
+
+    private suspend fun readTheFirstTwoChapters() = listOf(1010105, 1010205).forEach { api.submitReadTask(ReadTaskBody().apply { frame_id = it }).execute() }
+
+    private fun openChapterList(detail: VisualBookDetailActivity): NovelChapterDialog {
+        detail.mBinding.ivCatalogue.performClick()
+        return TestHost.waitFor { detail.chapterDialog?.takeIf { it.view != null } }
     }
 
     private fun likes(bookId: Int) = runBlocking { ApiServiceFactory.createService().getNovelDetail(bookId).execute() }!!.like_num
@@ -96,17 +113,11 @@ class VisualStoryTest {
     @Test
     fun resettingAReadChapterFromTheChapterListReturnsItAndTheLaterOnesToUnread() {
         TestHost.logIn()
-        val api = ApiServiceFactory.createService()
-        fun readChapters() = runBlocking { api.getChapterList(101).execute() }!!.chapter_info!!.filter { it.if_read }.map { it.index }
-        runBlocking {
-            api.submitReadTask(ReadTaskBody().apply { frame_id = 1010105 }).execute()
-            api.submitReadTask(ReadTaskBody().apply { frame_id = 1010205 }).execute()
-        }
+        runBlocking { readTheFirstTwoChapters() }
         assertEquals(listOf(1, 2), readChapters())
         val detail = openDetail(101, login = false)
         TestHost.waitFor { detail.chapterResponse?.takeIf { detail.novelDetail != null } }
-        detail.mBinding.ivCatalogue.performClick()
-        val chapters = TestHost.waitFor { detail.chapterDialog?.takeIf { it.view != null } }
+        val chapters = openChapterList(detail)
         val list = chapters.mBinding.rvChapter
         val current = TestHost.waitFor { list.findViewHolderForAdapterPosition(0) as PageItemViewHolder? }
         current.itemBinding.ivChapterReset.performClick()
@@ -119,17 +130,13 @@ class VisualStoryTest {
     @Test
     fun rereadingABookStoppedAtALockedChapterResetsItAfterTheConfirm() {
         TestHost.logIn()
-        val api = ApiServiceFactory.createService()
-        fun readChapters() = runBlocking { api.getChapterList(101).execute() }!!.chapter_info!!.filter { it.if_read }.map { it.index }
         runBlocking {
-            api.submitReadTask(ReadTaskBody().apply { frame_id = 1010105 }).execute()
-            api.submitReadTask(ReadTaskBody().apply { frame_id = 1010205 }).execute()
-            api.updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 3; frame_id = 1010301 }).execute()
+            readTheFirstTwoChapters()
+            standAtTheLockedChapter()
         }
         val detail = openDetail(101, login = false)
         TestHost.waitFor { detail.chapterResponse?.takeIf { detail.novelDetail?.if_locked == true } }
-        detail.mBinding.ivCatalogue.performClick()
-        val chapters = TestHost.waitFor { detail.chapterDialog?.takeIf { it.view != null } }
+        val chapters = openChapterList(detail)
         chapters.mBinding.ivChapterReread.performClick()
         val confirm = TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
         confirm.findViewById<View>(R.id.tv_first)!!.performClick()
@@ -140,9 +147,7 @@ class VisualStoryTest {
     @Test
     fun unlockingTheLockedChapterTheReaderStandsAtChargesItsKeysAndOpensIt() {
         TestHost.logIn()
-        val api = ApiServiceFactory.createService()
-        fun keys() = runBlocking { api.getUserCurrency().execute() }!!.user_prop_currency_list!!.first { it.prop_id == 2 }.amount!!
-        runBlocking { api.updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 3; frame_id = 1010301 }).execute() }
+        runBlocking { standAtTheLockedChapter() }
         val before = keys()
         val detail = openDetail(101, login = false)
         TestHost.waitFor { detail.novelDetail?.takeIf { it.if_locked } }
@@ -157,11 +162,9 @@ class VisualStoryTest {
     @Test
     fun anUnlockWithoutEnoughKeysIsRefusedWithoutAChargeAndOpensTheShop() {
         TestHost.logIn()
-        val api = ApiServiceFactory.createService()
-        fun keys() = runBlocking { api.getUserCurrency().execute() }!!.user_prop_currency_list!!.first { it.prop_id == 2 }.amount!!
         runBlocking {
             api.unlockChapter(UnlockChapterRequest(102, 3)).execute()
-            api.updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 3; frame_id = 1010301 }).execute()
+            standAtTheLockedChapter()
         }
         assertEquals(0L, keys())
         val detail = openDetail(101, login = false)
