@@ -16,6 +16,8 @@ import com.ellevan.destiny.databean.execute
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.ellevan.destiny.databean.PutNovelCommentParam
+import reading2.CommentsRefreshListener
 import com.ellevan.destiny.ui.reading.visual.dialog.NovelChapterDialog
 import com.ellevan.destiny.ui.reading.visual.dialog.NovelSubscribedDialog
 import org.junit.runner.RunWith
@@ -45,6 +47,11 @@ class VisualStoryTest {
     private fun openChapterList(detail: VisualBookDetailActivity): NovelChapterDialog {
         detail.mBinding.ivCatalogue.performClick()
         return TestHost.waitFor { detail.chapterDialog?.takeIf { it.view != null } }
+    }
+
+    private fun openComments(detail: VisualBookDetailActivity): NovelCommentsDialog {
+        detail.commentView.performClick()
+        return TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<NovelCommentsDialog>().firstOrNull()?.takeIf { it.view != null } }
     }
 
     private fun likes(bookId: Int) = runBlocking { ApiServiceFactory.createService().getNovelDetail(bookId).execute() }!!.like_num
@@ -81,8 +88,7 @@ class VisualStoryTest {
         val detail = openDetail(101, login = false)
         TestHost.waitFor { detail.novelDetail?.takeIf { it.if_read } }
         val count = detail.commentView.tag as Long
-        detail.commentView.performClick()
-        val dialog = TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<NovelCommentsDialog>().firstOrNull()?.takeIf { it.view != null } }
+        val dialog = openComments(detail)
 
         dialog.mBinding.titleText.performClick()
         val input = dialog.mBinding.commentInput
@@ -99,11 +105,25 @@ class VisualStoryTest {
     }
 
     @Test
+    fun commentsComeTenAtATimeAndAPullAtTheEndLoadsTheRest() {
+        TestHost.logIn()
+        runBlocking {
+            api.updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 1; frame_id = 1010101 }).execute()
+            repeat(11) { api.putNovelComment(PutNovelCommentParam(101, "Comment $it")).execute() }
+        }
+        val dialog = openComments(openDetail(101, login = false))
+        TestHost.waitFor { dialog.commentAdapter.comments.takeIf { it.size == 10 } }
+        CommentsRefreshListener(dialog).onLoadMore() // what a pull past the last comment does
+        val all = TestHost.waitFor { dialog.commentAdapter.comments.takeIf { it.size == 13 } }
+        assertEquals(13, all.map { it.comment }.distinct().size)
+        assertEquals(false, dialog.refreshLayout.canLoadMore)
+    }
+
+    @Test
     fun someoneWhoHasNotReadTheBookIsToldOnlyReadersComment() {
         val detail = openDetail(101)
         TestHost.waitFor { detail.novelDetail?.takeIf { !it.if_read } }
-        detail.commentView.performClick()
-        val dialog = TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<NovelCommentsDialog>().firstOrNull()?.takeIf { it.view != null } }
+        val dialog = openComments(detail)
         dialog.mBinding.titleText.performClick()
         val notice = TestHost.waitFor { dialog.childFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
         assertEquals(true, TestHost.views(notice, android.widget.TextView::class.java).any { it.text.toString() == "Only readers of this story could comment" })
