@@ -98,6 +98,9 @@ class VisualStoryTest {
         assertEquals(count, detail.commentView.tag as Long)
         assertEquals(true, dialog.commentAdapter.comments.none { it.comment.isNullOrBlank() })
 
+        input.inputView.setText("é".repeat(200)) // 400 bytes: cut to the 300 a comment may have
+        assertEquals(150, input.inputView.text!!.length)
+
         input.inputView.setText("What a night!")
         input.sendView.performClick()
         TestHost.waitFor { dialog.commentAdapter.comments.firstOrNull()?.takeIf { it.comment == "What a night!" } }
