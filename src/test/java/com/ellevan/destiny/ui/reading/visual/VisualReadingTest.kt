@@ -13,6 +13,10 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.os.Looper
+import app.reading.callbacks.ChapterTimeoutHandler
+import app.timers.TrafficSpeedTask
+import java.time.Duration
 import app.api.ApiServiceFactory
 import app.common.KeyValueStore
 import app.timers.DownloadManager
@@ -80,6 +84,16 @@ class VisualReadingTest {
         downloads.delete()
         dialog.findViewById<View>(R.id.tv_first)!!.performClick()
         playing(reader)
+    }
+
+    @Test
+    fun aChapterDownloadUnder300KBPerSecondForFifteenSecondsShowsTheSlowNetworkNotice() {
+        val reader = openReader()
+        // what loadChapter starts beside a chapter's download; this device receives nothing meanwhile
+        val timer = TrafficSpeedTask(ChapterTimeoutHandler(reader.mViewModel, 1)).also { it.start() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        TestHost.waitFor { reader.mBinding.timeText.text.toString().takeIf { it == reader.getString(R.string.local_string_1039) } }
+        timer.cancel()
     }
 
     @Test
