@@ -14,6 +14,8 @@ import com.ellevan.destiny.TestHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.chapter.ThemeManager
+import app.common.FontLoader
 import android.view.View
 import com.ellevan.destiny.databean.UnlockChapterRequest
 import com.ellevan.destiny.ui.me.purchase.PurchaseActivity
@@ -83,6 +85,22 @@ class TextStoryTest {
         dialog.seekBar.progress = 6
         shadowOf(dialog.seekBar).onSeekBarChangeListener.onStopTrackingTouch(dialog.seekBar)
         assertTrue(loader.curPageList!!.size > before)
+    }
+
+    @Test
+    fun anotherFontFaceAndBackgroundAreKeptAndTheChapterIsLaidOutInThem() {
+        val reader = open(readIntent()).get()
+        val loader = reader.mPageLoader
+        val pages = TestHost.waitFor { loader.curPageList?.takeIf { loader.pageStatus == 2 } }
+        reader.mBinding.ivSettingIcon.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as TxtFontSettingDialog
+        dialog.vTextViews[2].performClick()
+        assertEquals(FontLoader.getTimesNewRoman(reader), loader.textPaint.typeface)
+        assertTrue(pages !== loader.curPageList)
+        dialog.textViews[1].performClick()
+        val prefs = ThemeManager.getInstance().prefs
+        assertEquals(2 to 1, prefs.getInt("shared_read_font_face", 0) to prefs.getInt("shared_read_theme", 0))
+        assertEquals(1, loader.bgTheme)
     }
 
     @Test
