@@ -16,6 +16,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.ellevan.destiny.widget.dialog.CommonDialog
 import org.junit.Test
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import androidx.recyclerview.widget.RecyclerView
+import com.ellevan.destiny.databean.mediapicker.PickConfigModel
+import java.io.File
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import android.app.Activity
@@ -151,5 +157,30 @@ class SettingsTest {
         dialog.onActivityResult(dialog.requestCodeGoogleSignIn, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
         TestHost.waitFor { UserAccountManager.getUserAccount()?.takeIf { UserAccountManager.isAppReady() && it.third_info?.third_id == "g-42" } }
         TestHost.waitFor { UserAccountManager.getUserAccount()?.account?.user_name?.takeIf { it == "Lena G" } }
+    }
+
+    /** The device's picture library as MediaStore answers the picker: one picture. */
+    class PictureLibrary : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf("_data", "mime_type", "bucket_id", "bucket_display_name", "_size", "date_added")).apply {
+                addRow(arrayOf(File(context!!.cacheDir, "IMG_1.jpg").path, "image/jpeg", 7, "Camera", 10L, 1L))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun thePickerListsTheDevicesPicturesAfterTheCameraTile() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(PictureLibrary::class.java, "media")
+        val config = PickConfigModel().apply { isNeedCrop = true; isShowCamera = true; maxCount = 1; pickType = 1 }
+        val picker = Robolectric.buildActivity(MediaPickerActivity::class.java, Intent(app, MediaPickerActivity::class.java).putExtra("pick_model", config)).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)!!
+        TestHost.waitFor { list.findViewHolderForAdapterPosition(1) }
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(File(app.cacheDir, "IMG_1.jpg").path, picker.mediaList.single().path)
     }
 }
