@@ -50,6 +50,7 @@ class VisualStoryTest {
     }
 
     private fun openComments(detail: VisualBookDetailActivity): NovelCommentsDialog {
+        TestHost.waitFor { detail.novelDetail }
         detail.commentView.performClick()
         return TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<NovelCommentsDialog>().firstOrNull()?.takeIf { it.view != null } }
     }
