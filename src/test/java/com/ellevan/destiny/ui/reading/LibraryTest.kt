@@ -28,6 +28,13 @@ class LibraryTest {
     private inline fun <reified T> page(main: MainActivity) =
         main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
 
+    /** [main] has started [screen] for book [bookId]. */
+    private fun assertOpened(main: MainActivity, screen: Class<*>, bookId: Int) {
+        val next = TestHost.waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(screen.name, next.component!!.className)
+        assertEquals(bookId, next.getIntExtra("novel_id", -1))
+    }
+
     private fun text(root: View, text: String) = TestHost.views(root, TextView::class.java).firstOrNull { it.text.toString() == text }
 
     @Test
@@ -40,9 +47,7 @@ class LibraryTest {
         assertEquals("Popular", grid.itemBinding.emptyText.text.toString())
         TestHost.waitFor { grid.itemBinding.recyclerView.findViewHolderForAdapterPosition(1) }.itemView.performClick()
 
-        val next = TestHost.waitFor { shadowOf(main).nextStartedActivity }
-        assertEquals(VisualBookDetailActivity::class.java.name, next.component!!.className)
-        assertEquals(102, next.getIntExtra("novel_id", -1))
+        assertOpened(main, VisualBookDetailActivity::class.java, 102)
     }
 
     @Test
@@ -59,9 +64,7 @@ class LibraryTest {
         while ((row.parent as View) !is RecyclerView) row = row.parent as View
         row.performClick()
 
-        val next = TestHost.waitFor { shadowOf(main).nextStartedActivity }
-        assertEquals(TxtBookDetailActivity::class.java.name, next.component!!.className)
-        assertEquals(202, next.getIntExtra("novel_id", -1))
+        assertOpened(main, TxtBookDetailActivity::class.java, 202)
     }
 
     @Test
@@ -71,9 +74,7 @@ class LibraryTest {
             page<TxtBookFragment>(main)?.mBinding?.bannerView?.let { TestHost.views(it, ShapeableImageView::class.java).firstOrNull { image -> image.width > 0 } }
         }
         banner.performClick()
-        val next = TestHost.waitFor { shadowOf(main).nextStartedActivity }
-        assertEquals(VisualBookDetailActivity::class.java.name, next.component!!.className)
-        assertEquals(101, next.getIntExtra("novel_id", -1))
+        assertOpened(main, VisualBookDetailActivity::class.java, 101)
     }
 
     @Test
