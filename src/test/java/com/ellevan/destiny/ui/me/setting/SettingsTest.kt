@@ -16,6 +16,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.ellevan.destiny.widget.dialog.CommonDialog
 import org.junit.Test
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
@@ -173,14 +175,21 @@ class SettingsTest {
     }
 
     @Test
-    fun thePickerListsTheDevicesPicturesAfterTheCameraTile() {
+    fun thePickerListsTheDevicesPicturesAndSendsTheTappedOneToBeCroppedAndBack() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(PictureLibrary::class.java, "media")
         val config = PickConfigModel().apply { isNeedCrop = true; isShowCamera = true; maxCount = 1; pickType = 1 }
         val picker = Robolectric.buildActivity(MediaPickerActivity::class.java, Intent(app, MediaPickerActivity::class.java).putExtra("pick_model", config)).setup().get()
         val list = picker.findViewById<RecyclerView>(R.id.recycler_view)!!
-        TestHost.waitFor { list.findViewHolderForAdapterPosition(1) }
-        assertEquals(2, list.adapter!!.itemCount)
-        assertEquals(File(app.cacheDir, "IMG_1.jpg").path, picker.mediaList.single().path)
+        TestHost.waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+
+        val crop = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(UCropActivity::class.java.name, crop.intent.component!!.className)
+        assertEquals(Uri.fromFile(File(app.cacheDir, "IMG_1.jpg")), crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI))
+        Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup() // the crop screen opens
+        val cropped = Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(File(app.cacheDir, "crop_1.jpg")))
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, cropped)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals(Uri.fromFile(File(app.cacheDir, "crop_1.jpg")), shadowOf(picker).resultIntent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI))
     }
 }
