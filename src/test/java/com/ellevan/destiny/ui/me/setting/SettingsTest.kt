@@ -16,6 +16,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.ellevan.destiny.widget.dialog.CommonDialog
 import org.junit.Test
+import android.view.View
+import com.ellevan.destiny.databean.mediapicker.MediaInfo
+import com.ellevan.destiny.ui.mediapicker.MediaGridAdapter
+import com.ellevan.destiny.ui.mediapicker.PublishMediaPickerActivity
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import android.content.ContentProvider
@@ -191,5 +195,20 @@ class SettingsTest {
         shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, cropped)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals(Uri.fromFile(File(app.cacheDir, "crop_1.jpg")), shadowOf(picker).resultIntent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI))
+    }
+
+    @Test
+    fun thePublishingPickerReturnsTheCheckedPictures() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(PictureLibrary::class.java, "media")
+        val config = PickConfigModel().apply { maxCount = 3; pickType = 1 }
+        val picker = Robolectric.buildActivity(PublishMediaPickerActivity::class.java, Intent(app, PublishMediaPickerActivity::class.java).putExtra("pick_model", config)).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)!!
+        (TestHost.waitFor { list.findViewHolderForAdapterPosition(0) } as MediaGridAdapter.ImageViewHolder).checkContainer.performClick()
+        picker.findViewById<View>(R.id.button_confirm)!!.performClick()
+
+        assertEquals(-1001, shadowOf(picker).resultCode)
+        val picked = shadowOf(picker).resultIntent.getParcelableArrayListExtra<MediaInfo>("selectedlist")!!
+        assertEquals(listOf(File(app.cacheDir, "IMG_1.jpg").path), picked.map { it.path })
     }
 }
