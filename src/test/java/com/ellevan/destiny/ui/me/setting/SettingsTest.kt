@@ -178,12 +178,18 @@ class SettingsTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
+    /** A picker opened with [config] over the device's picture library. */
+    private fun <T : Activity> openPicker(picker: Class<T>, config: PickConfigModel): T {
+        Robolectric.setupContentProvider(PictureLibrary::class.java, "media")
+        val intent = Intent(RuntimeEnvironment.getApplication(), picker).putExtra("pick_model", config)
+        return Robolectric.buildActivity(picker, intent).setup().get()
+    }
+
     @Test
     fun thePickerListsTheDevicesPicturesAndSendsTheTappedOneToBeCroppedAndBack() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(PictureLibrary::class.java, "media")
         val config = PickConfigModel().apply { isNeedCrop = true; isShowCamera = true; maxCount = 1; pickType = 1 }
-        val picker = Robolectric.buildActivity(MediaPickerActivity::class.java, Intent(app, MediaPickerActivity::class.java).putExtra("pick_model", config)).setup().get()
+        val picker = openPicker(MediaPickerActivity::class.java, config)
         val list = picker.findViewById<RecyclerView>(R.id.recycler_view)!!
         TestHost.waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
 
@@ -200,9 +206,8 @@ class SettingsTest {
     @Test
     fun thePublishingPickerReturnsTheCheckedPictures() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(PictureLibrary::class.java, "media")
         val config = PickConfigModel().apply { maxCount = 3; pickType = 1 }
-        val picker = Robolectric.buildActivity(PublishMediaPickerActivity::class.java, Intent(app, PublishMediaPickerActivity::class.java).putExtra("pick_model", config)).setup().get()
+        val picker = openPicker(PublishMediaPickerActivity::class.java, config)
         val list = picker.findViewById<RecyclerView>(R.id.recycler_view)!!
         (TestHost.waitFor { list.findViewHolderForAdapterPosition(0) } as MediaGridAdapter.ImageViewHolder).checkContainer.performClick()
         picker.findViewById<View>(R.id.button_confirm)!!.performClick()
