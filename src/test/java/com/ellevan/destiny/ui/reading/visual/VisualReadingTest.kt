@@ -88,7 +88,7 @@ class VisualReadingTest {
 
     @Test
     fun aChapterDownloadUnder300KBPerSecondForFifteenSecondsShowsTheSlowNetworkNotice() {
-        val reader = openReader()
+        val reader = playing(openReader()) // its own downloads done, so none of its work outlives the test
         // what loadChapter starts beside a chapter's download; this device receives nothing meanwhile
         val timer = TrafficSpeedTask(ChapterTimeoutHandler(reader.mViewModel, 1)).also { it.start() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
