@@ -65,8 +65,7 @@ class LinksTest {
     @Test
     fun theWebPagesScriptGetsTheUserAndAppAndItsCommandsRoute() {
         TestHost.logIn()
-        val intent = Intent(app, AppWebViewActivity::class.java).putExtra("url", "https://www.storyhub-web.example/event")
-        val page = Robolectric.buildActivity(AppWebViewActivity::class.java, intent).setup().get()
+        val page = TestHost.open(AppWebViewActivity::class.java) { putExtra("url", "https://www.storyhub-web.example/event") }
         val bridge = shadowOf(page.mBinding.webView).getJavascriptInterface("android") as InterfaceJSUtil
 
         val user = JSONObject(bridge.getUserId(0))

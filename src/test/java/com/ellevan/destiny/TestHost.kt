@@ -1,5 +1,6 @@
 package com.ellevan.destiny
 
+import android.app.Activity
 import android.content.Intent
 import app.api.RequestLauncher
 import app.api.request.DeviceLoginFlow
@@ -65,6 +66,10 @@ object TestHost {
         runFor(seconds = 1)
         return mainScreen.get()
     }
+
+    /** Android starts [screen] from inside the app, with the [extras] the caller puts on its Intent. */
+    fun <T : Activity> open(screen: Class<T>, extras: Intent.() -> Unit = {}): T =
+        Robolectric.buildActivity(screen, Intent(RuntimeEnvironment.getApplication(), screen).apply(extras)).setup().get()
 
     /** Taps the main screen's tab [id], as a finger does. */
     fun tapTab(main: MainActivity, id: Int) {

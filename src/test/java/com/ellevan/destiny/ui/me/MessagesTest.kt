@@ -1,6 +1,5 @@
 package com.ellevan.destiny.ui.me
 
-import android.content.Intent
 import app.settings.MmkvSettings
 import com.ellevan.destiny.TestHost
 import com.ellevan.destiny.databean.MessageModel
@@ -8,9 +7,7 @@ import com.ellevan.destiny.ui.me.message.MessageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
@@ -18,8 +15,7 @@ class MessagesTest {
     fun theMessageCentreListsTheServersMessagesNewestLastLoadsOlderOnesOnPullAndClearsTheBadge() {
         TestHost.logIn()
         MmkvSettings.systemMsgUnreadCount = 4
-        val intent = Intent(RuntimeEnvironment.getApplication(), MessageActivity::class.java)
-        val activity = Robolectric.buildActivity(MessageActivity::class.java, intent).setup().get()
+        val activity = TestHost.open(MessageActivity::class.java)
         val page = TestHost.waitFor { activity.adapter.items.toList().takeIf { it.isNotEmpty() } }
         assertEquals(20, page.size)
         assertEquals(0, MmkvSettings.systemMsgUnreadCount)

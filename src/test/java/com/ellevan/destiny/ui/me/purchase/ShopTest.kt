@@ -1,6 +1,5 @@
 package com.ellevan.destiny.ui.me.purchase
 
-import android.content.Intent
 import android.view.View
 import app.api.ApiServiceFactory
 import app.env.UserAccountManager
@@ -20,9 +19,7 @@ import org.junit.Assert.assertTrue
 import com.android.billingclient.api.SkuDetails
 import purchase.QuerySkuDetailsAction
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import pay.ConnectAction
 import pay.GooglePayManager
@@ -33,8 +30,7 @@ import purchase.StartPurchaseAction
 class ShopTest {
     private fun openShop(): PurchaseActivity {
         TestHost.logIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), PurchaseActivity::class.java)
-        return Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+        return TestHost.open(PurchaseActivity::class.java)
     }
 
     /** The gems the server holds for the account. */

@@ -46,8 +46,7 @@ import java.util.Date
 class SettingsTest {
     private fun openSettings(): SettingActivity {
         TestHost.logIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), SettingActivity::class.java)
-        return Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        return TestHost.open(SettingActivity::class.java)
     }
 
     /** A guest taps Log in; Facebook (which can't be reached here) hands the app its result. */
@@ -181,8 +180,7 @@ class SettingsTest {
     /** A picker opened with [config] over the device's picture library. */
     private fun <T : Activity> openPicker(picker: Class<T>, config: PickConfigModel): T {
         Robolectric.setupContentProvider(PictureLibrary::class.java, "media")
-        val intent = Intent(RuntimeEnvironment.getApplication(), picker).putExtra("pick_model", config)
-        return Robolectric.buildActivity(picker, intent).setup().get()
+        return TestHost.open(picker) { putExtra("pick_model", config) }
     }
 
     @Test

@@ -22,15 +22,13 @@ import com.ellevan.destiny.ui.me.purchase.PurchaseActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TextStoryTest {
     private fun openDetail(): TxtBookDetailActivity {
         TestHost.logIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), TxtBookDetailActivity::class.java).putExtra("novel_id", 201)
-        return Robolectric.buildActivity(TxtBookDetailActivity::class.java, intent).setup().get()
+        return TestHost.open(TxtBookDetailActivity::class.java) { putExtra("novel_id", 201) }
     }
 
     @Test

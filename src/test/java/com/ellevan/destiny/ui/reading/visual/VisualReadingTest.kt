@@ -1,6 +1,5 @@
 package com.ellevan.destiny.ui.reading.visual
 
-import android.content.Intent
 import android.view.View
 import app.settings.AppConfig
 import app.settings.MmkvSettings
@@ -36,8 +35,7 @@ class VisualReadingTest {
     /** The detail page's Read opens the reader, as a tap does. */
     private fun openReader(): VisualBookReadingActivity {
         TestHost.logIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), VisualBookDetailActivity::class.java).putExtra("novel_id", 101)
-        val detail = Robolectric.buildActivity(VisualBookDetailActivity::class.java, intent).setup().get()
+        val detail = TestHost.open(VisualBookDetailActivity::class.java) { putExtra("novel_id", 101) }
         TestHost.waitFor { detail.novelDetail?.takeIf { MmkvSettings.getChaptersJson(101) != null } }
         detail.mBinding.rlRead.performClick()
         val next = TestHost.waitFor { shadowOf(detail).nextStartedActivity }

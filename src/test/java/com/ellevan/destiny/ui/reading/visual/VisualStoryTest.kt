@@ -1,6 +1,5 @@
 package com.ellevan.destiny.ui.reading.visual
 
-import android.content.Intent
 import app.api.ApiServiceFactory
 import android.view.View
 import app.bookcatalog.PageItemViewHolder
@@ -21,16 +20,13 @@ import reading2.CommentsRefreshListener
 import com.ellevan.destiny.ui.reading.visual.dialog.NovelChapterDialog
 import com.ellevan.destiny.ui.reading.visual.dialog.NovelSubscribedDialog
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class VisualStoryTest {
     private fun openDetail(bookId: Int, login: Boolean = true): VisualBookDetailActivity {
         if (login) TestHost.logIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), VisualBookDetailActivity::class.java).putExtra("novel_id", bookId)
-        return Robolectric.buildActivity(VisualBookDetailActivity::class.java, intent).setup().get()
+        return TestHost.open(VisualBookDetailActivity::class.java) { putExtra("novel_id", bookId) }
     }
 
     private val api get() = ApiServiceFactory.createService()
@@ -43,6 +39,14 @@ class VisualStoryTest {
     private suspend fun standAtTheLockedChapter() = api.updateBookArchive(BookArchiveBody().apply { book_id = 101; chapter_index = 3; frame_id = 1010301 }).execute()
 
     private suspend fun readTheFirstTwoChapters() = listOf(1010105, 1010205).forEach { api.submitReadTask(ReadTaskBody().apply { frame_id = it }).execute() }
+
+    /** Book 101's detail page for the logged-in reader, once it shows the locked chapter they stand at. */
+    private fun openAtTheLockedChapter(): VisualBookDetailActivity {
+        runBlocking { standAtTheLockedChapter() }
+        val detail = openDetail(101, login = false)
+        TestHost.waitFor { detail.chapterResponse?.takeIf { detail.novelDetail?.if_locked == true } }
+        return detail
+    }
 
     private fun openChapterList(detail: VisualBookDetailActivity): NovelChapterDialog {
         detail.mBinding.ivCatalogue.performClick()
@@ -154,12 +158,8 @@ class VisualStoryTest {
     @Test
     fun rereadingABookStoppedAtALockedChapterResetsItAfterTheConfirm() {
         TestHost.logIn()
-        runBlocking {
-            readTheFirstTwoChapters()
-            standAtTheLockedChapter()
-        }
-        val detail = openDetail(101, login = false)
-        TestHost.waitFor { detail.chapterResponse?.takeIf { detail.novelDetail?.if_locked == true } }
+        runBlocking { readTheFirstTwoChapters() }
+        val detail = openAtTheLockedChapter()
         val chapters = openChapterList(detail)
         chapters.mBinding.ivChapterReread.performClick()
         val confirm = TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
@@ -171,10 +171,8 @@ class VisualStoryTest {
     @Test
     fun unlockingTheLockedChapterTheReaderStandsAtChargesItsKeysAndOpensIt() {
         TestHost.logIn()
-        runBlocking { standAtTheLockedChapter() }
         val before = keys()
-        val detail = openDetail(101, login = false)
-        TestHost.waitFor { detail.novelDetail?.takeIf { it.if_locked } }
+        val detail = openAtTheLockedChapter()
         detail.mBinding.rlRead.performClick()
 
         val next = TestHost.waitFor { org.robolectric.Shadows.shadowOf(detail).nextStartedActivity }
@@ -186,13 +184,9 @@ class VisualStoryTest {
     @Test
     fun anUnlockWithoutEnoughKeysIsRefusedWithoutAChargeAndOpensTheShop() {
         TestHost.logIn()
-        runBlocking {
-            api.unlockChapter(UnlockChapterRequest(102, 3)).execute()
-            standAtTheLockedChapter()
-        }
+        runBlocking { api.unlockChapter(UnlockChapterRequest(102, 3)).execute() }
         assertEquals(0L, keys())
-        val detail = openDetail(101, login = false)
-        TestHost.waitFor { detail.novelDetail?.takeIf { it.if_locked } }
+        val detail = openAtTheLockedChapter()
         detail.mBinding.rlRead.performClick()
         val offer = TestHost.waitFor { detail.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
         assertEquals(0L, keys())
