@@ -20,7 +20,7 @@ class CommentsLoadedLambda(
             val updated = adapter.comments.size
             CommentListHelper.refresh(adapter, origin)
             CommentListHelper.refresh(adapter, updated)
-            adapter.notifyItemRangeChanged(origin, updated)
+            adapter.notifyItemRangeInserted(origin, updated - origin)
         }
     }
 }

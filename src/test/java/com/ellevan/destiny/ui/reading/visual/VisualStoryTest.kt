@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import com.ellevan.destiny.databean.PutNovelCommentParam
 import reading2.CommentsRefreshListener
+import holder.CommentViewHolder
 import com.ellevan.destiny.ui.reading.visual.dialog.NovelChapterDialog
 import com.ellevan.destiny.ui.reading.visual.dialog.NovelSubscribedDialog
 import org.junit.runner.RunWith
@@ -125,6 +126,8 @@ class VisualStoryTest {
         val all = TestHost.waitFor { dialog.commentAdapter.comments.takeIf { it.size == 13 } }
         assertEquals(13, all.map { it.comment }.distinct().size)
         assertEquals(false, dialog.refreshLayout.canLoadMore)
+        dialog.recyclerView.scrollToPosition(12)
+        TestHost.waitFor { dialog.recyclerView.findViewHolderForAdapterPosition(12) as CommentViewHolder? }
     }
 
     @Test
