@@ -14,7 +14,7 @@ class CommentViewHolder(val binding: ProfileHeaderBinding2) : RecyclerView.ViewH
     override fun bind(item: NovelCommentItem) {
         binding.avatar.loadImage(item.avatar)
         binding.nameText.text = item.user_name
-        binding.levelText.text = TimeUtils.millis2String(item.create_time * 1000)
+        binding.levelText.text = TimeUtils.millis2String(item.create_time)
         binding.followText.text = item.like_num.toString()
         binding.badge.isSelected = item.if_like
         binding.bioText.text = item.comment

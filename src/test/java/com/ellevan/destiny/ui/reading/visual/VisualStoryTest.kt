@@ -127,7 +127,8 @@ class VisualStoryTest {
         assertEquals(13, all.map { it.comment }.distinct().size)
         assertEquals(false, dialog.refreshLayout.canLoadMore)
         dialog.recyclerView.scrollToPosition(12)
-        TestHost.waitFor { dialog.recyclerView.findViewHolderForAdapterPosition(12) as CommentViewHolder? }
+        val oldest = TestHost.waitFor { dialog.recyclerView.findViewHolderForAdapterPosition(12) as CommentViewHolder? }
+        assertEquals("2025-1", oldest.binding.levelText.text.take(6)) // the seed's 2025-12-01 00:00 UTC, in any time zone
     }
 
     @Test
