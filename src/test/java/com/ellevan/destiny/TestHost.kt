@@ -12,6 +12,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import java.time.Duration
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnectionPool
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -32,11 +34,25 @@ object TestHost {
     fun install() {
         val port = server?.let { java.net.URI(it.url()).port } ?: 0
         server?.stop()
+        evictPooledConnections()
         server = StoryServer.start(port).also { System.setProperty("destiny.server", it.url()) }
         val app = RuntimeEnvironment.getApplication()
         @Suppress("DEPRECATION")
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature(CERTIFICATE))
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
+    }
+
+    /** Closes the idle connections of every OkHttp client the app keeps, so that none reaches the stopped server:
+     *  each pool that holds one has its cleanup task in OkHttp's task runner, waiting or running. */
+    private fun evictPooledConnections() {
+        val runner = TaskRunner.INSTANCE
+        val tasks = synchronized(runner) {
+            runner.activeQueues().flatMap { it.scheduledTasks + it.javaClass.getMethod("getActiveTask\$okhttp").invoke(it) }
+        }
+        for (task in tasks.filterNotNull()) {
+            val pool = task.javaClass.declaredFields.firstOrNull { it.type == RealConnectionPool::class.java } ?: continue
+            (pool.apply { isAccessible = true }.get(task) as RealConnectionPool).evictAll()
+        }
     }
 
     /** A device that has logged in, as LaunchActivity leaves it. */
