@@ -25,7 +25,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowEnvironment
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +38,7 @@ class LinksTest {
     @Test
     fun eachRouteCommandOpensItsScreenOrPageAndAnUnknownOneShowsTheToast() {
         TestHost.logIn()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = TestHost.build(FragmentActivity::class.java).setup().get()
         fun opened(link: String): Intent {
             assertTrue(link, DeepLinkRouter.route(host, link))
             return shadowOf(host).nextStartedActivity

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import app.api.RequestLauncher
 import app.api.request.DeviceLoginFlow
+import app.api.request.LoginRequestSigner
+import com.ellevan.destiny.service.AccountPollingService
 import android.content.pm.Signature
 import com.ellevan.destiny.ui.main.LaunchActivity
 import com.ellevan.destiny.ui.main.MainActivity
@@ -30,8 +32,16 @@ object TestHost {
     var server: StoryServer? = null
         private set
 
-    /** The device state Android gives the app at start: its signature, the manifest's content providers. */
+    /** The screens the tests opened; the next install ends them. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The device state Android gives the app at start: its signature, the manifest's content providers.
+     *  A new process has none of an earlier test's screens, login in progress or polling timer. */
     fun install() {
+        // Each is paused, stopped and destroyed; removing its window then fails, as the looper's reset dropped its drawing.
+        screens.onEach { runCatching { it.close() } }.clear()
+        LoginRequestSigner.initialized = false
+        AccountPollingService::class.java.getDeclaredField("timer").apply { isAccessible = true }.set(null, null)
         val port = server?.let { java.net.URI(it.url()).port } ?: 0
         server?.stop()
         evictPooledConnections()
@@ -63,10 +73,14 @@ object TestHost {
         waitFor { if (done) true else null }
     }
 
+    /** Android creates [screen] for [intent] and keeps it on its stack. */
+    fun <T : Activity> build(screen: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(screen, intent).also { screens += it }
+
     /** The launcher opens LaunchActivity as Android does. */
     fun launch(): LaunchActivity {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        return Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
+        return build(LaunchActivity::class.java, launcher).setup().get()
     }
 
     /** The main screen's lifecycle, as Android drives it: pausing when another app comes in front, resuming after. */
@@ -78,14 +92,14 @@ object TestHost {
         install()
         val launch = launch()
         val next = waitFor { shadowOf(launch).nextStartedActivity }
-        mainScreen = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        mainScreen = build(MainActivity::class.java, next).setup()
         runFor(seconds = 1)
         return mainScreen.get()
     }
 
     /** Android starts [screen] from inside the app, with the [extras] the caller puts on its Intent. */
     fun <T : Activity> open(screen: Class<T>, extras: Intent.() -> Unit = {}): T =
-        Robolectric.buildActivity(screen, Intent(RuntimeEnvironment.getApplication(), screen).apply(extras)).setup().get()
+        build(screen, Intent(RuntimeEnvironment.getApplication(), screen).apply(extras)).setup().get()
 
     /** Taps the main screen's tab [id], as a finger does. */
     fun tapTab(main: MainActivity, id: Int) {

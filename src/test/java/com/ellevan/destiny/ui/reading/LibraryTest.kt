@@ -12,7 +12,6 @@ import app.common2.DeepLinkRouter
 import com.ellevan.destiny.R
 import org.junit.Assert.assertTrue
 import com.ellevan.destiny.ui.main.MainActivity
-import org.robolectric.Robolectric
 import com.ellevan.destiny.ui.reading.text.TxtBookFragment
 import com.google.android.material.imageview.ShapeableImageView
 import app.bookcatalog.GridBookListViewHolder
@@ -81,7 +80,7 @@ class LibraryTest {
     fun aFailedBookListShowsTheEmptyPageState() {
         TestHost.logIn()
         TestHost.server!!.stop()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestHost.build(MainActivity::class.java).setup().get()
         val visual = TestHost.waitFor { page<VisualBookFragment>(main)?.takeIf { it.mBinding.pslState.emptyView.visibility == View.VISIBLE } }
         assertEquals(false, visual.mBinding.refresh.isRefreshing)
         assertEquals(0, visual.adapter.itemCount)

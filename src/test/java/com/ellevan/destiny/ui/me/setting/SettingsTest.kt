@@ -139,7 +139,7 @@ class SettingsTest {
     fun aboutShowsTheVersionAndOpensThePrivacyPolicyAndTerms() {
         val settings = openSettings()
         settings.mBinding.notifyItem.performClick()
-        val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val about = TestHost.build(AboutActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         assertTrue("1.1.1" in TestHost.views(about.mBinding.sivVersion, android.widget.TextView::class.java).map { it.text.toString() })
         about.mBinding.sivPrivacyPolicy.performClick()
         assertEquals("https://www.storyhub-web.example/privacy?link_from=app", shadowOf(about).nextStartedActivity.getStringExtra("url"))
@@ -194,7 +194,7 @@ class SettingsTest {
         val crop = shadowOf(picker).nextStartedActivityForResult
         assertEquals(UCropActivity::class.java.name, crop.intent.component!!.className)
         assertEquals(Uri.fromFile(File(app.cacheDir, "IMG_1.jpg")), crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI))
-        Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup() // the crop screen opens
+        TestHost.build(UCropActivity::class.java, crop.intent).setup() // the crop screen opens
         val cropped = Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(File(app.cacheDir, "crop_1.jpg")))
         shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, cropped)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)

@@ -20,7 +20,6 @@ import android.view.View
 import com.ellevan.destiny.databean.UnlockChapterRequest
 import com.ellevan.destiny.ui.me.purchase.PurchaseActivity
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -45,7 +44,7 @@ class TextStoryTest {
         return TestHost.waitFor { shadowOf(detail).nextStartedActivity }
     }
 
-    private fun open(intent: Intent) = Robolectric.buildActivity(TxtBookReadingActivity::class.java, intent).setup()
+    private fun open(intent: Intent) = TestHost.build(TxtBookReadingActivity::class.java, intent).setup()
 
     private fun tapRightSide(reader: TxtBookReadingActivity) {
         val pageView = reader.mBinding.mPvReadPage

@@ -23,7 +23,6 @@ import com.ellevan.destiny.databean.execute
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,7 +38,7 @@ class VisualReadingTest {
         TestHost.waitFor { detail.novelDetail?.takeIf { MmkvSettings.getChaptersJson(101) != null } }
         detail.mBinding.rlRead.performClick()
         val next = TestHost.waitFor { shadowOf(detail).nextStartedActivity }
-        return Robolectric.buildActivity(VisualBookReadingActivity::class.java, next).setup().get()
+        return TestHost.build(VisualBookReadingActivity::class.java, next).setup().get()
     }
 
     /** The game shows its first frame and the reader has fetched the following chapter ahead, as it does while one reads. */
