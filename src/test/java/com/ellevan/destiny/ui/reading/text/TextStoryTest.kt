@@ -39,7 +39,7 @@ class TextStoryTest {
 
     private fun readIntent(): Intent {
         val detail = openDetail()
-        TestHost.waitFor { detail.novelDetail?.takeIf { detail.mBinding.rlRead.isEnabled } }
+        TestHost.waitFor { detail.novelDetail?.takeIf { detail.mBinding.rlRead.isEnabled && detail.mBinding.chapterView.txtChapterAdapter?.chapters?.size == 3 } }
         detail.mBinding.rlRead.performClick()
         return TestHost.waitFor { shadowOf(detail).nextStartedActivity }
     }
