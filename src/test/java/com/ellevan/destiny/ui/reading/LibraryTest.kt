@@ -15,6 +15,8 @@ import com.ellevan.destiny.ui.main.MainActivity
 import com.ellevan.destiny.ui.reading.text.TxtBookFragment
 import com.google.android.material.imageview.ShapeableImageView
 import app.bookcatalog.GridBookListViewHolder
+import app.bookcatalog.PublishDateViewHolder
+import app.bookcatalog.ShelfBookListViewHolder
 import com.ellevan.destiny.ui.reading.visual.VisualBookDetailActivity
 import com.ellevan.destiny.ui.reading.visual.VisualBookFragment
 import org.junit.runner.RunWith
@@ -41,6 +43,9 @@ class LibraryTest {
         val main = TestHost.startMain()
         val visual = TestHost.waitFor { page<VisualBookFragment>(main)?.takeIf { it.adapter.itemCount == 3 } }
         assertEquals(listOf(0, 2, 1), (0 until 3).map { visual.adapter.getItemViewType(it) })
+        val updates = TestHost.waitFor { visual.mBinding.recycler.findViewHolderForAdapterPosition(1) as ShelfBookListViewHolder? }
+        val tag = TestHost.waitFor { updates.itemBinding.recycler.findViewHolderForAdapterPosition(0) as PublishDateViewHolder? }.itemBinding.tvTime
+        assertTrue(tag.isShown && tag.text.toString() in setOf("11/20", "Friday")) // The Crimson Oath, out on Friday 2026-11-20
         visual.mBinding.recycler.scrollToPosition(2)
         val grid = TestHost.waitFor { visual.mBinding.recycler.findViewHolderForAdapterPosition(2) as GridBookListViewHolder? }
         assertEquals("Popular", grid.itemBinding.emptyText.text.toString())
