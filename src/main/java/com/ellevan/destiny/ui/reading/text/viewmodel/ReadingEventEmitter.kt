@@ -24,7 +24,7 @@ class ReadingEventEmitter(val model : TxtBookReadingViewModel) : FlowCollector<A
                 RequestLauncher.launchRequest(task , onError = SilentArchiveErrorHandler, scope = model.viewModelScope)
             }
             is ReaderEvent.SaveArchive->{
-                RequestLauncher.launchRequest({ SaveArchiveTask.saveArchive(event.data) },  scope = model.viewModelScope)
+                RequestLauncher.launchRequest({ SaveArchiveTask.saveArchive(event.data) })
             }
             is ReaderEvent.LoadChapter->{
                 RequestLauncher.launchRequest(
