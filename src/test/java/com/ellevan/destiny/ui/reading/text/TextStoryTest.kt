@@ -30,16 +30,20 @@ class TextStoryTest {
         return TestHost.open(TxtBookDetailActivity::class.java) { putExtra("novel_id", 201) }
     }
 
+    /** The detail page's chapter list, once it shows the book's three chapters. */
+    private fun shownChapters(detail: TxtBookDetailActivity) =
+        TestHost.waitFor { detail.mBinding.chapterView.txtChapterAdapter?.takeIf { it.chapters.size == 3 } }
+
     @Test
     fun theDetailPageListsTheServersChapters() {
-        val detail = openDetail()
-        val adapter = TestHost.waitFor { detail.mBinding.chapterView.txtChapterAdapter?.takeIf { it.chapters.size == 3 } }
+        val adapter = shownChapters(openDetail())
         assertEquals(listOf("Chapter 1", "Chapter 2", "Chapter 3"), adapter.chapters.map { it.name })
     }
 
     private fun readIntent(): Intent {
         val detail = openDetail()
-        TestHost.waitFor { detail.novelDetail?.takeIf { detail.mBinding.rlRead.isEnabled && detail.mBinding.chapterView.txtChapterAdapter?.chapters?.size == 3 } }
+        shownChapters(detail)
+        TestHost.waitFor { detail.novelDetail?.takeIf { detail.mBinding.rlRead.isEnabled } }
         detail.mBinding.rlRead.performClick()
         return TestHost.waitFor { shadowOf(detail).nextStartedActivity }
     }
