@@ -58,7 +58,7 @@ class StartTest {
         val before = gems.value
         gift.findViewById<View>(R.id.tv_collect)!!.performClick()
         TestHost.waitFor { gems.value.takeIf { it == before + 10 } }
-        assertEquals(before + 10, UserAccountManager.getGemAmount())
+        TestHost.waitFor { UserAccountManager.getGemAmount().takeIf { it == before + 10 } } // the account's refresh, a request of its own
     }
 
     @Test
@@ -88,7 +88,8 @@ class StartTest {
         val now = System.currentTimeMillis()
         ImageLoadListener("https://files.example/fast.png").reportIfSlow(now - 4000, "https://files.example/fast.png")
         ImageLoadListener("https://files.example/slow.png").reportIfSlow(now - 6000, "https://files.example/slow.png")
-        TestHost.runFor(seconds = 2)
+        TestHost.waitFor { TestHost.server!!.slowRequests().takeIf { it.isNotEmpty() } }
+        TestHost.runFor(seconds = 2) // time for a report of the fast load, which must not come
         assertEquals(listOf("https://files.example/slow.png"), TestHost.server!!.slowRequests().map { it["url"].asString })
     }
 

@@ -118,7 +118,7 @@ class TextStoryTest {
         (dialog.mBinding as CurrencyPanelBinding).llUnlock.performClick()
         val page = TestHost.waitFor { loader.curPage.lines?.takeIf { loader.currentChapterIndex == 2 && it.isNotEmpty() } }
         assertTrue(page.joinToString("").contains("The promise had a price."))
-        assertEquals(gems - 5, UserAccountManager.getGemAmount())
+        TestHost.waitFor { UserAccountManager.getGemAmount().takeIf { it == gems - 5 } } // the account's refresh, a request of its own
     }
 
     @Test
