@@ -20,6 +20,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import android.os.Environment
+import android.graphics.Bitmap
+import android.util.Base64
+import android.webkit.WebSettings
+import java.io.ByteArrayOutputStream
+import java.io.File
 import app.core.AppUtils.Companion.getExpansionFile
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -76,6 +81,16 @@ class LinksTest {
         bridge.commandHandle("destiny://route_purchase")
         val next = TestHost.waitFor { shadowOf(page).nextStartedActivity }
         assertEquals(PurchaseActivity::class.java.name, next.component!!.className)
+
+        // the page saves a picture: under its own name, in the app's picture folder
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        bridge.saveImage(Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP), "covers/night.jpg")
+        TestHost.waitFor { ShadowToast.getTextOfLatestToast() }
+        assertEquals(app.getString(R.string.have_save_picture), ShadowToast.getTextOfLatestToast())
+        assertTrue(File(app.getExternalFilesDir(null), "destiny/night.jpg").isFile)
+        // and reaches no local files
+        assertEquals(false to WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.mBinding.webView.settings.run { allowFileAccess to mixedContentMode })
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.ellevan.destiny.ui.widget.MainTabItemView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.time.Duration
 import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.connection.RealConnectionPool
@@ -104,6 +105,12 @@ object TestHost {
     /** Taps the main screen's tab [id], as a finger does. */
     fun tapTab(main: MainActivity, id: Int) {
         views(main.window.decorView, MainTabItemView::class.java).first { it.tabBean?.id == id }.performClick()
+    }
+
+    /** A pull on [layout], as a finger gives it: the spinner shows and the page is told to refresh. */
+    fun pull(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** The views of [type] under [root], in layout order. */

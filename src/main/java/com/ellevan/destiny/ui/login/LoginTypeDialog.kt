@@ -88,15 +88,20 @@ class LoginTypeDialog : BaseVMBindingDialog<UserViewModel, ToolbarBinding>() {
 
         if (contentResId == R.string.terms_and_privacy_policy) {
             // Highlight and link the terms and privacy policy parts of the text
-            val spannableString = SpannableString(AppUtils.getStringRes(R.string.terms_and_privacy_policy))
-            spannableString.setSpan(ForegroundColorSpan(AppUtils.getColorRes(R.color.c_ffab00)), 25, 41, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(ForegroundColorSpan(AppUtils.getColorRes(R.color.c_ffab00)), 46, 60, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            val text = AppUtils.getStringRes(R.string.terms_and_privacy_policy)
+            val spannableString = SpannableString(text)
+            // Where the part stands in this language's text; an empty range when it is not there
+            fun rangeOf(part: String) = text.indexOf(part).let { if (it < 0) 0 to 0 else it to it + part.length }
+            val (termsStart, termsEnd) = rangeOf(AppUtils.getStringRes(R.string.terms_of_service))
+            val (privacyStart, privacyEnd) = rangeOf(AppUtils.getStringRes(R.string.privacy_policy))
+            spannableString.setSpan(ForegroundColorSpan(AppUtils.getColorRes(R.color.c_ffab00)), termsStart, termsEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(AppUtils.getColorRes(R.color.c_ffab00)), privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
             val termsSpan = TermsLinkSpan(this)
-            spannableString.setSpan(termsSpan, 25, 39, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(termsSpan, termsStart, termsEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
             val privacySpan = PrivacyLinkSpan(this)
-            spannableString.setSpan(privacySpan, 44, 58, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(privacySpan, privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
             mBinding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
             mBinding.subtitleText.highlightColor = AppUtils.getColorRes(R.color.transparent)

@@ -31,7 +31,9 @@ class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
 
     override fun getViewModelClass() = MeViewModel::class.java
 
-    val fragments = ArrayList<MeNovelListFragment>()
+    /** The tab fragments the pager holds now, also those it restored without createFragment. */
+    val fragments: List<MeNovelListFragment>
+        get() = childFragmentManager.fragments.filterIsInstance<MeNovelListFragment>()
 
     override fun initData() {
         refreshUserInfo()
@@ -113,7 +115,6 @@ class MeFragment : BaseVMBindingFragment<MeViewModel, FragmentMeBinding>() {
                             else-> 2
                         }
                     }
-                    fragments.add(fragment)
                     return fragment
                 }
             }

@@ -1,5 +1,6 @@
 package com.ellevan.destiny.ui.me
 
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -53,21 +54,17 @@ class MeNovelListFragment : BaseVMBindingFragment<MeNovelViewModel, MeNovelListB
         super.observeData()
         mViewModel.novelList.observe(viewLifecycleOwner, Observer { response ->
             if (response == null) {
-                if (page == 1) {
-                    mBinding.pslState.showError()
-                }
+                mBinding.pslState.showError()
                 return@Observer
             }
 
-            if (page == 1 && response.isEmpty()) {
+            if (response.isEmpty()) {
                 mBinding.pslState.showEmpty()
                 return@Observer
             }
 
-            if (page == 1) {
-                adapter.removeAll()
-
-            }
+            mBinding.pslState.showContent()
+            adapter.removeAll()
 
             adapter.addAll(response)
         })
@@ -75,7 +72,10 @@ class MeNovelListFragment : BaseVMBindingFragment<MeNovelViewModel, MeNovelListB
 
     val adapter: NovelListAdapter by lazy { NovelListAdapter() }
 
-    var page = 1
+    /** The tab: 1 the books read, 2 the liked ones; kept in the arguments, so a restored tab stays the same. */
+    var page: Int
+        get() = arguments?.getInt("page", 1) ?: 1
+        set(value) { arguments = Bundle().apply { putInt("page", value) } }
 
 
     companion object {

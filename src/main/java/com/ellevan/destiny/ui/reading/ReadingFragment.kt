@@ -45,10 +45,10 @@ class ReadingFragment : BaseVMBindingFragment<ReadingViewModel, TabPagerBinding>
 
     fun selectPage(page: Int) {
         if (page in 0..<2) {
+            // also kept for the delayed first selection, which must not undo this one
+            pendingPage = page
             if (isViewCreated) {
                 mBinding.vpReading.currentItem = page
-            } else {
-                pendingPage = page
             }
         }
     }

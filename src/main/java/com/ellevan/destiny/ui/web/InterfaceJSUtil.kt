@@ -173,6 +173,8 @@ class InterfaceJSUtil(
                     }
                     if (TextUtils.isEmpty(fileName)) fileName =
                         "destiny_" + System.currentTimeMillis() + ".jpg"
+                    // 只取文件名, 图片总是保存在 destiny 目录下
+                    fileName = File(fileName!!).name
                     foldName = "" +
                             App.instance.getExternalFilesDir(null)!!
                                 .absolutePath +
@@ -188,7 +190,9 @@ class InterfaceJSUtil(
                         fOut.close()
                         file = File(foldName)
                     } catch (localException: Exception) {
+                        // 写入失败: 关闭并删除不完整的文件, 提示保存失败
                         file = File(foldName)
+                        fOut?.let { runCatching { it.close() }; file.delete() }
                     } finally {
                         if (imgBitmap != null) {
                             imgBitmap.recycle()

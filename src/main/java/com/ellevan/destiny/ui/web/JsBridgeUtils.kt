@@ -15,7 +15,7 @@ object JsBridgeUtils {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.supportMultipleWindows();
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.javaScriptEnabled = true;
         webSettings.javaScriptCanOpenWindowsAutomatically = true;
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -28,12 +28,12 @@ object JsBridgeUtils {
         webSettings.databasePath = cacheDirPath
         webSettings.setAppCachePath(cacheDirPath)
         webSettings.setAppCacheEnabled(true)
-        webSettings.allowUniversalAccessFromFileURLs = true
+        webSettings.allowUniversalAccessFromFileURLs = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            webSettings.setSafeBrowsingEnabled(false)
+            webSettings.setSafeBrowsingEnabled(true)
         }
 
         //当Https加载Http时加载图片
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 }

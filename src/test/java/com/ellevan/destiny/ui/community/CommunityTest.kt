@@ -11,6 +11,7 @@ import com.ellevan.destiny.ui.main.MainActivity
 import com.ellevan.destiny.databean.ReadTaskBody
 import com.ellevan.destiny.databean.execute
 import com.ellevan.destiny.http.ApiException
+import com.ellevan.destiny.ui.community.task.TaskFragment
 import com.ellevan.destiny.ui.community.task.TaskRewardDialog
 import com.ellevan.destiny.ui.community.widget.TaskDetailView
 import kotlinx.coroutines.runBlocking
@@ -64,6 +65,19 @@ class CommunityTest {
             TestHost.views(main.window.decorView, TextView::class.java).map { it.text.toString() }
                 .takeIf { it.contains("Read a chapter") && it.contains("Like our Facebook page") }
         }
+    }
+
+    @Test
+    fun aPullOnTheTaskPageReloadsTheTasksAndStopsTheSpinner() {
+        val main = TestHost.startMain()
+        val community = openTaskPage(main)
+        fun readTask() = TestHost.views(main.window.decorView, TaskDetailView::class.java).firstOrNull { it.mBinding.tvTaskTitle.text == "Read a chapter" }
+        TestHost.waitFor { readTask()?.mBinding?.tvTaskGoBtn?.takeIf { it.visibility == View.VISIBLE } }
+        runBlocking { ApiServiceFactory.createService().submitReadTask(ReadTaskBody().apply { frame_id = 1010105 }).execute() }
+        val tasks = community.childFragmentManager.fragments.filterIsInstance<TaskFragment>().single()
+        TestHost.pull(tasks.mBinding.swipeRefresh)
+        TestHost.waitFor { readTask()?.mBinding?.tvTaskGetRewardBtn?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(false, tasks.mBinding.swipeRefresh.isRefreshing)
     }
 
     @Test

@@ -42,5 +42,21 @@ class MeTest {
         assertEquals(listOf("The Crimson Oath"), TestHost.waitFor { shownTitles(1) })
         me.mBinding.vpNovel.setCurrentItem(1, false)
         assertEquals(listOf("The Alpha's Promise"), TestHost.waitFor { shownTitles(2) })
+        me.initEvents() // both tabs load again, in place of what they show
+        TestHost.runFor(seconds = 2)
+        assertEquals(listOf("The Alpha's Promise"), shownTitles(2))
+    }
+
+    @Test
+    fun theLikedPageOfAReaderWhoLikedNothingSaysItIsEmptyAndARestoredMeTabKeepsItsTwoPages() {
+        val main = TestHost.startMain()
+        TestHost.tapTab(main, R.id.rb_mine)
+        val me = TestHost.waitFor { main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull()?.takeIf { it.view != null } }
+        me.mBinding.vpNovel.setCurrentItem(1, false)
+        TestHost.waitFor { me.fragments.firstOrNull { it.page == 2 && it.view != null }?.mBinding?.pslState?.emptyView?.takeIf { it.isShown } }
+
+        TestHost.mainScreen.recreate()
+        val restored = TestHost.waitFor { TestHost.mainScreen.get().supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull()?.takeIf { it.view != null } }
+        assertEquals(listOf(1, 2), TestHost.waitFor { restored.fragments.map { it.page }.sorted().takeIf { it.size == 2 } })
     }
 }

@@ -82,13 +82,16 @@ class LibraryTest {
     }
 
     @Test
-    fun aFailedBookListShowsTheEmptyPageState() {
+    fun aFailedBookListShowsTheEmptyPageStateAndAFailedPullStopsTheSpinner() {
         TestHost.logIn()
         TestHost.server!!.stop()
         val main = TestHost.build(MainActivity::class.java).setup().get()
         val visual = TestHost.waitFor { page<VisualBookFragment>(main)?.takeIf { it.mBinding.pslState.emptyView.visibility == View.VISIBLE } }
         assertEquals(false, visual.mBinding.refresh.isRefreshing)
         assertEquals(0, visual.adapter.itemCount)
+        val novels = TestHost.waitFor { page<TxtBookFragment>(main)?.takeIf { it.mBinding.pslState.netErrorView.visibility == View.VISIBLE } }
+        TestHost.pull(novels.mBinding.swipeRefreshLayout)
+        TestHost.waitFor { novels.mBinding.swipeRefreshLayout.takeIf { !it.isRefreshing } }
     }
 
     @Test

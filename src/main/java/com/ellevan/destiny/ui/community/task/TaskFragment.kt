@@ -59,18 +59,18 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
     }
 
     override fun initListener() {
-        mBinding.swipeRefresh.setOnRefreshListener { initData() }
+        mBinding.swipeRefresh.setOnRefreshListener { initData(); initEvents() }
         mBinding.pslState.setOnPageStateClickListener(object : PageStateLayout.OnPageStateClickListener{
             override fun onDataErrorClick() {
-                initData()
+                initData(); initEvents()
             }
 
             override fun onEmptyClick() {
-                initData()
+                initData(); initEvents()
             }
 
             override fun onNetErrorClick() {
-                initData()
+                initData(); initEvents()
             }
         })
     }
@@ -85,6 +85,7 @@ class TaskFragment : BaseVMBindingFragment<TaskViewModel, BannerPageBinding>() {
     override fun observeData() {
         super.observeData()
         mViewModel.taskList.observe(viewLifecycleOwner) { data ->
+            mBinding.swipeRefresh.isRefreshing = false
             data?.let {
                 mBinding.pslState.showContent()
                 LiveDataObserver(this@TaskFragment, 4).onChanged(it)

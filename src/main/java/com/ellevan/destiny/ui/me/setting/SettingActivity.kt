@@ -157,17 +157,16 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
                     val cursor = contentResolver.query(resultUri, null, null, null, null)
                     if (cursor == null) {
                         resultUri.path
-                    } else {
+                    } else cursor.use {
                         cursor.moveToFirst()
                         val picPath =
                             cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA))
-                        cursor.close()
                         picPath
                     }
                 }
             } else {
                 ""
-            }
+            } ?: return
 
             FlowBus.postEvent(UserInfoPreFixEvent().also {
                 it.user_avatar_file = File(picPath!!)

@@ -82,6 +82,7 @@ class TxtBookFragment : BaseBindingFragment<HomeTabsBinding>() {
             },
             onError = {
                 mBinding.pslState.showError()
+                mBinding.swipeRefreshLayout.isRefreshing = false
             }
         )
         RequestLauncher.launchRequest(

@@ -380,7 +380,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
                     // 当前阅读位置：标记并刷新该项
                     if (!chapter.downloaded) {
                         chapter.downloaded = true
-                        chapter.locked = true
+                        chapter.locked = chapter.chapter?.if_locked == true
                         adapter.notifyItemChanged(i)
                     }
                 }

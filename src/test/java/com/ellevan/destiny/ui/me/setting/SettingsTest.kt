@@ -1,6 +1,8 @@
 package com.ellevan.destiny.ui.me.setting
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import app.databinding.SearchBarBinding
 import app.env.UserAccountManager
 import app.login.profile.FacebookLoginCallback
@@ -127,6 +129,9 @@ class SettingsTest {
         settings.mBinding.container.performClick()
         val picker = TestHost.waitFor { shadowOf(settings).nextStartedActivityForResult }
         assertEquals(MediaPickerActivity::class.java.name, picker.intent.component?.className)
+        // a crop that hands back no picture changes nothing
+        shadowOf(settings).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
+        assertEquals(settings.getString(R.string.search_result_icon_empty), ShadowToast.getTextOfLatestToast())
 
         // The picker hands back what uCrop wrote.
         val picture = java.io.File(settings.cacheDir, "crop_1.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
@@ -146,6 +151,24 @@ class SettingsTest {
         TestHost.runFor(seconds = 1)
         about.mBinding.sivUserAgreement.performClick()
         assertEquals("https://www.storyhub-web.example/terms-of-service?link_from=app", shadowOf(about).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
+    fun theLoginDialogsTermsOfServiceAndPrivacyPolicyOpenTheirPages() {
+        val settings = openSettings()
+        settings.mBinding.versionText.performClick()
+        val dialog = TestHost.waitFor { settings.supportFragmentManager.fragments.filterIsInstance<LoginTypeDialog>().firstOrNull()?.takeIf { it.view != null } }
+        val text = dialog.mBinding.subtitleText.text as Spanned
+        fun tap(words: String): String {
+            val start = text.indexOf(words)
+            val link = text.getSpans(start, start + words.length, ClickableSpan::class.java).single()
+            assertEquals(words, text.substring(text.getSpanStart(link), text.getSpanEnd(link)))
+            link.onClick(dialog.mBinding.subtitleText)
+            TestHost.runFor(seconds = 1)
+            return shadowOf(settings).nextStartedActivity.getStringExtra("url")!!
+        }
+        assertEquals("https://www.storyhub-web.example/terms-of-service?link_from=app", tap("Terms of Service"))
+        assertEquals("https://www.storyhub-web.example/privacy?link_from=app", tap("Privacy Policy"))
     }
 
     @Test

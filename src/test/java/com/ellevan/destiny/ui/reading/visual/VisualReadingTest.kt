@@ -10,6 +10,7 @@ import com.ellevan.destiny.widget.dialog.CommonDialog
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import android.os.Looper
@@ -81,6 +82,16 @@ class VisualReadingTest {
         downloads.delete()
         dialog.findViewById<View>(R.id.tv_first)!!.performClick()
         playing(reader)
+    }
+
+    @Test
+    fun aPrefetchThatFailsReportsNothing() {
+        val reader = playing(openReader())
+        val shown = reader.mViewModel.updateStatusLive.value
+        TestHost.server!!.stop()
+        reader.mViewModel.loadChapter(101, 2, prefetch = true) // as loadGame asks for the next chapter, with no server to answer
+        TestHost.runFor(seconds = 2)
+        assertSame(shown, reader.mViewModel.updateStatusLive.value)
     }
 
     @Test

@@ -32,7 +32,6 @@ import app.core.AppUtils
 import app.databinding.CommentViewBinding
 import app.api.request.FetchNovelCommentsAction
 import app.common.setThrottledClickListener
-import java.util.Timer
 
 class NovelCommentsDialog(
     val bookId: Int = -1, var canComment: Boolean = false
@@ -62,6 +61,7 @@ class NovelCommentsDialog(
     override fun initView(view: View) {
         if (bookId < 0) {
             dismiss()
+            return
         }else{
             loadUserAvatar()
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -96,7 +96,7 @@ class NovelCommentsDialog(
                 window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 val context = input.context
                 if (context != null) {
-                    Timer().schedule(KeyboardToggleTask(context), 200L)
+                    input.postDelayed(KeyboardToggleTask(context), 200L)
                 }
                 input.visibility = View.VISIBLE
                 input.inputView.requestFocus()

@@ -89,6 +89,9 @@ class VisualBookDetailViewModel : BaseViewModel() {
                 },
                 FallbackExceptionRelay { e ->
                     likeLive.postValue(null)
+                    if (isAddLibrary) {
+                        subscribeFlag.postValue(false)
+                    }
                     e.message?.let { AppUtils.showToastText(it) }
                 },
                 scope = viewModelScope

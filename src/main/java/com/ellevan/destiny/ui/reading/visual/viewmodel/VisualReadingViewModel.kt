@@ -73,7 +73,7 @@ class VisualReadingViewModel : BaseViewModel() {
             downloadNovelChapters(list, bookPath, AppConfig.tempCacheDir, ProgressUpdateHandler(this@VisualReadingViewModel),
                 ChapterLoadStopHandler(this@VisualReadingViewModel, chapterIndex, bookPath),
                 ChapterLoadFailHandler(this@VisualReadingViewModel, chapterIndex))
-        }, ApiErrorForwarder { updateStatusLive.postValue(NovelUpdateStatus(-1, chapterIndex)) }, scope = viewModelScope))
+        }, ApiErrorForwarder { if (!prefetch) updateStatusLive.postValue(NovelUpdateStatus(-1, chapterIndex)) }, scope = viewModelScope))
     }
 
     override fun onCleared() {
