@@ -48,7 +48,7 @@ class BannerPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 AnalyticsTracker.recordEventMap("book_click_recommend", mapOf(
                     "book_id" to itemData.book_id.toString(),
                     "book_type" to "1",
-                    "book_show_index" to position.toString()
+                    "book_show_index" to realPosition.toString()
                 ))
             }
         }

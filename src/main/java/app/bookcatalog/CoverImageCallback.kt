@@ -25,6 +25,8 @@ class CoverImageCallback(private val holder: BlurredCoverViewHolder) : (Drawable
     override fun invoke(drawable: Drawable?) {
         //Set the right part directly
         holder.itemBinding.ivCover.setImageDrawable(drawable)
+        // the row this cover was loaded for; a recycled row takes no late result
+        val position = holder.bindingAdapterPosition
 
         val blurCallback: () -> Bitmap? = {
             //Make a background blur
@@ -77,10 +79,10 @@ class CoverImageCallback(private val holder: BlurredCoverViewHolder) : (Drawable
         }
 
         val coverCallback: (Any?) -> Unit =  { bitmap ->
-            holder.itemBinding.leftAvatarImage.setImageBitmap(bitmap as Bitmap?)
+            if (holder.bindingAdapterPosition == position) holder.itemBinding.leftAvatarImage.setImageBitmap(bitmap as Bitmap?)
         }
         val errorCallback: (ApiException) -> Unit = { _ ->
-            holder.itemBinding.leftAvatarImage.setImageDrawable(drawable)
+            if (holder.bindingAdapterPosition == position) holder.itemBinding.leftAvatarImage.setImageDrawable(drawable)
         }
         RequestLauncher.launch(IoBlockRunner(coverCallback, blurCallback),
             errorCallback =  ErrorCallbackWrapper(errorCallback))

@@ -54,11 +54,14 @@ class UpdateBookAdapter: BaseListAdapter<VisualBookDetail,
             val currentYear = currentCalendar.get(java.util.Calendar.YEAR)
             val publishYear = publishCalendar.get(java.util.Calendar.YEAR)
 
-            // days from today to the publish date, adding the length of each year in between
+            // days from today to the publish date, adding (or for a past year taking away) the length of each year in between
             val daysDiff = if (currentYear != publishYear) {
                 var days = 0
                 for (i in currentYear until publishYear) {
                     days += if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) 366 else 365
+                }
+                for (i in publishYear until currentYear) {
+                    days -= if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) 366 else 365
                 }
                 days + (publishDayOfYear - currentDayOfYear)
             } else {

@@ -11,10 +11,10 @@ import net.lingala.zip4j.ZipFile as ZipFileParser
 
 object ChapterFileUtils {
     fun cacheChapter(novelUpdateDetail: NovelUpdateDetail, inputStream: InputStream) {
+        val zipChapterCache =
+            File(getBookDir(novelUpdateDetail.book_id, true), novelUpdateDetail.chapter_index.toString() + ".zip")
         try {
             novelUpdateDetail.parseUrl();
-            val zipChapterCache =
-                File(getBookDir(novelUpdateDetail.book_id, true), novelUpdateDetail.chapter_index.toString() + ".zip")
             FileIOUtils.writeFileFromIS(zipChapterCache, inputStream);
             val txtFile = getChapterTxtFile(novelUpdateDetail.book_id, novelUpdateDetail.chapter_index);
             extractChapter(zipChapterCache.absolutePath, novelUpdateDetail.fileName!!, txtFile);
@@ -25,6 +25,9 @@ object ChapterFileUtils {
                 novelUpdateDetail.version
             );
         } catch (e: Exception) {
+            // 不留下不完整的 zip, 失败交给调用者
+            zipChapterCache.delete()
+            throw e
         }
     }
 

@@ -19,7 +19,6 @@ import com.ellevan.destiny.databean.command.SystemMessageCommand
 import com.ellevan.destiny.databean.command.TxtBookTabCommand
 import com.ellevan.destiny.databean.command.VisualBookTabCommand
 import org.json.JSONObject
-import java.net.URLDecoder
 
 /**
  * 深度链接路由器
@@ -47,8 +46,8 @@ import java.net.URLDecoder
  * - open_task_fragment：任务页面
  * - none：无操作
  *
- * 链接先按 GBK 解码，查询参数再逐个解码后放入 JSON，
- * H5 页面的 url 参数取第一个“=”之后的全部内容
+ * 查询参数按 UTF-8 解码一次后放入 JSON，
+ * H5 页面的 url 参数取解码后链接中第一个“=”之后的全部内容
  */
 object DeepLinkRouter {
     val routes: HashMap<String, Class<out Command>> = hashMapOf(
@@ -81,9 +80,9 @@ object DeepLinkRouter {
             return DefaultCommand()
         }
         val jsonObject = JSONObject()
-        val decodeUrl = URLDecoder.decode(url, "GBK")
+        val decodeUrl = Uri.decode(url)
         jsonObject.put("action", decodeUrl)
-        val uri = Uri.parse(decodeUrl)
+        val uri = Uri.parse(url)
         if (!TextUtils.equals(uri.scheme, "destiny")) {
             return DefaultCommand()
         }
@@ -102,7 +101,7 @@ object DeepLinkRouter {
             }
             jsonObject.put(
                 paramName,
-                URLDecoder.decode(uri.getQueryParameter(paramName))
+                uri.getQueryParameter(paramName)
             )
         }
         jsonObject.toJson2()

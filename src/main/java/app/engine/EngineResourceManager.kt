@@ -39,11 +39,17 @@ object EngineResourceManager {
             return
         }
 
+        val downloadManager = DownloadManager.getInstance()
+        // 另一份资源正在下载: 不接管它的回调, 告知本次请求失败
+        if (!currentUrl.isNullOrEmpty() && currentUrl != url && downloadManager.isDownloading(currentUrl)) {
+            onError?.invoke("Another engine resource is downloading")
+            return
+        }
         this.onUnzipped = onUnzipped
         this.onError = onError
         this.onProgress = onProgress
 
-        val downloadManager = DownloadManager.getInstance()
+        // 同一份资源正在下载: 结果交给本次的回调
         if (!currentUrl.isNullOrEmpty() && downloadManager.isDownloading(currentUrl)) {
             return
         }
@@ -71,7 +77,13 @@ object EngineResourceManager {
                         zipFile.deleteOnExit()
                         //解压
                         gameFile.mkdir()
-                        AppUtils.unzip(zipFile, gameFile)
+                        try {
+                            AppUtils.unzip(zipFile, gameFile)
+                        } catch (e: Exception) {
+                            // 解压失败: 不留下不完整的目录, 错误经下载的 onError 回调
+                            gameFile.deleteRecursively()
+                            throw e
+                        }
                         zipFile.delete()
                         this@EngineResourceManager.onUnzipped?.invoke(gameFile.absolutePath)
                     }
@@ -79,8 +91,8 @@ object EngineResourceManager {
                     override fun onProgress(url: String, percent: Int, current: Long) {
                         if (percent - lastPercent >= 5 || percent == 100) {
                             lastPercent = percent
+                            this@EngineResourceManager.onProgress?.invoke(percent)
                         }
-                        this@EngineResourceManager.onProgress?.invoke(percent)
                     }
                 })
         } else {

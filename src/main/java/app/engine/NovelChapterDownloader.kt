@@ -37,6 +37,7 @@ internal fun downloadNovelChapters(
     fail: () -> Unit
 ) {
     CoroutineScope(Dispatchers.IO).launch {
+        if (updateList.isEmpty()) success()
         var totalSize = 0L
         var downloadedSize = 0L
         var startedCount = 0
@@ -108,9 +109,9 @@ internal fun downloadNovelChapters(
                         lastPercent = percent
                     }
                     synchronized(this@launch) {
+                        downloadedSize += current - lastBytes
                         // 所有章节都已开始下载、总大小已知后才上报总进度
                         if (startedCount == updateList.size && onProgress != null && totalSize > 0L) {
-                            downloadedSize += current - lastBytes
                             val progress = downloadedSize.toDouble() / totalSize * 100
                             onProgress.invoke((if (progress > 100.0) 100.0 else progress).toInt())
                         }

@@ -186,11 +186,11 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                                         2131624031
                                     )) {
                                         val placeholder = imageId.toString()
-                                        val index =
+                                        var index =
                                             spannable
                                                 .toString()
                                                 .indexOf(placeholder, ignoreCase = false)
-                                        if (index != -1) {
+                                        while (index != -1) {
                                             val drawable =
                                                 ContextCompat.getDrawable(
                                                     App.instance,
@@ -210,20 +210,22 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                                                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                                                 )
                                             }
+                                            // 同类奖励可能出现多次
+                                            index = spannable.toString().indexOf(placeholder, index + placeholder.length)
                                         }
                                     }
                                     mBinding.tvTaskReward.text = spannable
-
-                                    // 点击事件
-                                    FontLoader.setThrottledClickListener(
-                                        mBinding.tvTaskGoBtn,
-                                        RewardClickListener(this, taskDetail)
-                                    )
-                                    FontLoader.setThrottledClickListener(
-                                        mBinding.tvTaskGetRewardBtn,
-                                        RewardClaimListener(this, taskDetail)
-                                    )
                                 }
+
+                                // 点击事件
+                                FontLoader.setThrottledClickListener(
+                                    mBinding.tvTaskGoBtn,
+                                    RewardClickListener(this, taskDetail)
+                                )
+                                FontLoader.setThrottledClickListener(
+                                    mBinding.tvTaskGetRewardBtn,
+                                    RewardClaimListener(this, taskDetail)
+                                )
 
                                 rewardListener = TaskDetailHandler(fragment)
                             }

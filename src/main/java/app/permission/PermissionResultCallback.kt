@@ -34,6 +34,7 @@ class PermissionResultCallback(
                     ).showSafely(context.supportFragmentManager)
                 }
                 else -> {
+                    permissionCallBack?.onDenied()
                 }
             }
         } else {

@@ -60,7 +60,7 @@ class DownloadManager {
         fileName: String, listener: DownloadListener?,
     ) {
         if (!url.startsWith("http")) {
-            listener!!.onError(Exception("下载链接非法！"))
+            listener?.onError(Exception("下载链接非法！"))
             return
         }
         val kvStore = KeyValueStore.accessor.store
@@ -74,6 +74,7 @@ class DownloadManager {
         activeCalls[url] = call
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                activeCalls.remove(url, call)
                 listener?.onError(e)
             }
 
@@ -85,6 +86,9 @@ class DownloadManager {
                 var raf: RandomAccessFile? = null
                 var totalLength = 0L
                 try {
+                    // 出错的应答不写入文件; 服务器忽略 RANGE 时(200)从头写起
+                    if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                    if (response.code != 206) currentOffset = 0
                     File(destFileDir).mkdirs()
                     val tempFile = File(destFileDir, "${fileName}Temp")
                     raf = RandomAccessFile(tempFile, "rwd")
@@ -108,8 +112,8 @@ class DownloadManager {
                     }
 
                     val dest = File(destFileDir, fileName)
-                    dest.deleteOnExit()
-                    tempFile.renameTo(dest)
+                    dest.delete()
+                    if (!tempFile.renameTo(dest)) throw IOException("rename failed: $dest")
                     //把下载完成的消息回调出去
                     listener?.onComplete(dest.absolutePath)
                 } catch (e: Exception) {
@@ -118,6 +122,7 @@ class DownloadManager {
                 } finally {
                     AppUtils.closeQuietly(inputStream)
                     AppUtils.closeQuietly(raf)
+                    AppUtils.closeQuietly(response)
                     reportDownload(this@DownloadManager, s, url)
                     activeCalls.remove(url)
                     if (currentOffset >= totalLength) {

@@ -58,6 +58,9 @@ class LinksTest {
         val outside = opened("destiny://h5_open_outside?url=https://www.example.org/a")
         assertEquals(Intent.ACTION_VIEW to "https://www.example.org/a", outside.action to outside.dataString)
         assertEquals("https://www.facebook.com/destiny", opened("destiny://route_facebook_page?page_id=destiny").dataString)
+        // a value is decoded once, as UTF-8
+        assertEquals("https://www.facebook.com/Destiny+Stories", opened("destiny://route_facebook_page?page_id=Destiny%2BStories").dataString)
+        assertEquals("https://www.example.org/café", opened("destiny://h5_open_outside?url=https://www.example.org/caf%C3%A9").dataString)
         assertEquals(MainActivity::class.java.name, opened("destiny://open_task_fragment?index=1").component!!.className)
         assertTrue(DeepLinkRouter.route(host, "destiny://open_login_page"))
         TestHost.waitFor { host.supportFragmentManager.fragments.filterIsInstance<LoginTypeDialog>().firstOrNull() }

@@ -29,7 +29,12 @@ class DeviceLoginFlow(
         UserAccountManager.cachedFlag = true
         LoginRequestSigner.initialized = true
         kotlinx.coroutines.delay(delay)
-        val loginBody = LoginRequestSigner.signLoginRequest(LoginRequest.deviceLogin()) ?: return
+        val loginBody = LoginRequestSigner.signLoginRequest(LoginRequest.deviceLogin()) ?: run {
+            // 未拿到 token: 结束本次登录, 以便之后能再次发起
+            UserAccountManager.cachedFlag = false
+            LoginRequestSigner.initialized = false
+            return
+        }
         val response = ApiServiceFactory.createService().login(loginBody).execute()
         if (response != null) {
             UserAccountManager.saveUserAccount(response)

@@ -24,7 +24,10 @@ class LoginCall(
 
     suspend fun CoroutineScope.run() {
         UserAccountManager.cachedFlag = true
-        val model = LoginRequestSigner.signLoginRequest(request) ?: return
+        val model = LoginRequestSigner.signLoginRequest(request) ?: run {
+            UserAccountManager.cachedFlag = false
+            return
+        }
         val api = ApiServiceFactory.createService().login(model)
         val response = api.execute() as UserAccount?
         response?.let {

@@ -19,8 +19,10 @@ internal suspend fun editProfileTask(request: EditUserProfileRequest) {
         val buffer = ByteArray(4096)
         val outputStream = ByteArrayOutputStream()
         var len = 0
-        while (inputStream.read(buffer).also { len = it } != -1) {
-            outputStream.write(buffer, 0, len)
+        inputStream.use {
+            while (inputStream.read(buffer).also { len = it } != -1) {
+                outputStream.write(buffer, 0, len)
+            }
         }
         val bytes = outputStream.toByteArray()
         val instance: OssUploader = OssUploader.getInstance()

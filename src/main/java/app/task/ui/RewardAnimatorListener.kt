@@ -28,7 +28,7 @@ internal class RewardAnimatorListener(
         currencyButton?.animing = true
     }
 
-    override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
+    override fun onAnimationEnd(animation: Animator) {
         currencyButton?.updateAmount(dialog.rewardX.reward_prop_num)
         dialog.dismiss()
     }

@@ -133,7 +133,8 @@ class TextTagSpan(
         paint: Paint, text: CharSequence?, start: Int, end: Int, fm1: Paint.FontMetricsInt?
     ): Int {
         if (fm1 != null) {
-            val fm = paint.fontMetricsInt
+            // 从画笔的字体度量出发, 调整的是布局传入的 fm1
+            val fm = fm1.also { paint.getFontMetricsInt(it) }
             val ksp = fm.bottom - fm.top
             val ascentMax: Int
             val descentMax: Int
@@ -154,9 +155,14 @@ class TextTagSpan(
             fm.bottom = fm.descent
         }
 
-        // 获取文本绘制的总宽度
+        // 获取文本绘制的总宽度, 与绘制时一样按 textSize 测量
         val clearLettingText = this.text
+        val originTextSize = paint.textSize
+        if (null != textSize) {
+            paint.textSize = textSize!!
+        }
         var textWidth = (if (clearLettingText == null) 0 else paint.measureText(clearLettingText).toInt())
+        paint.textSize = originTextSize
         if (null != maxTextWidth && maxTextWidth!! < textWidth) {
             textWidth = maxTextWidth!!
         }

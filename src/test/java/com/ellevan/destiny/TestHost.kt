@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StoryServer
+import com.google.gson.JsonObject
 
 /** Android's part in the tests: the installed package's signing certificate, the server stand-in, the main looper. */
 object TestHost {
@@ -88,9 +89,14 @@ object TestHost {
     lateinit var mainScreen: ActivityController<MainActivity>
         private set
 
-    /** The launcher starts the app: LaunchActivity logs the device in and hands on to the main screen. */
-    fun startMain(): MainActivity {
+    /** The server stand-in's data, read as each request comes: a test may change it for the requests that follow. */
+    fun seed() = StoryServer::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(server) as JsonObject
+
+    /** The launcher starts the app: LaunchActivity logs the device in and hands on to the main screen.
+     *  [prepare] runs first, on the new server stand-in. */
+    fun startMain(prepare: () -> Unit = {}): MainActivity {
         install()
+        prepare()
         val launch = launch()
         val next = waitFor { shadowOf(launch).nextStartedActivity }
         mainScreen = build(MainActivity::class.java, next).setup()

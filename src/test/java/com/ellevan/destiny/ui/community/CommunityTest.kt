@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import com.ellevan.destiny.ui.community.activity.CommunityActivityFragment
 import org.junit.Test
+import com.google.gson.JsonArray
 import com.ellevan.destiny.ui.widget.MainTabItemView
 import com.facebook.AccessToken
 import org.junit.runner.RunWith
@@ -99,6 +100,16 @@ class CommunityTest {
         RequestLauncher.launchRequest(FinishTaskCall(2001), { refused = it })
         assertEquals("The reward has already been claimed", TestHost.waitFor { refused }.message)
         assertEquals(before + 1, tickets())
+    }
+
+    @Test
+    fun goOnATaskWithoutRewardsStillFollowsItsLink() {
+        val main = TestHost.startMain()
+        TestHost.seed().getAsJsonArray("tasks")[1].asJsonObject.getAsJsonArray("task_detail")[1].asJsonObject.add("reward_List", JsonArray())
+        openTaskPage(main)
+        fun facebookTask() = TestHost.views(main.window.decorView, TaskDetailView::class.java).firstOrNull { it.mBinding.tvTaskTitle.text == "Like our Facebook page" }
+        TestHost.waitFor { facebookTask()?.mBinding?.tvTaskGoBtn?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+        assertEquals("https://www.facebook.com/DestinyStories", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test

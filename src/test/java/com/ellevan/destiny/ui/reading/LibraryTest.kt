@@ -7,6 +7,10 @@ import com.ellevan.destiny.TestHost
 import com.ellevan.destiny.ui.reading.text.TxtBookDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import analytics.AnalyticsTracker
+import com.google.gson.JsonParser
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import com.ellevan.destiny.ui.reading.text.TxtClassicFragment2
 import app.common2.DeepLinkRouter
 import com.ellevan.destiny.R
@@ -14,6 +18,7 @@ import org.junit.Assert.assertTrue
 import com.ellevan.destiny.ui.main.MainActivity
 import com.ellevan.destiny.ui.reading.text.TxtBookFragment
 import com.google.android.material.imageview.ShapeableImageView
+import app.bookcatalog.BannerViewHolder
 import app.bookcatalog.GridBookListViewHolder
 import app.bookcatalog.PublishDateViewHolder
 import app.bookcatalog.ShelfBookListViewHolder
@@ -52,6 +57,24 @@ class LibraryTest {
         TestHost.waitFor { grid.itemBinding.recyclerView.findViewHolderForAdapterPosition(1) }.itemView.performClick()
 
         assertOpened(main, VisualBookDetailActivity::class.java, 102)
+        // the recommended books' carousel: a tap on the first opens it and counts it as the first shown
+        visual.mBinding.recycler.scrollToPosition(0)
+        val carousel = TestHost.waitFor { visual.mBinding.recycler.findViewHolderForAdapterPosition(0) as BannerViewHolder? }.itemBinding.viewPager
+        TestHost.runFor(seconds = 1)
+        TestHost.waitFor { (carousel.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(carousel.currentItem) }.itemView.performClick()
+        assertOpened(main, VisualBookDetailActivity::class.java, 101)
+        val click = TestHost.waitFor { AnalyticsTracker.handler!!.openDatabase()!!.let { db -> db.eventDao.queryBatch().also { db.close() } }.firstOrNull { it.event_id == "book_click_recommend" } }
+        assertEquals("0", JsonParser.parseString(click.event_data).asJsonObject["book_show_index"].asString)
+    }
+
+    @Test
+    fun anUpdateFromLastYearOnTodaysDayIsTaggedWithItsDateNotAWeekday() {
+        val lastYear = LocalDateTime.now().minusYears(1)
+        val main = TestHost.startMain { TestHost.seed().getAsJsonArray("books")[0].asJsonObject.addProperty("publish_date", lastYear.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))) }
+        val visual = TestHost.waitFor { page<VisualBookFragment>(main)?.takeIf { it.adapter.itemCount == 3 } }
+        val updates = TestHost.waitFor { visual.mBinding.recycler.findViewHolderForAdapterPosition(1) as ShelfBookListViewHolder? }
+        val tag = TestHost.waitFor { updates.itemBinding.recycler.findViewHolderForAdapterPosition(0) as PublishDateViewHolder? }.itemBinding.tvTime
+        assertEquals(lastYear.format(DateTimeFormatter.ofPattern("MM/dd")), tag.text.toString())
     }
 
     @Test

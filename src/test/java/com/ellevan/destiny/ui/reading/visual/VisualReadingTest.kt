@@ -20,6 +20,8 @@ import java.time.Duration
 import app.api.ApiServiceFactory
 import app.common.KeyValueStore
 import app.timers.DownloadManager
+import app.engine.EngineResourceManager
+import com.ellevan.destiny.databean.EngineUpdate
 import com.ellevan.destiny.databean.execute
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -123,5 +125,36 @@ class VisualReadingTest {
         val file = File(TestHost.waitFor { done })
         assertArrayEquals(kept + whole.copyOfRange(kept.size, whole.size), file.readBytes())
         assertEquals(0L, KeyValueStore.getLong(KeyValueStore.accessor.store, url, 0))
+
+        // a file the host does not have is an error, not a download
+        var failed: Exception? = null
+        DownloadManager().startDownload(url.replace("cocos_", "missing_"), dir.path, "missing.zip", object : DownloadManager.DownloadListener() {
+            override fun onComplete(destFile: String) { done = destFile }
+            override fun onError(error: Exception?) { failed = error }
+        })
+        TestHost.waitFor { failed }
+        assertEquals(false, File(dir, "missing.zip").exists())
+    }
+
+    @Test
+    fun theEngineIsFetchedOnceForItsCallersAndAnArchiveThatCannotBeUnpackedIsNotKept() {
+        TestHost.logIn()
+        val update = runBlocking { ApiServiceFactory.createService().getEngineUpdate("0").execute() }!!
+        File(EngineResourceManager.resourceDir).deleteRecursively() // as on a new device
+        var unpacked: String? = null
+        var refused: String? = null
+        EngineResourceManager.startDownload(update, onUnzipped = { unpacked = it })
+        EngineResourceManager.startDownload(EngineUpdate("9.9.9", update.url + "?v=9"), onUnzipped = { unpacked = "9.9.9" }, onError = { refused = it })
+        assertTrue(File(TestHost.waitFor { unpacked }, "main.js").isFile)
+        assertTrue(refused != null)
+
+        File(EngineResourceManager.resourceDir).deleteRecursively()
+        KeyValueStore.accessor.store.put(update.url!!, 10L) // the start of the archive was lost
+        var failed: String? = null
+        EngineResourceManager.startDownload(update, onError = { failed = it })
+        TestHost.waitFor { failed }
+        var kept = true
+        EngineResourceManager.findCachedResource(update, onFailed = { kept = false })
+        assertEquals(false, kept)
     }
 }
