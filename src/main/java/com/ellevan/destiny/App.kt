@@ -48,6 +48,7 @@ class App : MultiDexApplication() {
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         override fun onActivityDestroyed(activity: Activity) {
             activity.javaClass
+            if (currentActivity === activity) currentActivity = null
         }
     }
 

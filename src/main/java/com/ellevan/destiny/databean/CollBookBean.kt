@@ -36,7 +36,7 @@ class CollBookBean(
     }
 
     fun getChapterByIndex(index: Int): Chapter? {
-        if (index < 0 || index >= bookChapters.size - 1) return null
+        if (index < 0 || index >= bookChapters.size) return null
         return bookChapters[index]
     }
 

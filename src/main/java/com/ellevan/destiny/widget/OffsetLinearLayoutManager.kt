@@ -5,6 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 class OffsetLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
 
+    /** 布局过的各项高度, 按位置 */
+    private val heights = HashMap<Int, Int>()
+
     override fun computeVerticalScrollOffset(state: RecyclerView.State): Int {
         if (childCount == 0) {
             return 0
@@ -12,11 +15,12 @@ class OffsetLinearLayoutManager protected constructor() : LinearLayoutManager(nu
             return try {
                 val firstChild = findFirstVisibleItemPosition()
                 val view = findViewByPosition(firstChild)
-                // 第一个可见项不是首项时抛出异常，结果为 0
-                if (firstChild > 0) {
-                    throw NullPointerException()
+                // 第一个可见项之前各项的高度之和, 减去它露出的部分
+                var offset = 0
+                for (position in 0 until firstChild) {
+                    offset += heights[position] ?: 0
                 }
-                0 - (view?.top ?: 0)
+                offset - (view?.top ?: 0)
             } catch (e: Exception) {
                 0
             }
@@ -28,12 +32,11 @@ class OffsetLinearLayoutManager protected constructor() : LinearLayoutManager(nu
         val firstVisible = findFirstVisibleItemPosition()
         val lastVisible = findLastVisibleItemPosition()
         if (firstVisible >= 0 && lastVisible >= 0 && lastVisible >= firstVisible) {
-            for (position in firstVisible until lastVisible) {
-                val view = getChildAt(position)
-                // 存在子 View 时抛出异常
+            for (position in firstVisible..lastVisible) {
+                val view = findViewByPosition(position)
+                // 记下可见项的高度
                 if (view != null) {
-                    view.height
-                    throw NullPointerException()
+                    heights[position] = view.height
                 }
             }
         }

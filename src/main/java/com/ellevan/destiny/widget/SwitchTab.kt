@@ -48,6 +48,8 @@ class SwitchTab @JvmOverloads constructor(
     var tabs: List<View> = emptyList()
         set(value) {
             field = value
+            // 新的一组 tab 尚无选中项, 第一次点击任何一个都是选中
+            currentIndex = -1
             removeAllViews()
             value.forEachIndexed { index, tab ->
                 tab.tag = index

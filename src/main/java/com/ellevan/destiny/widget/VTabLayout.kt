@@ -183,6 +183,8 @@ class VTabLayout @JvmOverloads constructor(
         removeAllViews()
         tabBounds.clear()
         tabHolders.clear()
+        selectedIndex = -1
+        viewPager?.unregisterOnPageChangeCallback(pageChangeListener)
         viewPager = pager
         val adapter = pager.adapter ?: return
         if (titles.size != adapter.itemCount) {
@@ -214,6 +216,7 @@ class VTabLayout @JvmOverloads constructor(
             tabBounds.add(bounds)
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT)
             if (mode == 1) {
+                params.width = 0
                 params.weight = 1.0F
             } else if (i == 0) {
                 root.setPadding(paddingStart + firstTabExtraStart, 0, paddingEnd, 0)
@@ -242,7 +245,7 @@ class VTabLayout @JvmOverloads constructor(
         } else {
             addView(tabContainer, ViewGroup.LayoutParams(-1, -1))
         }
-        selectTab(0, false)
+        if (tabHolders.isNotEmpty()) selectTab(0, false)
         viewPager?.registerOnPageChangeCallback(pageChangeListener)
     }
 

@@ -163,6 +163,14 @@ class BannerView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (looping) {
+            handler.removeCallbacksAndMessages(null)
+            handler.sendEmptyMessageDelayed(0, intervalMillis)
+        }
+    }
+
     override fun onDetachedFromWindow() {
        handler.removeCallbacksAndMessages(null)
         super.onDetachedFromWindow()
