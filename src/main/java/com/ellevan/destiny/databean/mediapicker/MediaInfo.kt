@@ -65,18 +65,9 @@ class MediaInfo() : Parcelable {
         return other.path == path
     }
 
+    // equal by path, as equals() says, so hashed sets and maps find the item whatever its state
     override fun hashCode(): Int {
-        var result = path?.hashCode() ?: 0
-        result = 31 * result + (mime?.hashCode() ?: 0)
-        result = 31 * result + (folderId ?: 0)
-        result = 31 * result + (folderName?.hashCode() ?: 0)
-        result = 31 * result + duration.hashCode()
-        result = 31 * result + dateToken.hashCode()
-        result = 31 * result + size.hashCode()
-        result = 31 * result + isSelected.hashCode()
-        result = 31 * result + (width ?: 0)
-        result = 31 * result + (height ?: 0)
-        return result
+        return path?.hashCode() ?: 0
     }
 
     override fun toString(): String {

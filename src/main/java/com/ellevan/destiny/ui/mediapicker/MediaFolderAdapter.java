@@ -35,7 +35,7 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter<RecyclerView.
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.media_picker_item_folder, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.media_picker_item_folder, viewGroup, false);
         return new FolderViewHolder(view);
     }
 

@@ -70,6 +70,8 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ImageViewHolder imageHolder = ((ImageViewHolder) holder);
             if (file.exists()) {
                 AppUtils2.loadImageFile(imageHolder.thumbnail, file);
+            } else {
+                imageHolder.thumbnail.setImageDrawable(null);
             }
             updateCheckState(imageHolder, selectedItems.contains(info));
             imageHolder.checkContainer.setOnClickListener(new View.OnClickListener() {
@@ -127,12 +129,14 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             selectedItems.add(info);
             updateCheckState(holder, true);
+            if (selectedItems.size() == maxCount) notifyDataSetChanged(); // the others are masked now
         }
     }
 
     private void detSelect(MediaInfo info, MediaGridAdapter.ImageViewHolder holder) {
         selectedItems.remove(info);
         updateCheckState(holder, false);
+        if (selectedItems.size() == maxCount - 1) notifyDataSetChanged(); // the others are unmasked now
     }
 
     public int getItemCount() {

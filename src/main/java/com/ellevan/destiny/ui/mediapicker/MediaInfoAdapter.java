@@ -24,6 +24,8 @@ public final class MediaInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public interface SelectionListener {
         void onItemClick(boolean isPreview, int position);
+
+        void onSelectionChanged(int count);
     }
 
 
@@ -76,6 +78,8 @@ public final class MediaInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final File file = new File(path);
             if (file.exists()) {
                 AppUtils2.loadImageFile(holder.thumbnail, file);
+            } else {
+                holder.thumbnail.setImageDrawable(null);
             }
             if (hideSelect) {
                 holder.checkContainer.setVisibility(View.GONE);
@@ -105,12 +109,16 @@ public final class MediaInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             selectedItems.add(info);
             updateCheckState(holder, true);
+            listener.onSelectionChanged(selectedItems.size());
+            if (selectedItems.size() == maxCount) notifyDataSetChanged(); // the others are masked now
         }
     }
 
     private void detSelect(MediaInfo info, MediaViewHolder holder){
         selectedItems.remove(info);
         updateCheckState(holder, false);
+        listener.onSelectionChanged(selectedItems.size());
+        if (selectedItems.size() == maxCount - 1) notifyDataSetChanged(); // the others are unmasked now
     }
 
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +35,7 @@ import picker.MediaScanTask;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import static app.core.AppUtils.getStringRes;
@@ -124,7 +124,9 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
                 loadTask = new MediaQueryTask(this, new MediaPickerFolderLoadCallback());
                 break;
         }
-        Executors.newSingleThreadExecutor().execute(loadTask);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(loadTask);
+        executor.shutdown();
     }
 
     public boolean showAlbum;
@@ -163,14 +165,20 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // the camera is handed a file Uri: a VM policy without the file-Uri check lets it through
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     class MediaPickerListener implements MediaInfoAdapter.SelectionListener {
+        @Override
+        public void onSelectionChanged(int count) {
+            updateSelectionButton(count);
+        }
+
         public void onCameraClick() {
             cameraFile = new File(getExternalCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
             Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
@@ -212,6 +220,8 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
         this.backButton.setOnClickListener(this);
         this.albumLayout.setOnClickListener(this);
         this.confirmView.setOnClickListener(this);
+        this.previewButton.setOnClickListener(this);
+        this.originLayout.setOnClickListener(this);
 
         Intent intent = getIntent();
         this.pickConfig = intent.getParcelableExtra("pick_model");

@@ -30,6 +30,7 @@ import picker.MediaScanTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import static app.core.AppUtils.getStringRes;
@@ -104,7 +105,9 @@ public class PublishMediaPickerActivity extends BaseActivity implements MediaFol
                 loadTask = new MediaQueryTask(this, new PublishFolderLoadCallback());
                 break;
         }
-        Executors.newSingleThreadExecutor().execute(loadTask);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(loadTask);
+        executor.shutdown();
     }
 
     @Override

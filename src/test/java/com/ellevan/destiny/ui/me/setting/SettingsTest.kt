@@ -35,6 +35,8 @@ import com.google.android.gms.common.api.Status
 import android.app.Activity
 import android.net.Uri
 import com.ellevan.destiny.ui.mediapicker.MediaPickerActivity
+import com.ellevan.destiny.ui.mediapicker.MediaInfoAdapter
+import com.ellevan.destiny.ui.mediapicker.ImageGalleryActivity
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import org.junit.runner.RunWith
@@ -222,6 +224,17 @@ class SettingsTest {
         shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, cropped)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals(Uri.fromFile(File(app.cacheDir, "crop_1.jpg")), shadowOf(picker).resultIntent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI))
+    }
+
+    @Test
+    fun aCheckedPictureIsCountedOnTheConfirmButtonAndThePreviewShowsIt() {
+        val config = PickConfigModel().apply { maxCount = 3; pickType = 1 }
+        val picker = openPicker(MediaPickerActivity::class.java, config)
+        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)!!
+        (TestHost.waitFor { list.findViewHolderForAdapterPosition(0) } as MediaInfoAdapter.MediaViewHolder).checkContainer.performClick()
+        assertEquals(config.netStepText + "(1)", picker.confirmView.text.toString())
+        picker.previewButton.performClick()
+        assertEquals(ImageGalleryActivity::class.java.name, shadowOf(picker).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test
