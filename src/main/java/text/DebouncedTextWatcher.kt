@@ -18,6 +18,8 @@ class DebouncedTextWatcher(
         if (text.toByteArray(Charsets.UTF_8).size > maxBytes) {
             var end = text.length
             while (end > 0 && text.substring(0, end).toByteArray(Charsets.UTF_8).size > maxBytes) end--
+            // 不把表情等字符的代理对截成两半
+            if (end > 0 && Character.isHighSurrogate(text[end - 1])) end--
             editText.setText(text.substring(0, end))
             editText.setSelection(end)
             return

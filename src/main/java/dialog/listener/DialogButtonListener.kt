@@ -2,12 +2,11 @@ package dialog.listener
 
 import android.view.View
 import com.ellevan.destiny.widget.dialog.CommonDialog
-import java.util.Objects
 
 class DialogButtonListener(private val dialog: CommonDialog, private val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
-            0 -> Objects.requireNonNull(dialog)
+            0 -> dialog.dismiss()
             1 -> {
                 dialog.firstClickListener?.invoke(dialog)
                 dialog.dismiss()

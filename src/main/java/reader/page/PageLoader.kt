@@ -45,6 +45,8 @@ abstract class PageLoader(val pageView: PageView) {
     var nextPageList: List<TxtPage>? = null
     var curPage = TxtPage()
     private var pendingFrameId: Int? = null
+    /** 从章节首页往回翻时, 上一章打开在最后一页 */
+    private var openAtLastPage = false
 
     var maxWidth = 0
     var pageHeight = 0
@@ -96,6 +98,7 @@ abstract class PageLoader(val pageView: PageView) {
     }
 
     open fun jumpToPosition(position: Int) {
+        openAtLastPage = false
         currentChapterIndex = position
         pageStatus = 1
         curPageList = null
@@ -115,9 +118,10 @@ abstract class PageLoader(val pageView: PageView) {
         } else {
             val frameId = pendingFrameId
             pendingFrameId = null
-            curPage = getPageAt(if (frameId == null) 0 else list.indexOfFirst { it.frameId == frameId })
+            curPage = getPageAt(if (openAtLastPage) list.size - 1 else if (frameId == null) 0 else list.indexOfFirst { it.frameId == frameId })
+            openAtLastPage = false
         }
-        listener?.onLoadEnd()
+        if (list == null) listener?.onLoadError() else listener?.onLoadEnd()
         listener?.onPageSelected(currentChapterIndex)
         pageView.refreshPage()
     }
@@ -147,7 +151,9 @@ abstract class PageLoader(val pageView: PageView) {
             return true
         }
         if (currentChapterIndex == 0) return false
-        jumpToPosition(currentChapterIndex - 1)
+        val previous = currentChapterIndex - 1
+        jumpToPosition(previous)
+        openAtLastPage = currentChapterIndex == previous
         return true
     }
 

@@ -55,7 +55,8 @@ class TxtPageLoader(pageView: PageView) : PageLoader(pageView) {
                 if (subStr != "\n") {
                     lastSpace = subStr.length - 1
                     space = subStr[lastSpace]
-                    if (wordCount < paragraphLen &&
+                    // 单词比一行还宽(行内没有空格)时按字符断行
+                    if (wordCount < paragraphLen && ' ' in subStr &&
                         (paragraph[wordCount] == ' ' || ((space in 'a'..'z' ||
                                 space in 'A'..'Z') && space != ' '))
                     ) {

@@ -70,8 +70,11 @@ object CheckNovelUpdates {
             try {
                 val response = HttpClientManager.instance.okHttpClient
                     .newCall(Request.Builder().url(detail.url).build()).execute()
-                ChapterFileUtils.cacheChapter(detail, response.body!!.byteStream())
-                success = true
+                // 出错的应答(404/500 等)不当作章节缓存
+                if (response.isSuccessful) {
+                    ChapterFileUtils.cacheChapter(detail, response.body!!.byteStream())
+                    success = true
+                }
             } catch (e: Exception) {
                 val logTag = this@downloadChapter.tag
             }

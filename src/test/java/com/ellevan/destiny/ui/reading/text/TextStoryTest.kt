@@ -18,6 +18,7 @@ import app.chapter.ThemeManager
 import app.common.FontLoader
 import android.view.View
 import com.ellevan.destiny.databean.UnlockChapterRequest
+import com.ellevan.destiny.databean.BookArchiveBody
 import com.ellevan.destiny.ui.me.purchase.PurchaseActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,9 +51,9 @@ class TextStoryTest {
 
     private fun open(intent: Intent) = TestHost.build(TxtBookReadingActivity::class.java, intent).setup()
 
-    private fun tapRightSide(reader: TxtBookReadingActivity) {
+    private fun tapSide(reader: TxtBookReadingActivity, right: Boolean) {
         val pageView = reader.mBinding.mPvReadPage
-        val x = pageView.width * 0.9f
+        val x = pageView.width * if (right) 0.9f else 0.1f
         pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100f, 0))
         pageView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 100f, 0))
     }
@@ -65,7 +66,7 @@ class TextStoryTest {
         val page = TestHost.waitFor { loader.curPage.lines?.takeIf { it.isNotEmpty() } }
         assertTrue(page.joinToString("").contains("The howl came at midnight."))
 
-        tapRightSide(first.get())
+        tapSide(first.get(), right = true)
         assertEquals(1, loader.curPage.index)
         val frameId = loader.curPage.frameId
         first.pause().stop().destroy()
@@ -118,7 +119,20 @@ class TextStoryTest {
         (dialog.mBinding as CurrencyPanelBinding).llUnlock.performClick()
         val page = TestHost.waitFor { loader.curPage.lines?.takeIf { loader.currentChapterIndex == 2 && it.isNotEmpty() } }
         assertTrue(page.joinToString("").contains("The promise had a price."))
+        assertEquals("Chapter 3", reader.mBinding.tvChapterTitle.text.toString())
         TestHost.waitFor { UserAccountManager.getGemAmount().takeIf { it == gems - 5 } } // the account's refresh, a request of its own
+    }
+
+    @Test
+    fun pagingBackFromAChaptersFirstPageOpensThePreviousChapterAtItsLastPage() {
+        val intent = readIntent()
+        runBlocking { ApiServiceFactory.createService().updateBookArchive(BookArchiveBody().apply { book_id = 201; chapter_index = 2; frame_id = 2010201 }).execute() }
+        val reader = open(intent).get()
+        val loader = reader.mPageLoader
+        TestHost.waitFor { loader.curPage.lines?.takeIf { loader.currentChapterIndex == 1 && it.isNotEmpty() } }
+        tapSide(reader, right = false)
+        val pages = TestHost.waitFor { loader.curPageList?.takeIf { loader.currentChapterIndex == 0 && loader.pageStatus == 2 } }
+        assertEquals(pages.size - 1, loader.curPage.index)
     }
 
     @Test

@@ -106,6 +106,8 @@ class VisualStoryTest {
 
         input.inputView.setText("é".repeat(200)) // 400 bytes: cut to the 300 a comment may have
         assertEquals(150, input.inputView.text!!.length)
+        input.inputView.setText("a".repeat(298) + "\uD83D\uDE00") // 302 bytes: the emoji goes whole
+        assertEquals("a".repeat(298), input.inputView.text.toString())
 
         input.inputView.setText("What a night!")
         input.sendView.performClick()
@@ -140,6 +142,8 @@ class VisualStoryTest {
         val notice = TestHost.waitFor { dialog.childFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()?.view }
         assertEquals(true, TestHost.views(notice, android.widget.TextView::class.java).any { it.text.toString() == "Only readers of this story could comment" })
         assertEquals(View.GONE, dialog.mBinding.commentInput.visibility)
+        notice.findViewById<View>(R.id.fl_close)!!.performClick()
+        TestHost.waitFor { dialog.childFragmentManager.fragments.filterIsInstance<CommonDialog>().takeIf { it.isEmpty() } }
     }
 
     @Test
