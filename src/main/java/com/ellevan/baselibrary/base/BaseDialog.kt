@@ -68,7 +68,7 @@ abstract class BaseDialog : DialogFragment() {
                     }
 
                     override fun onAnimationRepeat(animation: Animation?) {
-                        enterAnimationListener
+                        enterAnimationListener?.onAnimationRepeat(animation)
                     }
 
                     override fun onAnimationEnd(animation: Animation?) {
@@ -161,7 +161,7 @@ abstract class BaseDialog : DialogFragment() {
                     }
 
                     override fun onAnimationRepeat(animation: Animation?) {
-                        exitAnimationListener
+                        exitAnimationListener?.onAnimationRepeat(animation)
                     }
 
                     override fun onAnimationEnd(animation: Animation) {
@@ -245,6 +245,7 @@ abstract class BaseDialog : DialogFragment() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    this@BaseDialog.isShowing = false
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.gyf.immersionbar.ImmersionBar
 class WhiteStatusBarLoadingDialog : LoadingDialog() {
     override fun initImmersionBar() {
         ImmersionBar.with(this, true).apply {
-            statusBarDarkFont(false)
+            statusBarDarkFont(true)
             statusBarColor(android.R.color.white)
         }.init()
     }

@@ -32,7 +32,8 @@ class VCenterLineTextView @JvmOverloads constructor(
             isAntiAlias = true
             color = if (lineColor == Color.WHITE) paint.color else lineColor
         }
-        val y = height - (height - lineWidth) * 0.5f
+        // the stroke is centred on y
+        val y = height * 0.5f
 
         canvas?.drawLine(0f, y, width.toFloat(), y, linePaint)
     }

@@ -20,6 +20,8 @@ abstract class BaseMviFragment<VM: BaseMviViewModel, DB: ViewDataBinding> : Base
     abstract suspend fun collectUiState()
 
     final override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+        // a view made again (back from the back stack) keeps the model and the collectors the fragment started
+        if (::mViewModel.isInitialized) return super.createView(inflater, group)
         mViewModel = ViewModelProvider(this)[getViewModelClass()]
         lifecycle.addObserver(mViewModel)
 

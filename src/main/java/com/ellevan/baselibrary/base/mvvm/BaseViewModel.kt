@@ -1,15 +1,15 @@
 package com.ellevan.baselibrary.base.mvvm
 
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import kotlinx.coroutines.Job
+import java.util.Collections
 
 open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
 
-    private val jobList = ArrayList<Job>()
+    private val jobList = Collections.synchronizedList(ArrayList<Job>())
 
     val booleanLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
@@ -21,12 +21,14 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
         job.invokeOnCompletion { jobList.remove(job) }
     }
 
-    override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
-        // cancel every job still tracked
+    // the model outlives a rotation of its screen: its work stops when it is cleared, not when the screen is destroyed
+    override fun onCleared() {
+        super.onCleared()
+        // cancel every job still tracked; a job that completes at once leaves the list while it is walked
         var i = 0
-        while (i < jobList.size) {
-            jobList[i].cancel()
+        val jobs = ArrayList(jobList)
+        while (i < jobs.size) {
+            jobs[i].cancel()
             i++
         }
         jobList.clear()

@@ -31,7 +31,8 @@ class ActionBarView @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         addView(backView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        addView(searchView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END))
+        // search stands just before the menu, which takes the end
+        addView(searchView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END).apply { marginEnd = menuView.drawable.intrinsicWidth })
         addView(menuView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END))
         FontLoader.setThrottledClickListener(backView, ActionBarViewLambda(this))
         searchView.setOnClickListener(ActionBarClickListener(this, 1))

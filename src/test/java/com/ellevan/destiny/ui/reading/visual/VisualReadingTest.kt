@@ -129,6 +129,7 @@ class VisualReadingTest {
         // a file the host does not have is an error, not a download
         var failed: Exception? = null
         DownloadManager().startDownload(url.replace("cocos_", "missing_"), dir.path, "missing.zip", object : DownloadManager.DownloadListener() {
+            override fun onProgress(url: String, progress: Int, currentSize: Long) {}
             override fun onComplete(destFile: String) { done = destFile }
             override fun onError(error: Exception?) { failed = error }
         })
