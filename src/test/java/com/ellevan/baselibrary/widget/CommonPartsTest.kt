@@ -28,6 +28,20 @@ import org.robolectric.RuntimeEnvironment
 class CommonPartsTest {
     private val context = RuntimeEnvironment.getApplication()
 
+    /** [count] blank rows, 100 px high. */
+    private fun rows(count: Int) = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = count
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(View(context).apply { layoutParams = RecyclerView.LayoutParams(-1, 100) }) {}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+    }
+
+    /** Measures and lays out [view] at exactly [width] by [height], as its parent would. */
+    private fun layOut(view: View, width: Int, height: Int) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width, height)
+    }
+
     @Test
     fun aThrottledClickLetsOneClickThroughInItsWindow() {
         val view = View(context)
@@ -77,8 +91,7 @@ class CommonPartsTest {
     @Test
     fun theTitleBarsSearchAndMenuStandSideBySide() {
         val bar = ActionBarView(context).apply { setMode(2) }
-        bar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY))
-        bar.layout(0, 0, 400, 50)
+        layOut(bar, 400, 50)
         val (search, menu) = TestHost.views(bar, ImageView::class.java).filter { it.visibility == View.VISIBLE }.drop(1)
         assertTrue(search.right <= menu.left)
     }
@@ -99,13 +112,7 @@ class CommonPartsTest {
 
     @Test
     fun aTabLayoutTakesAPagerWithNoPages() {
-        val pager = ViewPager2(context).apply {
-            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-                override fun getItemCount() = 0
-                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(context)) {}
-                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
-            }
-        }
+        val pager = ViewPager2(context).apply { adapter = rows(0) }
         val tabs = VTabLayout(context)
         tabs.setupWithViewPager(pager, emptyList())
         assertEquals(0, tabs.tabHolders.size)
@@ -115,14 +122,8 @@ class CommonPartsTest {
     fun aListLaidOutByTheOffsetManagerReportsHowFarItIsScrolled() {
         val list = RecyclerView(context)
         list.layoutManager = OffsetLinearLayoutManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun getItemCount() = 5
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                object : RecyclerView.ViewHolder(View(context).apply { layoutParams = RecyclerView.LayoutParams(-1, 100) }) {}
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 100, 250)
+        list.adapter = rows(5)
+        layOut(list, 100, 250)
         list.scrollBy(0, 150)
         assertEquals(150, list.computeVerticalScrollOffset())
     }

@@ -36,6 +36,10 @@ class CommunityTest {
         return community
     }
 
+    /** The task page's row for the task called [title], once shown. */
+    private fun taskRow(main: MainActivity, title: String) =
+        TestHost.views(main.window.decorView, TaskDetailView::class.java).firstOrNull { it.mBinding.tvTaskTitle.text == title }
+
     @Test
     fun theActivitiesPageListsTheServersAdvertsAndATapFollowsItsLink() {
         val main = TestHost.startMain()
@@ -72,12 +76,11 @@ class CommunityTest {
     fun aPullOnTheTaskPageReloadsTheTasksAndStopsTheSpinner() {
         val main = TestHost.startMain()
         val community = openTaskPage(main)
-        fun readTask() = TestHost.views(main.window.decorView, TaskDetailView::class.java).firstOrNull { it.mBinding.tvTaskTitle.text == "Read a chapter" }
-        TestHost.waitFor { readTask()?.mBinding?.tvTaskGoBtn?.takeIf { it.visibility == View.VISIBLE } }
+        TestHost.waitFor { taskRow(main, "Read a chapter")?.mBinding?.tvTaskGoBtn?.takeIf { it.visibility == View.VISIBLE } }
         runBlocking { ApiServiceFactory.createService().submitReadTask(ReadTaskBody().apply { frame_id = 1010105 }).execute() }
         val tasks = community.childFragmentManager.fragments.filterIsInstance<TaskFragment>().single()
         TestHost.pull(tasks.mBinding.swipeRefresh)
-        TestHost.waitFor { readTask()?.mBinding?.tvTaskGetRewardBtn?.takeIf { it.visibility == View.VISIBLE } }
+        TestHost.waitFor { taskRow(main, "Read a chapter")?.mBinding?.tvTaskGetRewardBtn?.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(false, tasks.mBinding.swipeRefresh.isRefreshing)
     }
 
@@ -89,13 +92,12 @@ class CommunityTest {
         runBlocking { api.submitReadTask(ReadTaskBody().apply { frame_id = 1010105 }).execute() }
         val before = tickets()
         val community = openTaskPage(main)
-        fun readTask() = TestHost.views(main.window.decorView, TaskDetailView::class.java).firstOrNull { it.mBinding.tvTaskTitle.text == "Read a chapter" }
-        TestHost.waitFor { readTask()?.mBinding?.tvTaskGetRewardBtn?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+        TestHost.waitFor { taskRow(main, "Read a chapter")?.mBinding?.tvTaskGetRewardBtn?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         val dialog = TestHost.waitFor { community.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TaskRewardDialog>().firstOrNull()?.takeIf { it.view != null } }
         dialog.tvCollect.performClick()
 
         TestHost.waitFor { tickets().takeIf { it == before + 1 } }
-        TestHost.waitFor { readTask()?.takeIf { it.mBinding.tvTaskGetRewardBtn.visibility == View.GONE && it.mBinding.tvTaskGoBtn.visibility == View.GONE } }
+        TestHost.waitFor { taskRow(main, "Read a chapter")?.takeIf { it.mBinding.tvTaskGetRewardBtn.visibility == View.GONE && it.mBinding.tvTaskGoBtn.visibility == View.GONE } }
         var refused: ApiException? = null
         RequestLauncher.launchRequest(FinishTaskCall(2001), { refused = it })
         assertEquals("The reward has already been claimed", TestHost.waitFor { refused }.message)
@@ -107,8 +109,7 @@ class CommunityTest {
         val main = TestHost.startMain()
         TestHost.seed().getAsJsonArray("tasks")[1].asJsonObject.getAsJsonArray("task_detail")[1].asJsonObject.add("reward_List", JsonArray())
         openTaskPage(main)
-        fun facebookTask() = TestHost.views(main.window.decorView, TaskDetailView::class.java).firstOrNull { it.mBinding.tvTaskTitle.text == "Like our Facebook page" }
-        TestHost.waitFor { facebookTask()?.mBinding?.tvTaskGoBtn?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+        TestHost.waitFor { taskRow(main, "Like our Facebook page")?.mBinding?.tvTaskGoBtn?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         assertEquals("https://www.facebook.com/DestinyStories", shadowOf(main).nextStartedActivity.dataString)
     }
 
@@ -117,11 +118,10 @@ class CommunityTest {
         val main = TestHost.startMain()
         AccessToken.setCurrentAccessToken(AccessToken("fb-token", "app", "fb-user", null, null, null, null, null, null, null))
         openTaskPage(main)
-        fun facebookTask() = TestHost.views(main.window.decorView, TaskDetailView::class.java).firstOrNull { it.mBinding.tvTaskTitle.text == "Like our Facebook page" }
-        TestHost.waitFor { facebookTask()?.mBinding?.tvTaskGoBtn?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
+        TestHost.waitFor { taskRow(main, "Like our Facebook page")?.mBinding?.tvTaskGoBtn?.takeIf { it.visibility == View.VISIBLE } }!!.performClick()
         assertEquals("https://www.facebook.com/DestinyStories", shadowOf(main).nextStartedActivity.dataString)
 
         TestHost.mainScreen.pause().resume()
-        TestHost.waitFor { facebookTask()?.mBinding?.tvTaskGetRewardBtn?.takeIf { it.visibility == View.VISIBLE } }
+        TestHost.waitFor { taskRow(main, "Like our Facebook page")?.mBinding?.tvTaskGetRewardBtn?.takeIf { it.visibility == View.VISIBLE } }
     }
 }

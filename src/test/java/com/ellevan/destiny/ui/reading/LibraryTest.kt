@@ -41,6 +41,12 @@ class LibraryTest {
         assertEquals(bookId, next.getIntExtra("novel_id", -1))
     }
 
+    /** The date tag of the first book in [visual]'s Updates row. */
+    private fun updatesTag(visual: VisualBookFragment): TextView {
+        val updates = TestHost.waitFor { visual.mBinding.recycler.findViewHolderForAdapterPosition(1) as ShelfBookListViewHolder? }
+        return TestHost.waitFor { updates.itemBinding.recycler.findViewHolderForAdapterPosition(0) as PublishDateViewHolder? }.itemBinding.tvTime
+    }
+
     private fun text(root: View, text: String) = TestHost.views(root, TextView::class.java).firstOrNull { it.text.toString() == text }
 
     @Test
@@ -48,8 +54,7 @@ class LibraryTest {
         val main = TestHost.startMain()
         val visual = TestHost.waitFor { page<VisualBookFragment>(main)?.takeIf { it.adapter.itemCount == 3 } }
         assertEquals(listOf(0, 2, 1), (0 until 3).map { visual.adapter.getItemViewType(it) })
-        val updates = TestHost.waitFor { visual.mBinding.recycler.findViewHolderForAdapterPosition(1) as ShelfBookListViewHolder? }
-        val tag = TestHost.waitFor { updates.itemBinding.recycler.findViewHolderForAdapterPosition(0) as PublishDateViewHolder? }.itemBinding.tvTime
+        val tag = updatesTag(visual)
         assertTrue(tag.isShown && tag.text.toString() in setOf("11/20", "Friday")) // The Crimson Oath, out on Friday 2026-11-20
         visual.mBinding.recycler.scrollToPosition(2)
         val grid = TestHost.waitFor { visual.mBinding.recycler.findViewHolderForAdapterPosition(2) as GridBookListViewHolder? }
@@ -72,8 +77,7 @@ class LibraryTest {
         val lastYear = LocalDateTime.now().minusYears(1)
         val main = TestHost.startMain { TestHost.seed().getAsJsonArray("books")[0].asJsonObject.addProperty("publish_date", lastYear.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))) }
         val visual = TestHost.waitFor { page<VisualBookFragment>(main)?.takeIf { it.adapter.itemCount == 3 } }
-        val updates = TestHost.waitFor { visual.mBinding.recycler.findViewHolderForAdapterPosition(1) as ShelfBookListViewHolder? }
-        val tag = TestHost.waitFor { updates.itemBinding.recycler.findViewHolderForAdapterPosition(0) as PublishDateViewHolder? }.itemBinding.tvTime
+        val tag = updatesTag(visual)
         assertEquals(lastYear.format(DateTimeFormatter.ofPattern("MM/dd")), tag.text.toString())
     }
 

@@ -53,10 +53,14 @@ class SettingsTest {
         return TestHost.open(SettingActivity::class.java)
     }
 
+    /** The login dialog [settings] shows, once its view is made. */
+    private fun loginDialog(settings: SettingActivity) =
+        TestHost.waitFor { settings.supportFragmentManager.fragments.filterIsInstance<LoginTypeDialog>().firstOrNull()?.takeIf { it.view != null } }
+
     /** A guest taps Log in; Facebook (which can't be reached here) hands the app its result. */
     private fun logInWithFacebook(settings: SettingActivity) {
         settings.mBinding.versionText.performClick()
-        val dialog = TestHost.waitFor { settings.supportFragmentManager.fragments.filterIsInstance<LoginTypeDialog>().firstOrNull()?.takeIf { it.view != null } }
+        val dialog = loginDialog(settings)
         val token = AccessToken("fb-token", "1000000000000000", "fb-user-7", null, null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, Date(Long.MAX_VALUE), Date(), Date(Long.MAX_VALUE))
         FacebookLoginCallback(dialog).onSuccess(LoginResult(token, null, emptySet<String>(), emptySet<String>()))
         TestHost.waitFor { UserAccountManager.getUserAccount()?.takeIf { UserAccountManager.isAppReady() } }
@@ -159,7 +163,7 @@ class SettingsTest {
     fun theLoginDialogsTermsOfServiceAndPrivacyPolicyOpenTheirPages() {
         val settings = openSettings()
         settings.mBinding.versionText.performClick()
-        val dialog = TestHost.waitFor { settings.supportFragmentManager.fragments.filterIsInstance<LoginTypeDialog>().firstOrNull()?.takeIf { it.view != null } }
+        val dialog = loginDialog(settings)
         val text = dialog.mBinding.subtitleText.text as Spanned
         fun tap(words: String): String {
             val start = text.indexOf(words)
@@ -177,7 +181,7 @@ class SettingsTest {
     fun aGoogleSignInLogsInAsThatUserAndTakesItsNameForTheProfile() {
         val settings = openSettings()
         settings.mBinding.versionText.performClick()
-        val dialog = TestHost.waitFor { settings.supportFragmentManager.fragments.filterIsInstance<LoginTypeDialog>().firstOrNull()?.takeIf { it.view != null } }
+        val dialog = loginDialog(settings)
         dialog.mBinding.tdLoginGoogle.performClick()
         val google = shadowOf(settings).nextStartedActivityForResult
         assertTrue(google.intent.action!!.startsWith("com.google.android.gms.auth."))
