@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ellevan.destiny.databean.CategoryItem
 import com.ellevan.destiny.ui.reading.text.TxtBookFragment
 import com.ellevan.destiny.ui.reading.text.TxtClassicFragment
-import com.ellevan.destiny.ui.reading.text.TxtClassicFragment2
+import com.ellevan.destiny.ui.reading.text.TxtCategoryFragment
 
 class TxtBookPagerAdapter(
     private val fragment: TxtBookFragment
@@ -17,7 +17,7 @@ class TxtBookPagerAdapter(
         return if (position == 0) {
             TxtClassicFragment()
         } else {
-            TxtClassicFragment2().apply {
+            TxtCategoryFragment().apply {
                 bookCategory = (fragment.categories[position] as CategoryItem).book_category
             }
         }

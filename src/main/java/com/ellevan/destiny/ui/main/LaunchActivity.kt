@@ -27,9 +27,9 @@ class LaunchActivity : BaseVMBindingActivity<UserViewModel, SingleImageLayoutBin
     override fun getViewModelClass() = UserViewModel::class.java
 
     override fun changeStatusBar() {
-        val temp = ImmersionBar.with(this)
-        temp.transparentStatusBar()
-        temp.init()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
     }
 
     override fun observeData() {

@@ -88,11 +88,11 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void initView() {
-        indexText = (VTextView) findViewById(R.id.text_image_index);
-        confirmButton = (VTextView) findViewById(R.id.button_confirm);
-        viewPager = (ViewPagerFixed) findViewById(R.id.pager);
-        selectCheckBox = (CheckBox) findViewById(R.id.checkbox_select);
-        selectLayout = (FrameLayout) findViewById(R.id.frame_select);
+        indexText = findViewById(R.id.text_image_index);
+        confirmButton = findViewById(R.id.button_confirm);
+        viewPager = findViewById(R.id.pager);
+        selectCheckBox = findViewById(R.id.checkbox_select);
+        selectLayout = findViewById(R.id.frame_select);
         findViewById(R.id.gallery_back).setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         selectLayout.setOnClickListener(this);

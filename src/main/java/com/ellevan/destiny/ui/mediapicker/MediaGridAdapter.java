@@ -78,7 +78,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public final void onClick(View it) {
                     if (MediaGridAdapter.this.listener != null) {
                         if (MediaGridAdapter.this.selectedItems.contains(info)) {
-                            detSelect(info, imageHolder);
+                            deselect(info, imageHolder);
                         } else {
                             addSelect(info, imageHolder);
                         }
@@ -133,7 +133,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    private void detSelect(MediaInfo info, MediaGridAdapter.ImageViewHolder holder) {
+    private void deselect(MediaInfo info, MediaGridAdapter.ImageViewHolder holder) {
         selectedItems.remove(info);
         updateCheckState(holder, false);
         if (selectedItems.size() == maxCount - 1) notifyDataSetChanged(); // the others are unmasked now

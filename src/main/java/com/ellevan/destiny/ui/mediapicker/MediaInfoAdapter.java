@@ -89,7 +89,7 @@ public final class MediaInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     public final void onClick(View it) {
                         if (MediaInfoAdapter.this.listener != null) {
                             if (MediaInfoAdapter.this.selectedItems.contains(info)) {
-                                detSelect(info, holder);
+                                deselect(info, holder);
                             } else {
                                 addSelect(info, holder);
                             }
@@ -114,7 +114,7 @@ public final class MediaInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    private void detSelect(MediaInfo info, MediaViewHolder holder){
+    private void deselect(MediaInfo info, MediaViewHolder holder){
         selectedItems.remove(info);
         updateCheckState(holder, false);
         listener.onSelectionChanged(selectedItems.size());

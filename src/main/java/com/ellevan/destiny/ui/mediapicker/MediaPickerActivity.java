@@ -26,6 +26,7 @@ import com.ellevan.destiny.databean.mediapicker.MediaInfo;
 import com.ellevan.destiny.databean.mediapicker.PickConfigModel;
 
 import app.common2.UCropHelper;
+import com.yalantis.ucrop.UCrop;
 import app.common2.ToastUtil;
 import picker.FolderPopupWindow;
 import picker.FolderScanCallback;
@@ -269,8 +270,8 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
             // UCrop reports a failed crop with result code 96
-            if (resultCode == 96) {
-                ((Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error")).getMessage();
+            if (resultCode == UCrop.RESULT_ERROR) {
+                ((Throwable) data.getSerializableExtra(UCrop.EXTRA_ERROR)).getMessage();
                 ToastUtil.showMessage(getStringRes(R.string.crop_failed));
             }
             return;
@@ -298,7 +299,7 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
                 }
             }
             break;
-            case 69: { //调用UCrop裁剪优化图片
+            case UCrop.REQUEST_CROP: { //调用UCrop裁剪优化图片
                 setResult(Activity.RESULT_OK, data);
                 finish();
             }

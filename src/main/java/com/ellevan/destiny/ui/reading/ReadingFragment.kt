@@ -10,10 +10,11 @@ import com.ellevan.baselibrary.base.mvvm.BaseVMBindingFragment
 import com.ellevan.destiny.ui.reading.text.TxtBookFragment
 import com.ellevan.destiny.ui.reading.visual.VisualBookFragment
 import kotlinx.coroutines.delay
+import com.ellevan.destiny.R
 
 class ReadingFragment : BaseVMBindingFragment<ReadingViewModel, TabPagerBinding>() {
 
-    override fun getLayoutId(): Int = 2131492949
+    override fun getLayoutId(): Int = R.layout.fragment_reading
     override fun getViewModelClass() = ReadingViewModel::class.java
 
     private var visualFragment: VisualBookFragment? = null
@@ -35,7 +36,7 @@ class ReadingFragment : BaseVMBindingFragment<ReadingViewModel, TabPagerBinding>
                 }
             }
         }
-        mBinding.tabLayout.setupWithViewPager(mBinding.vpReading, getStringArrayRes(2130903042, requireContext()))
+        mBinding.tabLayout.setupWithViewPager(mBinding.vpReading, getStringArrayRes(R.array.reading_tab_title, requireContext()))
         // Apply the page requested before the view was ready
         launchInLifecycle {
             delay(100)

@@ -11,7 +11,7 @@ import analytics.AnalyticsTracker
 import com.google.gson.JsonParser
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import com.ellevan.destiny.ui.reading.text.TxtClassicFragment2
+import com.ellevan.destiny.ui.reading.text.TxtCategoryFragment
 import app.common2.DeepLinkRouter
 import com.ellevan.destiny.R
 import org.junit.Assert.assertTrue
@@ -89,7 +89,7 @@ class LibraryTest {
         TestHost.waitFor { text(root, "The Alpha's Promise") }
         val novels = page<TxtBookFragment>(main)!!
         novels.mBinding.viewPager.currentItem = 1
-        val romance = TestHost.waitFor { novels.childFragmentManager.fragments.filterIsInstance<TxtClassicFragment2>().firstOrNull()?.view }
+        val romance = TestHost.waitFor { novels.childFragmentManager.fragments.filterIsInstance<TxtCategoryFragment>().firstOrNull()?.view }
         var row: View = TestHost.waitFor { text(romance, "Billionaire's Secret Wife") }
         assertEquals(null, text(romance, "The Alpha's Promise"))
         while ((row.parent as View) !is RecyclerView) row = row.parent as View

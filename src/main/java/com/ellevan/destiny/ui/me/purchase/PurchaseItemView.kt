@@ -80,13 +80,13 @@ class PurchaseItemView : FrameLayout {
 		
 		when (goodsDetail.goods_prop_id) {
 			0 -> {
-				setRewardIcon(2131624031)
+				setRewardIcon(R.mipmap.ic_ticket)
 			}
 			1 -> {
-				setRewardIcon(2131623977)
+				setRewardIcon(R.mipmap.ic_gem)
 			}
 			2 -> {
-				setRewardIcon(2131623988)
+				setRewardIcon(R.mipmap.ic_key)
 			}
 		}
 		binding.tvPrice.text = details.price

@@ -29,6 +29,7 @@ import app.core.AppUtils.Companion.getStringRes
 import app.common2.ActivityNavigator
 import app.common2.AppUtils2
 import app.common2.ToastUtil
+import com.yalantis.ucrop.UCrop
 import java.io.File
 
 class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() {
@@ -149,7 +150,7 @@ class SettingActivity : BaseVMBindingActivity<UserViewModel, SettingsBinding>() 
         }
         if (resultCode == RESULT_OK && requestCode == 100) {
             val picPath = if (resultCode == RESULT_OK) {
-                val resultUri: Uri? = data.getParcelableExtra("com.yalantis.ucrop.OutputUri")
+                val resultUri: Uri? = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)
                 if (resultUri == null) {
                     ToastUtil.showMessage(getStringRes(R.string.search_result_icon_empty))
                     null

@@ -18,7 +18,7 @@ class SettingItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     private val binding: StatsBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), 2131493079, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_setting_item, this, true)
 
     init {
         orientation = HORIZONTAL

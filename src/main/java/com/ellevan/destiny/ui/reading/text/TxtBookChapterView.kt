@@ -10,13 +10,14 @@ import app.common2.ImageLoader
 import app.databinding.AvatarRecyclerBinding
 import com.ellevan.destiny.databean.NovelDetail
 import adapter.ChapterListAdapter
+import com.ellevan.destiny.R
 
 class TxtBookChapterView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
     val mBinding: AvatarRecyclerBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), 2131493084, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget_txt_book_chapter, this, true)
     var txtChapterAdapter: ChapterListAdapter? = null
 
     init {

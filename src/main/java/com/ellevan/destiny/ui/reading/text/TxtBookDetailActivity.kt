@@ -305,7 +305,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
                 chapter.chapterId = it.index
                 chapter.name = it.title
                 chapter.chapter = it
-                chapter.`locked` = it.if_locked
+                chapter.locked = it.if_locked
             }
         } ?: mutableListOf()
         chapterAdapter?.apply {

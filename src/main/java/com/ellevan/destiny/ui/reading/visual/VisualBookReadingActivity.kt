@@ -26,6 +26,7 @@ import app.ui.fromJsonArray
 import app.ui.setVisibleOrGone
 import app.common2.GlideLoadTask
 import java.lang.ref.WeakReference
+import com.ellevan.destiny.R
 
 class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, BaseGameBinding>(),
     WeakHandler.Callback2 {
@@ -43,7 +44,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
     }
 
     override fun getLayoutId(): Int {
-        return 2131492906
+        return R.layout.activity_visual_book_reading
     }
 
     var novelArchive: NovelArchive? = null
@@ -59,12 +60,11 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
 
     override fun observeData() {
         super.observeData()
-        var vi = mViewModel
-        vi.downloadProgressLive.observe(this, ReadingObserver(this, 0))
-        vi.updateStatusLive.observe(this, updateStatusObserver)
-        vi.archiveLive.observe(this, ReadingObserver(this, 1))
-        vi.progressLive.observe(this, ReadingObserver(this, 2))
-        vi.resourceLive.observe(this, ReadingObserver(this, 3))
+        mViewModel.downloadProgressLive.observe(this, ReadingObserver(this, 0))
+        mViewModel.updateStatusLive.observe(this, updateStatusObserver)
+        mViewModel.archiveLive.observe(this, ReadingObserver(this, 1))
+        mViewModel.progressLive.observe(this, ReadingObserver(this, 2))
+        mViewModel.resourceLive.observe(this, ReadingObserver(this, 3))
     }
 
     var maxProgress = 0
@@ -77,7 +77,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
         }
         mBinding.loadingProgress.setProgress(progress)
         mBinding.levelText.text =
-            String.format(AppUtils.getStringRes(2131820709), progress.toString())
+            String.format(AppUtils.getStringRes(R.string.loading_progress_format), progress.toString())
     }
 
 
@@ -148,7 +148,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
         val chapterTitle =
             if (chapters != null && chapters.size >= chapterIndex) chapters[chapterIndex - 1].title else ""
         mBinding.coinText.text = String.format(
-            AppUtils.getStringRes(2131820595),
+            AppUtils.getStringRes(R.string.chapter_title_format),
             chapterIndex.toString(), chapterTitle
         )
     }

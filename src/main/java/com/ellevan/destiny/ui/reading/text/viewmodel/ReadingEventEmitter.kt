@@ -11,7 +11,7 @@ import reader.sync.SilentApiErrorHandler
 import reader.sync.SilentArchiveErrorHandler
 import reader.sync.SilentUpdateErrorHandler
 import app.api.RequestLauncher
-import kotlinx.coroutines.CoroutineScope as RequestScope
+import kotlinx.coroutines.CoroutineScope
 
 class ReadingEventEmitter(val model : TxtBookReadingViewModel) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -20,7 +20,7 @@ class ReadingEventEmitter(val model : TxtBookReadingViewModel) : FlowCollector<A
                 RequestLauncher.launchRequest({ ChapterLoader.loadChapters(0) }, onError = SilentApiErrorHandler, scope = model.viewModelScope)
             }
             is ReaderEvent.LoadArchive->{
-                val task: suspend RequestScope.() -> Unit = { LoadArchiveTask.loadArchive(event.bookId, model) }
+                val task: suspend CoroutineScope.() -> Unit = { LoadArchiveTask.loadArchive(event.bookId, model) }
                 RequestLauncher.launchRequest(task , onError = SilentArchiveErrorHandler, scope = model.viewModelScope)
             }
             is ReaderEvent.SaveArchive->{

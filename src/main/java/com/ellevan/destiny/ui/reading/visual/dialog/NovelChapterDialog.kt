@@ -20,6 +20,7 @@ import app.databinding.FrameImageListBinding
 import app.ui.support.TextTagSpan
 import app.ui.dpToPx
 import app.ui.expandTouchArea
+import com.ellevan.destiny.R
 
 /**
  * 章节列表弹窗
@@ -98,12 +99,12 @@ class NovelChapterDialog(
         if (chapterList.isNullOrEmpty()) return
 
         // 整理阅读状态：小于当前章节 则已阅读；等于当前章节 则当前阅读；大于当前章节 则未阅读
-        val voted = archive?.theAdapterIndexWithPlus() ?: 1
+        val readingIndex = archive?.theAdapterIndexWithPlus() ?: 1
 
         chapterList.forEach { chapter ->
             when {
-                chapter.index < voted -> chapter.read_state = 1
-                chapter.index == voted -> chapter.read_state = 2
+                chapter.index < readingIndex -> chapter.read_state = 1
+                chapter.index == readingIndex -> chapter.read_state = 2
                 else -> chapter.read_state = 3
             }
         }
@@ -116,7 +117,7 @@ class NovelChapterDialog(
     }
 
     override fun getLayoutId(): Int {
-        return 2131492939
+        return R.layout.dialog_novel_chapter
     }
 
     override fun getClickViews(): Array<View> {
@@ -137,13 +138,13 @@ class NovelChapterDialog(
                         if (chapter.if_locked) {
                             SpannableString(
                                 String.format(
-                                    AppUtils.getStringRes(2131820854),
+                                    AppUtils.getStringRes(R.string.unlock_chapter_cost),
                                     chapter.cost,
                                     "[key]"
                                 )
                             ).apply {
                                 val inner = TextTagSpan(
-                                    AppUtils.loadBitmapResource(2131623988),
+                                    AppUtils.loadBitmapResource(R.mipmap.ic_key),
                                     AppUtils.getDimensionPx(16),
                                     AppUtils.getDimensionPx(16),
                                 )
@@ -154,13 +155,13 @@ class NovelChapterDialog(
                         } else {
                             SpannableString(
                                 String.format(
-                                    AppUtils.getStringRes(2131820823),
+                                    AppUtils.getStringRes(R.string.reread_chapter_cost),
                                     chapter.cost,
                                     "[key]"
                                 )
                             ).apply {
                                 val inner = TextTagSpan(
-                                    AppUtils.loadBitmapResource(2131623988),
+                                    AppUtils.loadBitmapResource(R.mipmap.ic_key),
                                     AppUtils.getDimensionPx(16),
                                     AppUtils.getDimensionPx(16),
                                 )
@@ -170,13 +171,13 @@ class NovelChapterDialog(
                             }
                         }
                     } else {
-                        SpannableString(AppUtils.getStringRes(2131820822))
+                        SpannableString(AppUtils.getStringRes(R.string.reread_chapter_free))
                     }
                     CommonDialog.create(
                         title = "",
                         message = message,
-                        firstButtonText = AppUtils.getStringRes(2131820837),
-                        secondButtonText = AppUtils.getStringRes(2131820589),
+                        firstButtonText = AppUtils.getStringRes(R.string.confirm_unlock),
+                        secondButtonText = AppUtils.getStringRes(R.string.cancel),
                         firstClickListener = { _ ->
                             if (chapter.if_locked)
                                 onLockedChapterClick?.invoke(chapter)
@@ -187,7 +188,7 @@ class NovelChapterDialog(
                         immersive = true
                     ).showSafely(childFragmentManager)
                 } else {
-                    AppUtils.showToastResId(2131820596)
+                    AppUtils.showToastResId(R.string.chapter_not_unlocked)
                 }
             }
         }

@@ -8,12 +8,13 @@ import adapter.CommentListHelper
 import com.ellevan.destiny.databean.NovelCommentItem
 import app.databinding.ProfileHeaderBinding2
 import holder.CommentViewHolder
+import com.ellevan.destiny.R
 
 class NovelCommentsAdapter(private val dialog: NovelCommentsDialog):
     CommentListHelper<NovelCommentItem,CommentViewHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(dialog.context)
-        val binding = DataBindingUtil.inflate<ProfileHeaderBinding2>(inflater, 2131492956, parent, false)
+        val binding = DataBindingUtil.inflate<ProfileHeaderBinding2>(inflater, R.layout.holder_novel_comment, parent, false)
         return CommentViewHolder(binding)
     }
 

@@ -70,7 +70,7 @@ class NovelCommentsDialog(
             // attach the list and its load-more footer to the refresh layout
             val context = refreshLayout.context
             refreshLayout.touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-            refreshLayout.footerView = LayoutInflater.from(context).inflate(2131493074, recyclerView, false)
+            refreshLayout.footerView = LayoutInflater.from(context).inflate(R.layout.view_load_more_footer, recyclerView, false)
             refreshLayout.recyclerView = recyclerView
         }
         refreshLayout.setOnRefreshListener(CommentsRefreshListener(this))
@@ -176,7 +176,7 @@ class NovelCommentsDialog(
     }
 
     override fun getLayoutId(): Int {
-        return 2131493042
+        return R.layout.novel_comments
     }
     
     companion object {

@@ -5,6 +5,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.binding.BaseBindingDialog
 import app.databinding.TwoColumnBinding
+import com.ellevan.destiny.R
 
 class NovelNoticeDialog() : BaseBindingDialog<TwoColumnBinding>() {
     
@@ -28,7 +29,7 @@ class NovelNoticeDialog() : BaseBindingDialog<TwoColumnBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492977
+        return R.layout.layout_novel_notice
     }
 
     override fun initView(view: View) {

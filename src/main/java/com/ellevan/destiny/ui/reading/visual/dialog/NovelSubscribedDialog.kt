@@ -6,6 +6,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.binding.BaseBindingDialog
 import app.databinding.LinearFrameTextBinding
 import app.common.setThrottledClickListener
+import com.ellevan.destiny.R
 
 class NovelSubscribedDialog() : BaseBindingDialog<LinearFrameTextBinding>() {
     
@@ -25,7 +26,7 @@ class NovelSubscribedDialog() : BaseBindingDialog<LinearFrameTextBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492940
+        return R.layout.dialog_novel_subscribed
     }
 
     override fun initView(view: View) {

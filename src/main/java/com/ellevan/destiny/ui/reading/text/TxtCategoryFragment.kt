@@ -8,7 +8,7 @@ import com.ellevan.destiny.databean.TextBookListResponse2
 import com.ellevan.destiny.databean.execute
 
 /** 文本书分类页：按 bookCategory 列出该分类的书 */
-class TxtClassicFragment2 : TxtClassicFragment() {
+class TxtCategoryFragment : TxtClassicFragment() {
     var bookCategory: String = ""
 
     override fun getLayoutId(): Int = R.layout.fragment_txt_classic_2
