@@ -5,8 +5,8 @@ import app.core.AppUtils
 import com.ellevan.destiny.http.ApiException
 import kotlinx.coroutines.MainScope
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.CoroutineScope as RequestScope
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /** Runs a request (a lambda or a request object) and hands its failure on as an [ApiException]. */
 object RequestLauncher {
@@ -14,11 +14,11 @@ object RequestLauncher {
 
     @JvmStatic
     fun launchRequest(
-        block: suspend RequestScope.() -> Unit,
+        block: suspend CoroutineScope.() -> Unit,
         onError: ((ApiException) -> Unit)? = null,
         onFinally: (() -> Unit)? = null,
-        scope: RequestScope? = null
-    ): CoroutineJob {
+        scope: CoroutineScope? = null
+    ): Job {
         val requestScope = scope ?: defaultScope
         return AppUtils.launchCoroutine(requestScope, {
             try {
@@ -46,12 +46,12 @@ object RequestLauncher {
 
     @JvmStatic
     fun launch(
-        block: suspend RequestScope.() -> Unit,
+        block: suspend CoroutineScope.() -> Unit,
         errorCallback: ((ApiException) -> Unit)? = null,
-        scope: RequestScope? = null
-    ): CoroutineJob = launchRequest(block, errorCallback, null, scope)
+        scope: CoroutineScope? = null
+    ): Job = launchRequest(block, errorCallback, null, scope)
 
     @JvmStatic
-    fun launchDeviceLogin(flow: DeviceLoginFlow, handler: ((ApiException) -> Unit)?): CoroutineJob =
+    fun launchDeviceLogin(flow: DeviceLoginFlow, handler: ((ApiException) -> Unit)?): Job =
         launchRequest(flow, handler)
 }

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.ellevan.destiny.databean.NovelUpdateDetail
 import java.io.File
 import java.io.InputStream
-import net.lingala.zip4j.ZipFile as ZipFileParser
+import net.lingala.zip4j.ZipFile
 
 object ChapterFileUtils {
     fun cacheChapter(novelUpdateDetail: NovelUpdateDetail, inputStream: InputStream) {
@@ -37,7 +37,7 @@ object ChapterFileUtils {
     fun extractChapter(zipFullName: String, chapterFileName: String, outFile: File) {
         // the last entry whose name contains "chapter" is the one extracted
         var entryName: String? = null
-        val parser = ZipFileParser(File(zipFullName), null);
+        val parser = ZipFile(File(zipFullName), null);
         val list = parser.fileHeaders;
         for (e in list) {
             val name = e.fileName;

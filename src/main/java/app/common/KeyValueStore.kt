@@ -43,19 +43,19 @@ class KeyValueStore {
 
     fun putWith(key: String, any: Any, kv: MMKV) {
         if (any is String) {
-            kv.encode(key, any as String?)
+            kv.encode(key, any)
         } else if (any is Int) {
-            kv.encode(key, (any as Int).toInt())
+            kv.encode(key, any)
         } else if (any is Boolean) {
-            kv.encode(key, any as Boolean)
+            kv.encode(key, any)
         } else if (any is Float) {
-            kv.encode(key, any as Float)
+            kv.encode(key, any)
         } else if (any is Long) {
-            kv.encode(key, (any as Long).toLong())
+            kv.encode(key, any)
         } else if (any is Double) {
-            kv.encode(key, (any as Double).toDouble())
+            kv.encode(key, any)
         } else if (any is ByteArray) {
-            kv.encode(key, any as ByteArray)
+            kv.encode(key, any)
         } else {
             kv.encode(key, Gson().toJson(any))
         }

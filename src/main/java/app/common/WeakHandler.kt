@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 import java.lang.ref.WeakReference
 
-class WeakHandler(listener: Callback2) : Handler(Looper.getMainLooper()) {
+class WeakHandler(listener: MessageListener) : Handler(Looper.getMainLooper()) {
         private val listenerRef = WeakReference(listener)
 
         override fun handleMessage(msg: Message) {
@@ -19,7 +19,7 @@ class WeakHandler(listener: Callback2) : Handler(Looper.getMainLooper()) {
             }
         }
 
-        interface Callback2 {
+        interface MessageListener {
             fun onMessage()
         }
     }

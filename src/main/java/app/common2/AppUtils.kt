@@ -52,13 +52,13 @@ object AppUtils {
      * - 设备唯一标识字符串
      */
     fun deviceId(): String? {
-        var deviceId = AppUtils2.pendingPath
+        var deviceId = AppUtils2.deviceIdCache
         if (!deviceId.isNullOrEmpty()) {
             return deviceId
         }
         deviceId = AppUtils2.getString("my_device_local_device_id")
         if (!deviceId.isNullOrEmpty()) {
-            AppUtils2.pendingPath = deviceId
+            AppUtils2.deviceIdCache = deviceId
             return deviceId
         }
         if (deviceId.isNullOrEmpty()) {
@@ -101,7 +101,7 @@ object AppUtils {
             }
             AppUtils2.putString("my_device_local_uuid", deviceId)
         }
-        AppUtils2.pendingPath = deviceId
+        AppUtils2.deviceIdCache = deviceId
         AppUtils2.putString("my_device_local_device_id", deviceId)
         return deviceId
     }

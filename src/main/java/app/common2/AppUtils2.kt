@@ -12,7 +12,7 @@ import app.common.KeyValueStore
 import app.common.FontLoader.md5
 import app.core.AppUtils
 import net.lingala.zip4j.util.Zip4jUtil
-import net.lingala.zip4j.ZipFile as ZipFileParser
+import net.lingala.zip4j.ZipFile
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.ellevan.destiny.App
@@ -40,7 +40,7 @@ object AppUtils2: AccessToken.AccessTokenRefreshCallback {
     ) {
         val passwordChars = password.toCharArray()
         val file = File(zipFile)
-        val zipFileParser = ZipFileParser(file, passwordChars)
+        val zipFileParser = ZipFile(file, passwordChars)
         if (!Zip4jUtil.isStringNotNullAndNotEmpty(singleFileName)) {
             throw ZipException("file to extract is null or empty, cannot extract file")
         } else if (!Zip4jUtil.isStringNotNullAndNotEmpty(targetFolder)) {
@@ -50,7 +50,7 @@ object AppUtils2: AccessToken.AccessTokenRefreshCallback {
         }
     }
 
-    var pendingPath: String? = null
+    var deviceIdCache: String? = null
 
     fun resolveUrl(url: String?): String {
         if (url.isNullOrEmpty()) return ""

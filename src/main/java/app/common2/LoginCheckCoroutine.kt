@@ -41,7 +41,7 @@ class LoginCheckCoroutine : suspend (CoroutineScope) -> Unit {
                                             e.toString()
                                         }
 
-                                        val deal = MmkvSettings.getInstallReferrer2()
+                                        val deal = MmkvSettings.installReferrer
                                         if (deal != null && deal.isNotEmpty())
                                             RequestLauncher.launchRequest({
                                             })

@@ -39,9 +39,9 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CoroutineScope as RequestScope
-import kotlinx.coroutines.CoroutineStart as StartMode
-import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 
 class AppUtils : CommonCallback, SimpleListener {
     override fun onStart() {}
@@ -124,14 +124,14 @@ class AppUtils : CommonCallback, SimpleListener {
         }
 
         @JvmStatic
-        fun boundsOf(fArr: FloatArray): RectF {
+        fun boundsOf(points: FloatArray): RectF {
             val bounds =
                 RectF(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY)
             var i = 1
-            while (i < fArr.size) {
+            while (i < points.size) {
                 // round each coordinate to one decimal place
-                val x = Math.round(fArr[i - 1] * 10.0f) / 10.0f
-                val y = Math.round(fArr[i] * 10.0f) / 10.0f
+                val x = Math.round(points[i - 1] * 10.0f) / 10.0f
+                val y = Math.round(points[i] * 10.0f) / 10.0f
                 bounds.left = if (x < bounds.left) x else bounds.left
                 bounds.top = if (y < bounds.top) y else bounds.top
                 bounds.right = if (x > bounds.right) x else bounds.right
@@ -143,10 +143,10 @@ class AppUtils : CommonCallback, SimpleListener {
         }
 
         @JvmStatic
-        fun dpToPx(context: Context, f: Float): Int {
+        fun dpToPx(context: Context, dp: Float): Int {
             return TypedValue.applyDimension(
-                1,
-                f,
+                TypedValue.COMPLEX_UNIT_DIP,
+                dp,
                 context.resources.displayMetrics
             )
                 .toInt()
@@ -165,24 +165,24 @@ class AppUtils : CommonCallback, SimpleListener {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun getExpansionFile(context: Context, i: Int, i2: Int): ZipResourceFile? {
+        fun getExpansionFile(context: Context, mainVersion: Int, patchVersion: Int): ZipResourceFile? {
             val packageName = context.packageName
             val vector = Vector<String>()
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-                val file2 = File(
+                val obbDir = File(
                     Environment.getExternalStorageDirectory()
                         .toString() + "/Android/obb/" + packageName
                 )
-                if (file2.exists()) {
-                    if (i > 0) {
-                        val t = "${file2}${File.separator}main.${i}.${packageName}.obb"
+                if (obbDir.exists()) {
+                    if (mainVersion > 0) {
+                        val t = "${obbDir}${File.separator}main.${mainVersion}.${packageName}.obb"
                         val file = File(t)
                         if (file.isFile) {
                             vector.add(t)
                         }
                     }
-                    if (i2 > 0) {
-                        val t = "${file2}${File.separator}patch.${i2}.${packageName}.obb"
+                    if (patchVersion > 0) {
+                        val t = "${obbDir}${File.separator}patch.${patchVersion}.${packageName}.obb"
                         val file = File(t)
                         if (file.isFile) {
                             vector.add(t)
@@ -194,21 +194,21 @@ class AppUtils : CommonCallback, SimpleListener {
         }
 
         @JvmStatic
-        fun loadBitmapResource(i: Int): Bitmap {
+        fun loadBitmapResource(resId: Int): Bitmap {
             val context = App.instance
-            val bitmap: Bitmap = BitmapFactory.decodeResource(context.resources, i)
+            val bitmap: Bitmap = BitmapFactory.decodeResource(context.resources, resId)
             return bitmap
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun openZipFiles(strArr: Array<String>): ZipResourceFile? {
+        fun openZipFiles(paths: Array<String>): ZipResourceFile? {
             var resourceFile: ZipResourceFile? = null
-            for (str in strArr) {
+            for (path in paths) {
                 if (resourceFile == null) {
-                    resourceFile = ZipResourceFile(str)
+                    resourceFile = ZipResourceFile(path)
                 } else {
-                    resourceFile.addPatchFile(str)
+                    resourceFile.addPatchFile(path)
                 }
             }
             return resourceFile
@@ -217,33 +217,33 @@ class AppUtils : CommonCallback, SimpleListener {
         @JvmStatic
         @Throws(IOException::class)
         fun extractEntry(
-            file: File,
-            list: MutableList<File>,
+            destDir: File,
+            files: MutableList<File>,
             zipFile: ZipFile,
             zipEntry: ZipEntry,
-            str: String,
+            entryName: String,
         ): Boolean {
             var copyStream: OutputStream? = null
-            val file2 = File(file, str)
-            list.add(file2)
+            val target = File(destDir, entryName)
+            files.add(target)
             if (zipEntry.isDirectory) {
-                return FileUtils.createOrExistsDir(file2)
+                return FileUtils.createOrExistsDir(target)
             }
-            if (!FileUtils.createOrExistsFile(file2)) {
+            if (!FileUtils.createOrExistsFile(target)) {
                 return false
             }
             var inputStream: InputStream? = null
             try {
                 inputStream = BufferedInputStream(zipFile.getInputStream(zipEntry))
                 copyStream =
-                    BufferedOutputStream(FileOutputStream(file2))
-                val bArr = ByteArray(8192)
+                    BufferedOutputStream(FileOutputStream(target))
+                val buffer = ByteArray(8192)
                 while (true) {
-                    val read = inputStream.read(bArr)
+                    val read = inputStream.read(buffer)
                     if (read == -1) {
                         return true
                     }
-                    copyStream.write(bArr, 0, read)
+                    copyStream.write(buffer, 0, read)
                 }
             } finally {
                 inputStream?.close()
@@ -252,8 +252,8 @@ class AppUtils : CommonCallback, SimpleListener {
         }
 
         @JvmStatic
-        fun unzip(file: File?, file2: File?): List<File>? {
-            if (file == null || file2 == null) {
+        fun unzip(file: File?, destDir: File?): List<File>? {
+            if (file == null || destDir == null) {
                 return null
             }
             val keyword: String? = null
@@ -265,7 +265,7 @@ class AppUtils : CommonCallback, SimpleListener {
                     while (entries.hasMoreElements()) {
                         val entry = entries.nextElement()
                         val str = entry.name.replace("\\", "/")
-                        if (!str.contains("../") && !extractEntry(file2, arrayList, zipFile, entry, str)) {
+                        if (!str.contains("../") && !extractEntry(destDir, arrayList, zipFile, entry, str)) {
                             return arrayList
                         }
                     }
@@ -275,7 +275,7 @@ class AppUtils : CommonCallback, SimpleListener {
                     val entry = entries.nextElement()
                     val str1 = entry.name.replace("\\", "/")
                     if (!str1.contains("../") && str1.contains(keyword!!) &&
-                        !extractEntry(file2, arrayList, zipFile, entry, str1)
+                        !extractEntry(destDir, arrayList, zipFile, entry, str1)
                     ) {
                         return arrayList
                     }
@@ -288,16 +288,16 @@ class AppUtils : CommonCallback, SimpleListener {
 
         @JvmStatic
         fun rectToPoints(rectF: RectF): FloatArray {
-            val fArr = FloatArray(8)
-            fArr[0] = rectF.left
-            fArr[1] = rectF.top
-            fArr[2] = rectF.right
-            fArr[3] = rectF.top
-            fArr[4] = rectF.right
-            fArr[5] = rectF.bottom
-            fArr[6] = rectF.left
-            fArr[7] = rectF.bottom
-            return fArr
+            val points = FloatArray(8)
+            points[0] = rectF.left
+            points[1] = rectF.top
+            points[2] = rectF.right
+            points[3] = rectF.top
+            points[4] = rectF.right
+            points[5] = rectF.bottom
+            points[6] = rectF.left
+            points[7] = rectF.bottom
+            return points
         }
 
         @JvmStatic
@@ -312,17 +312,17 @@ class AppUtils : CommonCallback, SimpleListener {
         }
 
         @JvmStatic
-        suspend fun <T> runInContext(context: CoroutineContext, function: suspend RequestScope.() -> T): T {
+        suspend fun <T> runInContext(context: CoroutineContext, function: suspend CoroutineScope.() -> T): T {
             return withContext(context, function)
         }
 
         @JvmStatic
         fun launchCoroutine(
-            scope: RequestScope,
-            function: suspend RequestScope.() -> Unit,
+            scope: CoroutineScope,
+            function: suspend CoroutineScope.() -> Unit,
             context: CoroutineContext = EmptyCoroutineContext,
-            start: StartMode = StartMode.DEFAULT
-        ): CoroutineJob {
+            start: CoroutineStart = CoroutineStart.DEFAULT
+        ): Job {
             return scope.launch(context, start, function)
         }
     }

@@ -80,7 +80,7 @@ object UserAccountManager {
     }
 
     fun isAppReady(): Boolean{
-        return MmkvSettings.getLoginType2() != 0
+        return MmkvSettings.loginType != 0
     }
 
     @JvmStatic

@@ -73,6 +73,7 @@ import pay.GooglePayManager
 import pay.BillingAvailability
 import pay.RetryConnectionAction
 import pay.AppInitFinished
+import com.ellevan.destiny.R
 
 /*
  * 通用 LiveData 观察者，根据 kind 把数据变化分派给不同页面处理。
@@ -136,7 +137,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     val taskGroupBinding: TextRowBinding =
                         DataBindingUtil.inflate(
                             LayoutInflater.from(fragment.rootLayout.context),
-                            2131492965,
+                            R.layout.item_task_group,
                             fragment.rootLayout,
                             false
                         )
@@ -150,7 +151,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                                 mBinding.tvTaskTitle.text = taskDetail.title
                                 if(taskDetail.proc != null && taskDetail.goal != null){
                                     mBinding.tvTaskStatus.text = String.format(
-                                        AppUtils.getStringRes(2131820840),
+                                        AppUtils.getStringRes(R.string.task_progress_format),
                                         taskDetail.proc,
                                         taskDetail.goal
                                     )
@@ -168,9 +169,9 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                                     for (reward in rewards) {
                                         val imageId: Int =
                                             when (reward.reward_prop_id) {
-                                                1 -> 2131623978
-                                                2 -> 2131623988
-                                                0 -> 2131624031
+                                                1 -> R.mipmap.ic_gem_small
+                                                2 -> R.mipmap.ic_key
+                                                0 -> R.mipmap.ic_ticket
                                                 else -> {0}
                                             }
                                         rewardText.append(imageId.toString())
@@ -181,9 +182,9 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
 
                                     val spannable = SpannableString(rewardText)
                                     for (imageId in intArrayOf(
-                                        2131623978,
-                                        2131623988,
-                                        2131624031
+                                        R.mipmap.ic_gem_small,
+                                        R.mipmap.ic_key,
+                                        R.mipmap.ic_ticket
                                     )) {
                                         val placeholder = imageId.toString()
                                         var index =
@@ -344,10 +345,10 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 } else if (loginCode == 2) {
                     val dialog: CommonDialog =
                         CommonDialog.createWithRawMessage(
-                            AppUtils.getStringRes(2131820691),
-                            AppUtils.getStringRes(2131820716),
-                            AppUtils.getStringRes(2131820844),
-                            AppUtils.getStringRes(2131820815),
+                            AppUtils.getStringRes(R.string.hint),
+                            AppUtils.getStringRes(R.string.network_error_message),
+                            AppUtils.getStringRes(R.string.retry),
+                            AppUtils.getStringRes(R.string.quit),
                             LaunchDialogConfirmListener(launchActivity),
                             AppExitAction
                         )

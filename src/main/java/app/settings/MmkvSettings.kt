@@ -35,9 +35,6 @@ object MmkvSettings {
         KeyValueStore.accessor.store.getString("BOOK_VERSION_${bookId}_${chapter}", null, KeyValueStore.accessor.mmkv)
 
     // Getters
-    fun getInstallReferrer2(): String? = installReferrer
-    fun getLoginType2(): Int = loginType
-    fun getSystemMsgUnreadCount2(): Int = systemMsgUnreadCount
     fun isTaskUnDone(): Boolean = taskUnDone
 
     // Setters

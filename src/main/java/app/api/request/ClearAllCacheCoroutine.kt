@@ -1,11 +1,11 @@
 package app.api.request
 
 import app.api.ApiServiceFactory
-import kotlinx.coroutines.CoroutineScope as RequestScope
+import kotlinx.coroutines.CoroutineScope
 import app.env.UserAccountManager
 import com.ellevan.destiny.databean.execute
 
-suspend fun RequestScope.clearAllCacheCoroutine(
+suspend fun CoroutineScope.clearAllCacheCoroutine(
     success: (() -> Unit)?,
 ) {
     ApiServiceFactory.createService().logout().execute()

@@ -1,11 +1,11 @@
 package app.api.request
 
 import app.api.ApiServiceFactory
-import kotlinx.coroutines.CoroutineScope as RequestScope
+import kotlinx.coroutines.CoroutineScope
 import com.ellevan.destiny.databean.ConsumeResult
 import com.ellevan.destiny.databean.execute
 
-suspend fun RequestScope.consumeNovelCoroutine(
+suspend fun CoroutineScope.consumeNovelCoroutine(
     novelId: Int,
     success: ((result: ConsumeResult) -> Unit)?,
 ) {

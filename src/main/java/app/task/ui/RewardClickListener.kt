@@ -3,7 +3,7 @@ package app.task.ui
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.api.RequestLauncher
-import app.api.request.ApiErrorForwarderFour
+import app.api.ErrorCallbackWrapper
 import app.api.request.FinishTaskCall
 import com.ellevan.destiny.ui.community.task.TaskRewardDialog
 
@@ -14,7 +14,7 @@ internal class RewardClickListener(private val dialog: TaskRewardDialog) : Funct
             booleanLiveData.postValue(true)
             RequestLauncher.launchRequest(
                 FinishTaskCall(dialog.index, TaskResetHandler(this)),
-                ApiErrorForwarderFour(TaskFailureHandler(this)),
+                ErrorCallbackWrapper(TaskFailureHandler(this)),
                 scope = viewModelScope
             ).also { addJob(it) }
         }

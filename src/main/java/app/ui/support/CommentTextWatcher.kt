@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import app.core.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.ellevan.destiny.widget.NovelCommentInputView
+import com.ellevan.destiny.R
 
 class CommentTextWatcher(private val view: NovelCommentInputView) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -28,9 +29,9 @@ class CommentTextWatcher(private val view: NovelCommentInputView) : TextWatcher 
         view.countView.text = "${length}/${view.maxLength}"
         view.countView.setTextColor(
             if (length >= view.warnLength) {
-                AppUtils.getColorRes(2131099867)
+                AppUtils.getColorRes(R.color.comment_count_warn)
             } else {
-                AppUtils.getColorRes(2131099752)
+                AppUtils.getColorRes(R.color.comment_count_normal)
             }
         )
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.core.AppUtils
 import com.ellevan.destiny.widget.PageIndicatorView
+import com.ellevan.destiny.R
 
 class PageIndicatorUpdateTask(
     private val pageIndicatorView: PageIndicatorView,
@@ -34,7 +35,7 @@ class PageIndicatorUpdateTask(
             params.bottomMargin = bottomMargin
             dot.layoutParams = params
             pageIndicatorView.addView(dot)
-            dot.setBackgroundResource(if (i == currentPage) 2131230824 else 2131230823)
+            dot.setBackgroundResource(if (i == currentPage) R.drawable.page_dot_selected else R.drawable.page_dot_normal)
         }
     }
 }

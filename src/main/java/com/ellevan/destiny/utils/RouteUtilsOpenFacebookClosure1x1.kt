@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.api.RequestLauncher
-import app.api.request.ApiErrorForwarderOne
+import app.api.request.ApiErrorForwarder
 import app.api.request.RefreshFacebookLikeCall
 import com.facebook.AccessToken
 import com.ellevan.destiny.databean.event.TaskRefreshEvent
@@ -19,7 +19,7 @@ class RouteUtilsOpenFacebookClosure1x1(
         super.onResume(owner)
         RequestLauncher.launch(RefreshFacebookLikeCall(token.token) {
             FlowBus.postEvent(TaskRefreshEvent())
-        }, ApiErrorForwarderOne(null))
+        }, ApiErrorForwarder(null))
         (activity as ComponentActivity).lifecycle.removeObserver(this)
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.FacebookAnalytics
 import analytics.FirebaseAnalyticsHelper
-import app.api.request.ApiErrorForwarderOne2
+import app.api.request.ApiErrorForwarder
 import app.api.request.ApiErrorHandler
 import app.api.request.DeviceLoginFlow
 import app.api.request.EditUserProfileAction
@@ -141,7 +141,7 @@ class UserViewModel : BaseViewModel() {
                     }
                 }
             ),
-            ApiErrorForwarderOne2 {
+            ApiErrorForwarder {
                 booleanLiveData.postValue(false)
                 AppUtils.showToastResId(R.string.error_retry_message)
                 stateLiveData.postValue(2)

@@ -21,7 +21,7 @@ import me.jessyan.autosize.utils.ScreenUtils
 import app.settings.MmkvSettings
 
 class LaunchActivity : BaseVMBindingActivity<UserViewModel, SingleImageLayoutBinding>(),
-    WeakHandler.Callback2 {
+    WeakHandler.MessageListener {
     override fun getLayoutId() = R.layout.activity_launch
 
     override fun getViewModelClass() = UserViewModel::class.java

@@ -3,7 +3,7 @@ package com.ellevan.destiny.ui.me
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.RequestLauncher.launchRequest
-import app.api.request.ApiErrorForwarderFive
+import app.api.request.ApiErrorForwarder
 import app.api.request.ApiExceptionRelay
 import app.api.request.FetchMeNovelsCoroutine
 import app.api.request.FetchNovelDetailsAction
@@ -32,7 +32,7 @@ class MeNovelViewModel : BaseViewModel() {
         } else {
             launchRequest(
                 FetchMeNovelsCoroutine(onSuccess),
-                ApiErrorForwarderFive(onError),
+                ApiErrorForwarder(onError),
                 scope = viewModelScope
             )
         }

@@ -3,7 +3,7 @@ package com.ellevan.destiny.ui.me
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.RequestLauncher.launchRequest
-import app.api.request.ApiErrorForwarderSeven
+import app.api.request.ApiErrorForwarder
 import app.api.request.FetchUserAccountCoroutine
 import com.ellevan.baselibrary.base.mvvm.BaseViewModel
 import com.ellevan.destiny.databean.UserAccount
@@ -16,7 +16,7 @@ class MeViewModel : BaseViewModel() {
             FetchUserAccountCoroutine({ _: UserAccount? ->
                 statusLiveData.postValue(0)
             }),
-            ApiErrorForwarderSeven {
+            ApiErrorForwarder {
                 statusLiveData.postValue(null)
             },
             scope = viewModelScope

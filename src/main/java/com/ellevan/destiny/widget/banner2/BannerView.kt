@@ -28,7 +28,7 @@ import kotlin.math.abs
 class BannerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs),WeakHandler.Callback2 {
+) : FrameLayout(context, attrs),WeakHandler.MessageListener {
     private val pager: ViewPager2 = ViewPager2(context)
     private val indicatorLayout: LinearLayout = LinearLayout(context)
     private val adapterLazy = lazy{BannerAdapter(context)}

@@ -4,7 +4,7 @@ import app.observer.LiveDataObserver
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.RequestLauncher.launchRequest
-import app.api.request.ApiErrorForwarderTwo
+import app.api.request.ApiErrorForwarder
 import app.api.request.MessageListFetchCall
 import app.databinding.PageListBinding
 import app.message.MessageAdapter
@@ -56,7 +56,7 @@ class MessageActivity : BaseVMBindingActivity<MessageViewModel, PageListBinding>
         model.addJob(
             launchRequest(
                 MessageListFetchCall(7, lastTime, model.pageSize, MessageLoadCallback(lastTime, model)),
-                ApiErrorForwarderTwo(MessageLoadErrorCallback(model, lastTime)),
+                ApiErrorForwarder(MessageLoadErrorCallback(model, lastTime)),
                 scope = null
             )
         )

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
 import com.ellevan.destiny.R
 
 class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, BaseGameBinding>(),
-    WeakHandler.Callback2 {
+    WeakHandler.MessageListener {
     var firstFrameDrawn = false
     fun runOnGLThread(runnable: Runnable) {
         mBinding.gameView.runOnGLThread(runnable)
