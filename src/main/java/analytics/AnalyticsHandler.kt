@@ -8,7 +8,7 @@ import androidx.room.Room
 import app.analytics.AnalyticsServiceHolder
 import app.api.RequestLauncher
 import app.core.AppUtils
-import app.ui.toJson2
+import app.ui.toJson
 import com.ellevan.destiny.analysis.database.AnalyticDataBase
 import com.ellevan.destiny.databean.analysis.AnalyticEventEntity
 import com.ellevan.destiny.databean.analysis.EventRequestBean
@@ -48,7 +48,7 @@ class AnalyticsHandler(looper: Looper, val context: Context?) : Handler(looper) 
                 try {
                     val event = message.obj as AnalyticEventEntity
 
-                    event.toJson2()
+                    event.toJson()
 
                     val database = openDatabase()
 

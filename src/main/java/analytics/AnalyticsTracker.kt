@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import app.common2.AppUtils
 import app.env.UserAccountManager
-import app.ui.toJson2
+import app.ui.toJson
 import com.ellevan.destiny.databean.analysis.AnalyticEventEntity
 
 object AnalyticsTracker {
@@ -28,7 +28,7 @@ object AnalyticsTracker {
     }
 
     fun recordEventMap(eventId: String, body: Map<String, String>?) {
-        recordEvent(eventId, if (body == null) null else body.toJson2())
+        recordEvent(eventId, if (body == null) null else body.toJson())
     }
 
     // Requests a flush of stored events and reschedules itself every ten seconds

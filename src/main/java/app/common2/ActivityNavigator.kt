@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
-import app.ui.toJson2
+import app.ui.toJson
 import com.ellevan.destiny.databean.NovelDetail
 import com.ellevan.destiny.ui.main.MainActivity
 import com.ellevan.destiny.ui.me.message.MessageActivity
@@ -39,7 +39,7 @@ object ActivityNavigator {
         start(
             context, Intent(context, target)
                 .putExtra("novel_id", detail.book_id)
-                .putExtra("json", detail.toJson2())
+                .putExtra("json", detail.toJson())
         )
     }
 
@@ -47,7 +47,7 @@ object ActivityNavigator {
     fun openNovelReader(context: Context, detail: NovelDetail, chapterId: Int) {
         start(
             context, Intent(context, TxtBookReadingActivity::class.java)
-                .putExtra("json", detail.toJson2())
+                .putExtra("json", detail.toJson())
                 .putExtra("param_1", chapterId)
         )
     }

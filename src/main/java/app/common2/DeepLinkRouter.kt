@@ -3,8 +3,8 @@ package app.common2
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import app.ui.fromJson2
-import app.ui.toJson2
+import app.ui.fromJson
+import app.ui.toJson
 import com.ellevan.destiny.databean.command.BookLandingCommand
 import com.ellevan.destiny.databean.command.Command
 import com.ellevan.destiny.databean.command.DefaultCommand
@@ -104,10 +104,10 @@ object DeepLinkRouter {
                 uri.getQueryParameter(paramName)
             )
         }
-        jsonObject.toJson2()
+        jsonObject.toJson()
         var command: Command?
         routes[host!!]?.let {
-            command = jsonObject.toString().fromJson2(it)
+            command = jsonObject.toString().fromJson(it)
         } ?: return DefaultCommand()
         return command
     }

@@ -11,7 +11,7 @@ import app.common2.AppUtils
 import app.common2.AppUtils2
 import app.databinding.SimpleRelativeBinding
 import app.recycler.BaseListAdapter
-import app.ui.fromJson2
+import app.ui.fromJson
 import app.ui.setVisibleOrGone
 import app.ui.toSpanned
 import com.ellevan.destiny.databean.MessageModel
@@ -48,7 +48,7 @@ class MessageAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
                     AppUtils2.formatDate(msgDi.time)
                 val titleTxtMsgModel =
                     try {
-                        msgDi.content?.fromJson2(TitleTxtMsgModel::class.java)
+                        msgDi.content?.fromJson(TitleTxtMsgModel::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null

@@ -5,7 +5,7 @@ package app.ui
 import android.view.View
 import app.common.FunctionClickListener
 
-fun format2(format: String, vararg arg: Any?): String {
+fun format(format: String, vararg arg: Any?): String {
 
     arg.map {
         if (it is String) it else it.toString()

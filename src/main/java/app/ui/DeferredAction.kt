@@ -34,9 +34,9 @@ class DeferredAction : Runnable {
                 val parentView: View? = payload as View?
                 val bounds = Rect()
                 item.getHitRect(bounds)//获取view的在手机上的触碰区域 单位：像素
-                bounds.toJson2()
+                bounds.toJson()
                 bounds.inset(-amount, -amount)//将上下左右分别 增大 amount 像素的距离
-                bounds.toJson2()
+                bounds.toJson()
                 parentView!!.touchDelegate = TouchDelegate(bounds, item)
             }
             1 -> {

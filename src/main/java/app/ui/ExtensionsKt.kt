@@ -23,13 +23,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 
-inline fun LifecycleOwner.launchWhenStarted2(crossinline block: suspend CoroutineScope.() -> Unit) {
+inline fun LifecycleOwner.launchWhenStarted(crossinline block: suspend CoroutineScope.() -> Unit) {
         lifecycleScope.launchWhenStarted {
             block()
         }
 }
 
-inline fun LifecycleOwner.launchWhenCreated2(crossinline block: suspend CoroutineScope.() -> Unit) {
+inline fun LifecycleOwner.launchWhenCreated(crossinline block: suspend CoroutineScope.() -> Unit) {
         lifecycleScope.launchWhenCreated {
             block()
         }
@@ -81,9 +81,9 @@ fun String.toSpanned(): Spanned {
     else Html.fromHtml(this);
 }
 
-fun Any.toJson2() = Gson().toJson(this)
+fun Any.toJson() = Gson().toJson(this)
 
-fun <T> String.fromJson2(c: Class<T>): T =
+fun <T> String.fromJson(c: Class<T>): T =
         Gson().fromJson(this, c)
 
 fun <T : Any> String.fromJsonArray(c: Class<T>): List<T> {
@@ -96,7 +96,7 @@ fun <T : Any> String.fromJsonArray(c: Class<T>): List<T> {
         }
 
     } catch (e: Exception) {
-        e.toJson2()
+        e.toJson()
     }
 
     return arrayList

@@ -1,7 +1,7 @@
 package reader.page
 
 import app.chapter.ChapterFileUtils
-import app.ui.fromJson2
+import app.ui.fromJson
 import com.blankj.utilcode.util.FileIOUtils
 import com.ellevan.destiny.databean.CollBookBean
 import com.ellevan.destiny.databean.Frame
@@ -20,7 +20,7 @@ class TxtPageLoader(pageView: PageView) : PageLoader(pageView) {
         val file: File = ChapterFileUtils.getChapterTxtFile(c.bookId, c.chapterId)
         if (!file.exists()) return null
         val json: String = FileIOUtils.readFile2String(file)
-        val frameList = json.fromJson2(TxtChapterBean::class.java)
+        val frameList = json.fromJson(TxtChapterBean::class.java)
         if (frameList == null || frameList.frames == null || frameList.frames!!.isEmpty()) return null
         val pages: MutableList<TxtPage> = ArrayList()
         val lines = ArrayList<String>()

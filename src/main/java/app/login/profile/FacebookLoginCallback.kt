@@ -5,7 +5,7 @@ import app.api.RequestLauncher
 import app.api.request.ApiErrorForwarder
 import app.api.request.LoginCall
 import app.core.AppUtils
-import app.ui.toJson2
+import app.ui.toJson
 import com.facebook.AccessToken
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -34,7 +34,7 @@ class FacebookLoginCallback(val dialog: LoginTypeDialog) : FacebookCallback<Logi
     }
 
     override fun onSuccess(result: LoginResult) {
-        result.toJson2()
+        result.toJson()
         val model = dialog.mViewModel
         model.booleanLiveData.postValue(true)
         val token = result.accessToken.token

@@ -6,7 +6,7 @@ import com.ellevan.destiny.ui.login.UserViewModel
 import analytics.FacebookAnalytics
 import analytics.FirebaseAnalyticsHelper
 import app.api.RequestLauncher
-import app.ui.toJson2
+import app.ui.toJson
 
 internal class LoginSuccessHandler(
     private val model: UserViewModel,
@@ -28,6 +28,6 @@ internal class LoginSuccessHandler(
             FacebookAnalytics.registerComplete()
         }
         // 序列化结果仅用于日志
-        account?.toJson2()
+        account?.toJson()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ellevan.baselibrary.base.binding.BaseBindingActivity
 
-import app.ui.launchWhenStarted2
+import app.ui.launchWhenStarted
 
 abstract class BaseMviActivity<VM: BaseMviViewModel, DB: ViewDataBinding> : BaseBindingActivity<DB>() {
 
@@ -27,7 +27,7 @@ abstract class BaseMviActivity<VM: BaseMviViewModel, DB: ViewDataBinding> : Base
         mViewModel = ViewModelProvider(this)[getViewModelClass()]
 
         lifecycle.addObserver(mViewModel)
-        launchWhenStarted2 { collectUiState() }
-        launchWhenStarted2 { }
+        launchWhenStarted { collectUiState() }
+        launchWhenStarted { }
     }
 }

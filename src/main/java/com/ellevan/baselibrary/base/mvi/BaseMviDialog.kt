@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ellevan.baselibrary.base.binding.BaseBindingDialog
 
-import app.ui.launchWhenCreated2
+import app.ui.launchWhenCreated
 
 abstract class BaseMviDialog<VM: BaseMviViewModel, DB: ViewDataBinding> : BaseBindingDialog<DB>() {
 
@@ -23,8 +23,8 @@ abstract class BaseMviDialog<VM: BaseMviViewModel, DB: ViewDataBinding> : BaseBi
         mViewModel = ViewModelProvider(this)[getViewModelClass()]
         lifecycle.addObserver(mViewModel)
 
-        launchWhenCreated2 { collectUiState() }
-        launchWhenCreated2 { }
+        launchWhenCreated { collectUiState() }
+        launchWhenCreated { }
 
         return super.createView(inflater, group)
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ellevan.baselibrary.base.binding.BaseBindingFragment
 
-import app.ui.launchWhenCreated2
+import app.ui.launchWhenCreated
 
 abstract class BaseMviFragment<VM: BaseMviViewModel, DB: ViewDataBinding> : BaseBindingFragment<DB>() {
 
@@ -25,8 +25,8 @@ abstract class BaseMviFragment<VM: BaseMviViewModel, DB: ViewDataBinding> : Base
         mViewModel = ViewModelProvider(this)[getViewModelClass()]
         lifecycle.addObserver(mViewModel)
 
-        launchWhenCreated2 { collectUiState() }
-        launchWhenCreated2 { }
+        launchWhenCreated { collectUiState() }
+        launchWhenCreated { }
 
         return super.createView(inflater, group)
     }

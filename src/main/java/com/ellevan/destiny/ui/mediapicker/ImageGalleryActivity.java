@@ -23,7 +23,7 @@ import picker.PreviewPagerAdapter;
 import java.util.ArrayList;
 
 import static app.core.AppUtils.getStringRes;
-import static app.ui.CommonUtilsKt.format2;
+import static app.ui.CommonUtilsKt.format;
 
 public class ImageGalleryActivity extends BaseActivity implements View.OnClickListener {
     public int startIndex, currentIndex, maxCount, selectedCount;
@@ -73,7 +73,7 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
     public final void updateConfirmButton(int size) {
         if (size > 0) {
             confirmButton.setEnabled(true);
-            confirmButton.setText(format2(getStringRes(R.string.yes_of_count), size));
+            confirmButton.setText(format(getStringRes(R.string.yes_of_count), size));
         } else {
             confirmButton.setEnabled(false);
             confirmButton.setText(getStringRes(R.string.yes));
@@ -165,7 +165,7 @@ public class ImageGalleryActivity extends BaseActivity implements View.OnClickLi
                 }
                 updateConfirmButton(selectedList.size());
             } else {
-                ToastUtil.showMessage(format2(getStringRes(R.string.alert_pic_chooses), maxCount));
+                ToastUtil.showMessage(format(getStringRes(R.string.alert_pic_chooses), maxCount));
             }
         } else if (mid == R.id.button_confirm) {
             finishWithResult(true);

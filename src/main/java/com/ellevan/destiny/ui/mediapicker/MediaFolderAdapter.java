@@ -51,7 +51,7 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         holder.countView.setText(
-                CommonUtilsKt.format2(context.getString(R.string.media_str_dir_title), mediaCount));
+                CommonUtilsKt.format(context.getString(R.string.media_str_dir_title), mediaCount));
         if (selectedIndex == i) {
             holder.checkMark.setVisibility(View.VISIBLE);
         } else {

@@ -100,7 +100,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 long seconds = info.getDuration() / (long) 1000;
                 int minutes = (int) (seconds / (long) 60);
                 int remainingSeconds = (int) (seconds % (long) 60);
-                durationView.setText(CommonUtilsKt.format2("%02d:%02d", minutes, remainingSeconds));
+                durationView.setText(CommonUtilsKt.format("%02d:%02d", minutes, remainingSeconds));
             }
             if (videoSelectable) {
                 videoHolder.selectMask.setVisibility(View.GONE);

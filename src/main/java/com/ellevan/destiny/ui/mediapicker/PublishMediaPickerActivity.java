@@ -34,7 +34,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import static app.core.AppUtils.getStringRes;
-import static app.ui.CommonUtilsKt.format2;
+import static app.ui.CommonUtilsKt.format;
 
 public class PublishMediaPickerActivity extends BaseActivity implements MediaFolderAdapter.FolderChangeListener, View.OnClickListener {
     public RecyclerView recyclerView;
@@ -53,7 +53,7 @@ public class PublishMediaPickerActivity extends BaseActivity implements MediaFol
     public final void updateSelectionButton(int count) {
         if (count > 0) {
             confirmView.setEnabled(true);
-            String netStep = format2("%s(%d)", pickConfig.getNetStepText(), count);
+            String netStep = format("%s(%d)", pickConfig.getNetStepText(), count);
             confirmView.setText(netStep);
             previewButton.setEnabled(true);
             previewButton.setTextColor(getResources().getColor(R.color.C_FFFFFF));

@@ -11,7 +11,7 @@ import app.common2.AppUtils2
 import app.common2.DeepLinkRouter
 import app.databinding.ImageTextMessageBinding
 import app.common.setThrottledClickListener
-import app.ui.fromJson2
+import app.ui.fromJson
 import app.ui.toSpanned
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.ImageTxtMsgModel
@@ -29,7 +29,7 @@ class ImageTextMessageView @JvmOverloads constructor(
             var m: TitleTxtMsgModel? = null
             if (null != message) {
                 m = try {
-                    message.fromJson2(TitleTxtMsgModel::class.java)
+                    message.fromJson(TitleTxtMsgModel::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -47,7 +47,7 @@ class ImageTextMessageView @JvmOverloads constructor(
     fun bind(messageModel: MessageModel) {
         val content = messageModel.content
         val model = if (null == content) null
-        else content.fromJson2(ImageTxtMsgModel::class.java)
+        else content.fromJson(ImageTxtMsgModel::class.java)
 
         binding.time.text = AppUtils2.formatDate(messageModel.time)
 

@@ -12,7 +12,7 @@ import app.common2.ImageLoader
 import app.core.AppUtils
 import app.databinding.BaseReaderBinding
 import app.settings.MmkvSettings
-import app.ui.fromJson2
+import app.ui.fromJson
 import app.ui.fromJsonArray
 import app.ui.setVisibleOrGone
 import com.gyf.immersionbar.ImmersionBar
@@ -180,7 +180,7 @@ class TxtBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel, B
     override fun initParam(intent: Intent?) {
         super.initParam(intent)
         novelId = intent?.getIntExtra("novel_id", -1) ?: -1
-        novelDetail = intent?.getStringExtra("json")?.fromJson2(NovelDetail::class.java)
+        novelDetail = intent?.getStringExtra("json")?.fromJson(NovelDetail::class.java)
         novelDetail?.apply {
             novelId = book_id
         }

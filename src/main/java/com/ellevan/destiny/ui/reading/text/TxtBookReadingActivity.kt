@@ -30,7 +30,7 @@ import reader.sync.ReaderEvent
 import reader.sync.ReaderState
 import app.core.AppUtils
 import app.databinding.ReaderLayoutBinding
-import app.ui.fromJson2
+import app.ui.fromJson
 import app.ui.fromJsonArray
 import app.ui.launchInLifecycle
 import app.ui.setVisibleOrGone
@@ -143,7 +143,7 @@ class TxtBookReadingActivity : BaseMviActivity<TxtBookReadingViewModel, ReaderLa
         // 书籍详情由 Intent 传入，章节目录从本地缓存读取；任一缺失则关闭页面
         val novelDetailStr = intent?.getStringExtra("json")
         if (novelDetailStr != null) {
-            mNovelDetail = novelDetailStr?.fromJson2(NovelDetail::class.java)?:kotlin.run {
+            mNovelDetail = novelDetailStr?.fromJson(NovelDetail::class.java)?:kotlin.run {
                 finish()
                 return
             }

@@ -9,9 +9,9 @@ import app.common.FontLoader
 import app.common2.AppUtils2
 import app.core.AppUtils
 import app.databinding.ActivityVisualBookDetailBinding
-import app.ui.fromJson2
+import app.ui.fromJson
 import app.ui.setVisibleOrGone
-import app.ui.toJson2
+import app.ui.toJson
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevan.baselibrary.base.mvvm.BaseVMBindingActivity
 import com.ellevan.baselibrary.dialog.LoadingDialog
@@ -173,7 +173,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
         super.initParam(intent)
         novelId = intent?.getIntExtra("novel_id", -1) ?: -1
         val jsonString = intent?.getStringExtra("json")
-        novelDetail = jsonString?.fromJson2(NovelDetail::class.java)
+        novelDetail = jsonString?.fromJson(NovelDetail::class.java)
         novelDetail?.let { novelId = it.book_id }
         if (novelId == -1) finish()
     }
@@ -189,7 +189,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
         } else {
             startActivity(
                 Intent(this, VisualBookReadingActivity::class.java)
-                    .putExtra("json", detail.toJson2())
+                    .putExtra("json", detail.toJson())
             )
         }
         AnalyticsTracker.recordEventMap(

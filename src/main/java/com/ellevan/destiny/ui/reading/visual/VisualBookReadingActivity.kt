@@ -21,7 +21,7 @@ import org.json.JSONObject
 import reading.ReadingObserver
 import reading.ReadingTask
 import app.settings.MmkvSettings
-import app.ui.fromJson2
+import app.ui.fromJson
 import app.ui.fromJsonArray
 import app.ui.setVisibleOrGone
 import app.common2.GlideLoadTask
@@ -177,7 +177,7 @@ class VisualBookReadingActivity : BaseVMBindingActivity<VisualReadingViewModel, 
     override fun initParam(intent: Intent?) {
         super.initParam(intent)
         val detail = intent?.getStringExtra("json")
-            ?.fromJson2(NovelDetail::class.java)
+            ?.fromJson(NovelDetail::class.java)
         if (detail == null) {
             finish()
             return
