@@ -20,7 +20,7 @@ class ReadingObserver(private val activity: VisualBookReadingActivity, private v
                     return
                 }
 
-                activity.updateChapterTitle(activity.novelArchive!!.theAdapterIndexWithPlus())
+                activity.updateChapterTitle(activity.novelArchive!!.readingChapterIndex())
             }
 
             2 -> {

@@ -32,7 +32,7 @@ import com.ellevan.destiny.databean.SmsToken
 import com.ellevan.destiny.databean.TaskResponse
 import com.ellevan.destiny.databean.TextBookCategoryBean
 import com.ellevan.destiny.databean.TextBookListResponse
-import com.ellevan.destiny.databean.TextBookListResponse2
+import com.ellevan.destiny.databean.CategoryBookListResponse
 import com.ellevan.destiny.databean.UnlockChapterRequest
 import com.ellevan.destiny.databean.UploadOrderRequest
 import com.ellevan.destiny.databean.UploadOrderResponse
@@ -173,7 +173,7 @@ interface StoryApi : BaseApi {
     suspend fun getTextBookListByCategory(
         @Query("book_category") bookCategory: String,
         @Query("book_type") bookType: String
-    ): HttpBaseModel<TextBookListResponse2>
+    ): HttpBaseModel<CategoryBookListResponse>
 
     /**
      * 获取章节列表

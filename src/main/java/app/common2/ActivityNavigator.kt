@@ -14,7 +14,7 @@ import com.ellevan.destiny.ui.reading.text.TxtBookDetailActivity
 import com.ellevan.destiny.ui.reading.text.TxtBookReadingActivity
 import com.ellevan.destiny.ui.reading.visual.VisualBookDetailActivity
 import com.ellevan.destiny.ui.web.AppWebViewActivity
-import com.ellevan.destiny.utils.RouteUtilsOpenFacebookClosure1x1
+import com.ellevan.destiny.utils.FacebookLikeRefresher
 import com.facebook.AccessToken
 
 /** Every jump between the app's screens. */
@@ -103,7 +103,7 @@ object ActivityNavigator {
         start(context, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/$pageId")))
         val token = AccessToken.getCurrentAccessToken()
         if (token != null && context is ComponentActivity) {
-            context.lifecycle.addObserver(RouteUtilsOpenFacebookClosure1x1(token, context))
+            context.lifecycle.addObserver(FacebookLikeRefresher(token, context))
         }
     }
 }

@@ -10,7 +10,7 @@ class NovelArchiveHandler(
 ) : Function1<NovelArchive?, Unit> {
     override fun invoke(archive: NovelArchive?) {
         viewModel.archiveLive.postValue(archive)
-        val chapter = archive?.theAdapterIndexWithPlus() ?: 1
+        val chapter = archive?.readingChapterIndex() ?: 1
         viewModel.loadChapter(novelId, chapter, false)
     }
 }

@@ -22,7 +22,7 @@ class AvatarPickAction(private val activity: SettingActivity) : PermissionCallba
             isNeedCrop = true
             isShowCamera = true
             maxCount = 1
-            netStepText = getStringRes(R.string.loading)
+            nextStepText = getStringRes(R.string.loading)
             pickType = 1
         }
         activityRef.get()?.let { host ->

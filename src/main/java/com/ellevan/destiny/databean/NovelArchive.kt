@@ -11,7 +11,7 @@ class NovelArchive {
     var if_last_chapter_frame: Boolean = false
 
     // Moves on to the next chapter when the last frame of a chapter was reached and more chapters are published
-    fun theAdapterIndexWithPlus(): Int {
+    fun readingChapterIndex(): Int {
         val index = chapter_index ?: 1
         return if (if_last_chapter_frame && index < published_chapter_num) index + 1 else index
     }

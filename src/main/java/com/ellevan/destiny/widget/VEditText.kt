@@ -19,7 +19,7 @@ open class VEditText @JvmOverloads constructor(
         val styledAttrs = context.obtainStyledAttributes(
             attrs, R.styleable.VEditText
         )
-        fontStyle = styledAttrs.getInt(0, 1)
+        fontStyle = styledAttrs.getInt(R.styleable.VEditText_vet_font, 1)
         styledAttrs.recycle()
 
         applyFont()

@@ -27,9 +27,9 @@ class PickConfigModel():Parcelable {
     /** 是否显示原图选择 */
     var isShowOrigin = false
 
-    var isWillInsitSquare: Boolean = true
+    var isCropSquare: Boolean = true
 
-    var netStepText:String? = AppUtils.getStringRes(R.string.select)
+    var nextStepText:String? = AppUtils.getStringRes(R.string.select)
 
     var selectedList: ArrayList<MediaInfo>? = null
 
@@ -41,8 +41,8 @@ class PickConfigModel():Parcelable {
         pickType = parcel.readInt()
         isNeedCrop = parcel.readByte() != 0.toByte()
         isShowOrigin = parcel.readByte() != 0.toByte()
-        isWillInsitSquare = parcel.readByte() != 0.toByte()
-        netStepText = parcel.readString()
+        isCropSquare = parcel.readByte() != 0.toByte()
+        nextStepText = parcel.readString()
         selectedList = parcel.createTypedArrayList(MediaInfo.CREATOR)
     }
 
@@ -54,8 +54,8 @@ class PickConfigModel():Parcelable {
         parcel.writeInt(pickType)
         parcel.writeByte(if (isNeedCrop) 1 else 0)
         parcel.writeByte(if (isShowOrigin) 1 else 0)
-        parcel.writeByte(if (isWillInsitSquare) 1 else 0)
-        parcel.writeString(netStepText)
+        parcel.writeByte(if (isCropSquare) 1 else 0)
+        parcel.writeString(nextStepText)
         parcel.writeTypedList(selectedList)
     }
 

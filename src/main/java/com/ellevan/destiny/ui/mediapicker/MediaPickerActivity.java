@@ -58,13 +58,13 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
     public final void updateSelectionButton(int count) {
         if (count > 0) {
             confirmView.setEnabled(true);
-            String text = pickConfig.getNetStepText() + "(" + count + ")";
+            String text = pickConfig.getNextStepText() + "(" + count + ")";
             confirmView.setText(text);
             previewButton.setEnabled(true);
             previewButton.setTextColor(getResources().getColor(R.color.C_FFFFFF));
         } else {
             confirmView.setEnabled(false);
-            confirmView.setText(pickConfig.getNetStepText());
+            confirmView.setText(pickConfig.getNextStepText());
             previewButton.setEnabled(false);
             previewButton.setTextColor(getResources().getColor(R.color.C_d0d0d0));
         }
@@ -132,7 +132,7 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
 
     public boolean showAlbum;
     public boolean needCrop;
-    public boolean insitSquare = true;
+    public boolean cropSquare = true;
     public int maxCount, pickType;
 
     @Override
@@ -192,7 +192,7 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
             if (needCrop) {
                 String path = mediaAdapter.items.get(position).getPath();
                 Uri uri = Uri.fromFile(new File(path));
-                UCropHelper.start(MediaPickerActivity.this, uri, insitSquare);
+                UCropHelper.start(MediaPickerActivity.this, uri, cropSquare);
             } else if (isPreview) {
                 ArrayList<MediaInfo> previewList = new ArrayList<>();
                 previewList.addAll(mediaAdapter.selectedItems);
@@ -235,7 +235,7 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
         if (this.needCrop) {
             maxCount = 1;
         }
-        this.insitSquare = this.pickConfig.isWillInsitSquare();
+        this.cropSquare = this.pickConfig.isCropSquare();
         this.showAlbum = this.pickConfig.isShowAlbum();
         this.albumButton.setVisibility(this.showAlbum ? View.VISIBLE : View.GONE);
         boolean showOrigin = this.pickConfig.isShowOrigin();
@@ -248,7 +248,7 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
         this.recyclerView.setLayoutManager(layoutManager);
         this.mediaAdapter = new MediaInfoAdapter(this, maxCount, showCamera, needCrop, new MediaPickerListener());
         this.recyclerView.setAdapter(this.mediaAdapter);
-        this.confirmView.setText(this.pickConfig.getNetStepText());
+        this.confirmView.setText(this.pickConfig.getNextStepText());
 
         RecyclerView.ItemAnimator animator = this.recyclerView.getItemAnimator();
         if (animator != null) {
@@ -285,7 +285,7 @@ public class MediaPickerActivity extends BaseActivity implements MediaFolderAdap
                 String imagePath = cameraFile.getAbsolutePath();
                 if (needCrop) {
                     Uri uri = Uri.fromFile(new File(imagePath));
-                    UCropHelper.start(MediaPickerActivity.this, uri, insitSquare);
+                    UCropHelper.start(MediaPickerActivity.this, uri, cropSquare);
                 } else {
                     ArrayList<MediaInfo> resultList = new ArrayList<>();
                     MediaInfo mediaInfo = new MediaInfo();

@@ -53,13 +53,13 @@ public class PublishMediaPickerActivity extends BaseActivity implements MediaFol
     public final void updateSelectionButton(int count) {
         if (count > 0) {
             confirmView.setEnabled(true);
-            String netStep = format("%s(%d)", pickConfig.getNetStepText(), count);
+            String netStep = format("%s(%d)", pickConfig.getNextStepText(), count);
             confirmView.setText(netStep);
             previewButton.setEnabled(true);
             previewButton.setTextColor(getResources().getColor(R.color.C_FFFFFF));
         } else {
             confirmView.setEnabled(false);
-            confirmView.setText(pickConfig.getNetStepText());
+            confirmView.setText(pickConfig.getNextStepText());
             previewButton.setEnabled(false);
             previewButton.setTextColor(getResources().getColor(R.color.C_d0d0d0));
         }
@@ -198,7 +198,7 @@ public class PublishMediaPickerActivity extends BaseActivity implements MediaFol
             animator.setRemoveDuration(DEFAULT_VALUE);
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        confirmView.setText(this.pickConfig.getNetStepText());
+        confirmView.setText(this.pickConfig.getNextStepText());
     }
 
     @Override

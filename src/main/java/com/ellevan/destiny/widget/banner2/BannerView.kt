@@ -73,9 +73,9 @@ class BannerView @JvmOverloads constructor(
                                     for (i in 0 until diff){
                                         val indicator = View(this@BannerView.context)
                                         val drawable = StateListDrawable().apply {
-                                            addState(intArrayOf(android.R.attr.state_selected), getDrawableRes(2131230822, indicator.context))
-                                            addState(intArrayOf(-android.R.attr.state_selected), getDrawableRes(2131230821, indicator.context))
-                                            addState(intArrayOf(), getDrawableRes(2131230821, indicator.context))
+                                            addState(intArrayOf(android.R.attr.state_selected), getDrawableRes(R.drawable.banner_indicator_selected, indicator.context))
+                                            addState(intArrayOf(-android.R.attr.state_selected), getDrawableRes(R.drawable.banner_indicator_normal, indicator.context))
+                                            addState(intArrayOf(), getDrawableRes(R.drawable.banner_indicator_normal, indicator.context))
                                         }
                                         val size = dpToPx(5, indicator.context)
                                         indicatorLayout.addView(indicator, MarginLayoutParams(size,size).apply {

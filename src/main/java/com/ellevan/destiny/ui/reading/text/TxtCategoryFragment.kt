@@ -4,7 +4,7 @@ import app.api.ApiServiceFactory
 import app.api.RequestLauncher
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.TextBookListBean
-import com.ellevan.destiny.databean.TextBookListResponse2
+import com.ellevan.destiny.databean.CategoryBookListResponse
 import com.ellevan.destiny.databean.execute
 
 /** 文本书分类页：按 bookCategory 列出该分类的书 */
@@ -16,7 +16,7 @@ class TxtCategoryFragment : TxtClassicFragment() {
     override fun initData() {
         RequestLauncher.launchRequest({
             mBinding.pslState.showLoading()
-            val response: TextBookListResponse2? =
+            val response: CategoryBookListResponse? =
                 ApiServiceFactory.createService().getTextBookListByCategory(bookCategory, "text").execute()
             val list = response?.list
             if (list.isNullOrEmpty()) {

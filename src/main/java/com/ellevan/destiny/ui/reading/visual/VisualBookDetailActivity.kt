@@ -185,7 +185,7 @@ class VisualBookDetailActivity : BaseVMBindingActivity<VisualBookDetailViewModel
     fun startReading() {
         val detail = novelDetail ?: return
         if (detail.if_locked) {
-            mViewModel.unlockChapter(novelId, detail.archive_info?.theAdapterIndexWithPlus() ?: 1)
+            mViewModel.unlockChapter(novelId, detail.archive_info?.readingChapterIndex() ?: 1)
         } else {
             startActivity(
                 Intent(this, VisualBookReadingActivity::class.java)

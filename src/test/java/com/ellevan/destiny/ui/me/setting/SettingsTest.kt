@@ -236,7 +236,7 @@ class SettingsTest {
         val picker = openPicker(MediaPickerActivity::class.java, config)
         val list = picker.findViewById<RecyclerView>(R.id.recycler_view)!!
         (TestHost.waitFor { list.findViewHolderForAdapterPosition(0) } as MediaInfoAdapter.MediaViewHolder).checkContainer.performClick()
-        assertEquals(config.netStepText + "(1)", picker.confirmView.text.toString())
+        assertEquals(config.nextStepText + "(1)", picker.confirmView.text.toString())
         picker.previewButton.performClick()
         assertEquals(ImageGalleryActivity::class.java.name, shadowOf(picker).nextStartedActivityForResult.intent.component!!.className)
     }

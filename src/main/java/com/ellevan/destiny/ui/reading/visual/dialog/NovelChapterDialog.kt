@@ -99,7 +99,7 @@ class NovelChapterDialog(
         if (chapterList.isNullOrEmpty()) return
 
         // 整理阅读状态：小于当前章节 则已阅读；等于当前章节 则当前阅读；大于当前章节 则未阅读
-        val readingIndex = archive?.theAdapterIndexWithPlus() ?: 1
+        val readingIndex = archive?.readingChapterIndex() ?: 1
 
         chapterList.forEach { chapter ->
             when {

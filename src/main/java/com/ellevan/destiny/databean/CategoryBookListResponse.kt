@@ -1,6 +1,6 @@
 package com.ellevan.destiny.databean
 
-data class TextBookListResponse2(
+data class CategoryBookListResponse(
     var count: Int = 0,
     var list: List<NovelDetail>
 )

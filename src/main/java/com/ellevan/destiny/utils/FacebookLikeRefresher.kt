@@ -11,7 +11,7 @@ import com.facebook.AccessToken
 import com.ellevan.destiny.databean.event.TaskRefreshEvent
 
 //页面恢复后刷新任务，只执行一次
-class RouteUtilsOpenFacebookClosure1x1(
+class FacebookLikeRefresher(
     private val token: AccessToken,
     private val activity: Activity
 ) : DefaultLifecycleObserver {
