@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun disableAutoFill() {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             window.decorView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
         }
     }

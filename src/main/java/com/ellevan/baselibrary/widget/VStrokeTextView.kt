@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
 
-class VStrokeTextView2 : VTextView {
+class VStrokeTextView : VTextView {
     var strokeTextView: TextView
 
     constructor(context: Context) : super(context) {
