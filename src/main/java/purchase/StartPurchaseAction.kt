@@ -9,6 +9,7 @@ import pay.BillingCallback
 import pay.BuyGoodsAction
 import pay.GooglePayManager
 import pay.ShopLoadFailureHandler
+import com.ellevan.destiny.R
 
 class StartPurchaseAction(
     private val activity: Activity,
@@ -64,9 +65,9 @@ class StartPurchaseAction(
             if (activity_amount > 0) {
                 val goods_prop_id = this.goodsDetail.goods_prop_id
                 var unitName: String? = if (goods_prop_id != null && goods_prop_id == 1) {
-                    AppUtils.getStringRes(2131820677)
+                    AppUtils.getStringRes(R.string.gems)
                 } else {
-                    AppUtils.getStringRes(2131820695)
+                    AppUtils.getStringRes(R.string.keys)
                 }
                 name = "$activity_amount $unitName"
             }

@@ -1,6 +1,5 @@
 package reading
 
-import app.databinding.BaseGameBinding
 import app.ui.setVisibleOrGone
 import com.ellevan.destiny.ui.reading.visual.VisualBookReadingActivity
 
@@ -16,7 +15,7 @@ class NextChapterLoader(private val chapterIndex: Int, private val activity: Vis
             activity.mViewModel.downloadProgressLive.postValue(0)
         }
 
-        (activity.mBinding as BaseGameBinding).rootLayout.setVisibleOrGone(showLoading)
+        activity.mBinding.rootLayout.setVisibleOrGone(showLoading)
 
         if (showLoading) {
             activity.updateChapterTitle(chapterIndex + 1)

@@ -2,7 +2,6 @@ package reading
 
 import androidx.lifecycle.Observer
 import app.core.AppUtils
-import app.databinding.BaseGameBinding
 import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.NovelArchive
 import com.ellevan.destiny.databean.NovelUpdateStatus
@@ -90,7 +89,7 @@ class ReadingObserver(private val activity: VisualBookReadingActivity, private v
                     }
 
                     -2 -> {
-                        (activity.mBinding as BaseGameBinding).timeText.text =
+                        activity.mBinding.timeText.text =
                             AppUtils.getStringRes(R.string.local_string_1039)
                     }
 

@@ -1,6 +1,5 @@
 package reading
 
-import app.databinding.BaseGameBinding
 import app.ui.setVisibleOrGone
 import com.ellevan.destiny.ui.reading.visual.VisualBookReadingActivity
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
@@ -13,7 +12,7 @@ class ReadingTask(private val activity: VisualBookReadingActivity, private val t
             }
 
             else -> {
-                (activity.mBinding as BaseGameBinding).rootLayout.setVisibleOrGone(false)
+                activity.mBinding.rootLayout.setVisibleOrGone(false)
             }
         }
     }

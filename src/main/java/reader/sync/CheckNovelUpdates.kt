@@ -27,7 +27,7 @@ object CheckNovelUpdates {
             listOf(NovelUpdateVersion(chapterId, version))
         )
         val service = ApiServiceFactory.createService()
-        val bean = service.updateNovelBook(request).execute() as NovelUpdateResponse?
+        val bean = service.updateNovelBook(request).execute()
         // 下载有更新的章节，并根据结果分发状态
         viewModel.downloadAndDispatch(bean, bookId, chapterId)
     }

@@ -1,7 +1,6 @@
 package reader.sync
 
 import app.api.ApiServiceFactory
-import com.ellevan.destiny.databean.NovelArchive
 import com.ellevan.destiny.databean.execute
 import com.ellevan.destiny.ui.reading.text.viewmodel.TxtBookReadingViewModel
 
@@ -16,7 +15,7 @@ object LoadArchiveTask {
     suspend fun loadArchive(bookId: Int, viewModel: TxtBookReadingViewModel) {
         val service = ApiServiceFactory.createService()
         // 请求获取小说存档
-        val bean = service.getNovelArchive(bookId).execute() as NovelArchive?
+        val bean = service.getNovelArchive(bookId).execute()
         // 分发加载成功状态，传递服务器存档数据
         viewModel.dispatchIntent(ReaderState.OnLoadArchiveSuccessState(bean))
     }

@@ -19,7 +19,7 @@ import app.ui.support.CommentPostLambda
 import app.ui.support.CommentSendClickLambda
 import app.ui.support.CommentTextWatcher
 import app.ui.support.NoOpViewClickLambda
-import text.DebouncedTextWatcher
+import text.ByteLimitTextWatcher
 import app.common2.AppUtils2
 
 class NovelCommentInputView(
@@ -67,7 +67,7 @@ class NovelCommentInputView(
         inputView.setOnEditorActionListener(CommentEditorActionListener(this))
 
         inputView.addTextChangedListener(
-            DebouncedTextWatcher(
+            ByteLimitTextWatcher(
                 inputView,
                 CommentTextWatcher(this),
                 maxLength

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 
 /** 把输入限制在 maxBytes 个 UTF-8 字节以内，再交给 delegate 处理 */
-class DebouncedTextWatcher(
+class ByteLimitTextWatcher(
     private val editText: EditText,
     private val delegate: TextWatcher,
     private val maxBytes: Int
