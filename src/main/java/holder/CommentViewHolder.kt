@@ -3,12 +3,12 @@ package holder
 import adapter.CommentListHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.loadImage
-import app.databinding.ProfileHeaderBinding2
+import app.databinding.HolderNovelCommentBinding
 import com.blankj.utilcode.util.TimeUtils
 import com.ellevan.destiny.databean.NovelCommentItem
 
 /** 一条书籍评论：头像、昵称、时间、点赞数与内容 */
-class CommentViewHolder(val binding: ProfileHeaderBinding2) : RecyclerView.ViewHolder(binding.root),
+class CommentViewHolder(val binding: HolderNovelCommentBinding) : RecyclerView.ViewHolder(binding.root),
     CommentListHelper.ItemHolder<NovelCommentItem> {
 
     override fun bind(item: NovelCommentItem) {

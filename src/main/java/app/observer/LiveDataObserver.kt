@@ -49,7 +49,7 @@ import app.ui.handlers.LaunchDialogConfirmListener
 import app.ui.handlers.AppExitAction
 import app.core.AppUtils
 import app.common.FontLoader
-import app.databinding.ListPageBinding2
+import app.databinding.FragmentCommunityActivityBinding
 import app.databinding.MeNovelListBinding
 import app.databinding.PageStateSwipeRecyclerBinding
 import app.databinding.PageListBinding
@@ -106,13 +106,13 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
             3 -> {
                 val fragment = target as CommunityActivityFragment
                 val list = value as List<Nothing>?
-                (fragment.mBinding as ListPageBinding2).refreshLayout.setRefreshing(false)
+                (fragment.mBinding as FragmentCommunityActivityBinding).refreshLayout.setRefreshing(false)
                 if (list.isNullOrEmpty()) {
-                    (fragment.mBinding as ListPageBinding2).pslState.showEmpty()
+                    (fragment.mBinding as FragmentCommunityActivityBinding).pslState.showEmpty()
                     return
                 }
 
-                (fragment.mBinding as ListPageBinding2).pslState.showContent()
+                (fragment.mBinding as FragmentCommunityActivityBinding).pslState.showContent()
 
                 val oldList = fragment.adapter.items
                 val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(DiffItemCallback(oldList, list))

@@ -35,18 +35,18 @@ import app.databinding.InputBarBindingImpl;
 import app.databinding.ItemCardBindingImpl;
 import app.databinding.ItemVisualBookBannerCoverBinding;
 import app.databinding.LinearRecyclerTextBinding;
-import databinding.LoginSignContinuation;
+import app.databinding.PageStateRecyclerBindingImpl;
 import app.databinding.PagerIndicatorBinding;
 import app.databinding.PagerTextItemBinding;
 import app.databinding.PageListItemBinding;
 import app.databinding.PageStateNestedBinding;
 import app.databinding.ProfileCardBindingImpl;
 import app.databinding.ProfileHeaderBindingImpl;
-import app.databinding.ProfileHeaderBindingImpl2;
+import app.databinding.HolderNovelCommentBindingImpl;
 import app.databinding.ProfileSummaryBinding;
 import app.databinding.ReaderActivityBinding;
 import app.databinding.ReaderLayoutBindingImpl;
-import app.databinding.RecyclerPageBindingImpl;
+import app.databinding.FragmentCommunityActivityBindingImpl;
 import app.databinding.RecyclerTextItemBinding;
 import app.databinding.RelativeImageTextBinding;
 import app.databinding.RelativeTextViewBinding;
@@ -56,9 +56,9 @@ import app.databinding.SeekBarPanelBindingImpl;
 import app.databinding.SettingsBindingImpl;
 import app.databinding.SimpleRelativeItemBinding;
 import app.databinding.StatsBindingImpl;
-import app.databinding.TabPagerBinding3;
+import app.databinding.FragmentMeBindingImpl;
 import app.databinding.TabPagerBindingImpl;
-import app.databinding.TabPagerBindingImpl2;
+import app.databinding.FragmentCommunityBindingImpl;
 import app.databinding.TextRowBindingImpl;
 import app.databinding.TitleBindingImpl;
 import app.databinding.ToolbarBindingImpl;
@@ -317,14 +317,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  23:
             {
                 if("layout/fragment_community_0".equals(tag)) {
-                    return new TabPagerBindingImpl2(component, view);
+                    return new FragmentCommunityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_community is invalid. Received: " + tag);
             }
             case  24:
             {
                 if("layout/fragment_community_activity_0".equals(tag)) {
-                    return new RecyclerPageBindingImpl(component, view);
+                    return new FragmentCommunityActivityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_community_activity is invalid. Received: " + tag);
             }
@@ -338,7 +338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  26:
             {
                 if("layout/fragment_me_0".equals(tag)) {
-                    return new TabPagerBinding3(component, view);
+                    return new FragmentMeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_me is invalid. Received: " + tag);
             }
@@ -373,7 +373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  31:
             {
                 if("layout/fragment_txt_classic_2_0".equals(tag)) {
-                    return new LoginSignContinuation(component, view);
+                    return new PageStateRecyclerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_txt_classic_2 is invalid. Received: " + tag);
             }
@@ -401,7 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  35:
             {
                 if("layout/holder_novel_comment_0".equals(tag)) {
-                    return new ProfileHeaderBindingImpl2(component, view);
+                    return new HolderNovelCommentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for holder_novel_comment is invalid. Received: " + tag);
             }

@@ -9,7 +9,7 @@ import com.ellevan.destiny.databean.event.TaskUnDoneMsgChangeEvent
 import com.ellevan.destiny.ui.community.activity.CommunityActivityFragment
 import com.ellevan.destiny.ui.community.task.TaskFragment
 import com.ellevan.destiny.utils.FlowBus
-import app.databinding.TabPagerBinding2
+import app.databinding.FragmentCommunityBinding
 import kotlinx.coroutines.delay
 import app.settings.MmkvSettings
 import app.ui.getStringArrayRes
@@ -18,7 +18,7 @@ import app.ui.launchInLifecycle
 /**
  * 跟经的社区
  */
-class CommunityFragment: BaseVMBindingFragment<CommunityViewModel, TabPagerBinding2>(){
+class CommunityFragment: BaseVMBindingFragment<CommunityViewModel, FragmentCommunityBinding>(){
     private var activityFragment: CommunityActivityFragment? = null  //活动
     private var taskFragment: TaskFragment? = null //任务
     var initialPage = 0  //默认显示的页面（活动）

@@ -8,13 +8,13 @@ import com.ellevan.destiny.R
 import com.ellevan.destiny.databean.event.LoginEvent
 import com.ellevan.destiny.utils.FlowBus
 import app.core.AppUtils
-import app.databinding.ListPageBinding2
+import app.databinding.FragmentCommunityActivityBinding
 import app.common2.SpacingItemDecoration
 
 /**
  * 跟经社区的活动
  */
-class CommunityActivityFragment:BaseVMBindingFragment<CommunityActivityViewModel, ListPageBinding2>() {
+class CommunityActivityFragment:BaseVMBindingFragment<CommunityActivityViewModel, FragmentCommunityActivityBinding>() {
 
     override fun getViewModelClass(): Class<CommunityActivityViewModel> = CommunityActivityViewModel::class.java
     private val adapterLazy = lazy { AdvertAdapter() }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class TabPagerBinding3 extends FragmentMeBinding {
+public final class FragmentMeBindingImpl extends FragmentMeBinding {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -26,12 +26,12 @@ public final class TabPagerBinding3 extends FragmentMeBinding {
         sViewsWithIds.put(2131297072, 13);
     }
 
-    public TabPagerBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     // Receives the views found by mapBindings, indexed as in sViewsWithIds.
-    private TabPagerBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.FrameLayout) bindings[2]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[3]

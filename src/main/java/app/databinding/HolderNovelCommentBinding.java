@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ellevan.baselibrary.widget.VTextView;
 
-public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
+public abstract class HolderNovelCommentBinding extends ViewDataBinding {
 
     @NonNull
     public final RoundedImageView avatar;
@@ -29,7 +29,7 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     @NonNull
     public final VTextView bioText;
 
-    public ProfileHeaderBinding2(Object _bindingComponent, View _root, RoundedImageView avatar, ImageView badge, VTextView nameText, VTextView levelText, VTextView followText, VTextView bioText) {
+    public HolderNovelCommentBinding(Object _bindingComponent, View _root, RoundedImageView avatar, ImageView badge, VTextView nameText, VTextView levelText, VTextView followText, VTextView bioText) {
         super(_bindingComponent, _root, 0);
         this.avatar = avatar;
         this.badge = badge;

@@ -1,5 +1,4 @@
-package databinding;
-import app.databinding.PageStateRecyclerBinding;
+package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.ellevan.destiny.R;
 
-public final class LoginSignContinuation extends PageStateRecyclerBinding {
+public final class PageStateRecyclerBindingImpl extends PageStateRecyclerBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
 
@@ -21,12 +20,12 @@ public final class LoginSignContinuation extends PageStateRecyclerBinding {
 
   public long dirtyFlags = -1L;
 
-  public LoginSignContinuation(@Nullable DataBindingComponent bindingComponent,
+  public PageStateRecyclerBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private LoginSignContinuation(DataBindingComponent bindingComponent, View root,
+  private PageStateRecyclerBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
         , (com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout) bindings[1]

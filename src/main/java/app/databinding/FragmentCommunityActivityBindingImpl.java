@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout;
 
-public final class RecyclerPageBindingImpl extends ListPageBinding2 {
+public final class FragmentCommunityActivityBindingImpl extends FragmentCommunityActivityBinding {
     @Nullable
     public static final SparseIntArray viewIndexById = new SparseIntArray();
 
@@ -23,12 +23,12 @@ public final class RecyclerPageBindingImpl extends ListPageBinding2 {
 
     public long dirtyFlags = -1L;
 
-    public RecyclerPageBindingImpl(@Nullable DataBindingComponent bindingComponent,
+    public FragmentCommunityActivityBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndexById));
     }
 
-    private RecyclerPageBindingImpl(@Nullable DataBindingComponent bindingComponent,
+    private FragmentCommunityActivityBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (PageStateLayout) bindings[0], (RecyclerView) bindings[2],
                 (SwipeRefreshLayout) bindings[1]);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ellevan.baselibrary.widget.VTextView;
 
-public final class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2  {
+public final class HolderNovelCommentBindingImpl extends HolderNovelCommentBinding  {
 
     // view id -> index in the bindings array
     @Nullable
@@ -28,10 +28,10 @@ public final class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2  {
         VIEW_IDS.put(2131296994, 7);
     }
 
-    public ProfileHeaderBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HolderNovelCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
     }
-    private ProfileHeaderBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HolderNovelCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (RoundedImageView) bindings[1]
             , (ImageView) bindings[6]

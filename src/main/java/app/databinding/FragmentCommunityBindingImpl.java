@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ellevan.destiny.widget.VTabLayout;
 
-public final class TabPagerBindingImpl2 extends TabPagerBinding2 {
+public final class FragmentCommunityBindingImpl extends FragmentCommunityBinding {
     @Nullable
     public static final SparseIntArray viewIndexById = new SparseIntArray();
 
@@ -23,12 +23,12 @@ public final class TabPagerBindingImpl2 extends TabPagerBinding2 {
 
     public long dirtyFlags = -1L;
 
-    public TabPagerBindingImpl2(@Nullable DataBindingComponent bindingComponent,
+    public FragmentCommunityBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndexById));
     }
 
-    private TabPagerBindingImpl2(@Nullable DataBindingComponent bindingComponent,
+    private FragmentCommunityBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (VTabLayout) bindings[1], (ViewPager2) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ellevan.baselibrary.widget.pagestatelayout.PageStateLayout;
 
-public abstract class ListPageBinding2 extends ViewDataBinding {
+public abstract class FragmentCommunityActivityBinding extends ViewDataBinding {
 
     @NonNull
     public final PageStateLayout pslState;
@@ -20,7 +20,7 @@ public abstract class ListPageBinding2 extends ViewDataBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
-    public ListPageBinding2(Object _bindingComponent, View _root, PageStateLayout pslState, RecyclerView list, SwipeRefreshLayout refreshLayout) {
+    public FragmentCommunityActivityBinding(Object _bindingComponent, View _root, PageStateLayout pslState, RecyclerView list, SwipeRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, 0);
         this.pslState = pslState;
         this.list = list;
