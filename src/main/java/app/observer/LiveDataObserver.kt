@@ -49,12 +49,7 @@ import app.ui.handlers.LaunchDialogConfirmListener
 import app.ui.handlers.AppExitAction
 import app.core.AppUtils
 import app.common.FontLoader
-import app.databinding.FragmentCommunityActivityBinding
-import app.databinding.MeNovelListBinding
-import app.databinding.PageStateSwipeRecyclerBinding
-import app.databinding.PageListBinding
 import app.databinding.TextRowBinding
-import app.databinding.BannerPageBinding
 import app.env.UserAccountManager
 import app.common2.AppUtils2
 import app.common2.ActivityNavigator
@@ -106,13 +101,13 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
             3 -> {
                 val fragment = target as CommunityActivityFragment
                 val list = value as List<Nothing>?
-                (fragment.mBinding as FragmentCommunityActivityBinding).refreshLayout.setRefreshing(false)
+                fragment.mBinding.refreshLayout.setRefreshing(false)
                 if (list.isNullOrEmpty()) {
-                    (fragment.mBinding as FragmentCommunityActivityBinding).pslState.showEmpty()
+                    fragment.mBinding.pslState.showEmpty()
                     return
                 }
 
-                (fragment.mBinding as FragmentCommunityActivityBinding).pslState.showContent()
+                fragment.mBinding.pslState.showContent()
 
                 val oldList = fragment.adapter.items
                 val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(DiffItemCallback(oldList, list))
@@ -124,13 +119,13 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
             4 -> {
                 val fragment = target as TaskFragment
                 val list = value as List<TaskBean>?
-                (fragment.mBinding as BannerPageBinding).swipeRefresh.setRefreshing(false)
+                fragment.mBinding.swipeRefresh.setRefreshing(false)
                 if (list.isNullOrEmpty()) {
-                    (fragment.mBinding as BannerPageBinding).pslState.showEmpty()
+                    fragment.mBinding.pslState.showEmpty()
                     return
                 }
 
-                (fragment.mBinding as BannerPageBinding).pslState.showContent()
+                fragment.mBinding.pslState.showContent()
                 fragment.rootLayout.removeAllViews()
 
                 list.forEach { taskBean ->
@@ -365,16 +360,16 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val fragment = target as MeNovelListFragment
                 val list = value as List<Nothing>?
                 if (list.isNullOrEmpty()) {
-                    (fragment.mBinding as MeNovelListBinding).pslState.showEmpty()
+                    fragment.mBinding.pslState.showEmpty()
                 } else {
-                    (fragment.mBinding as MeNovelListBinding).pslState.showContent()
+                    fragment.mBinding.pslState.showContent()
                     fragment.adapter.replaceItems(list)
                 }
             }
             9 -> {
                 val activity = target as MessageActivity
                 val messageResponse = value as MessageResponse
-                val binding = activity.mBinding as PageListBinding
+                val binding = activity.mBinding
                 binding.refreshLayout.setRefreshing(false)
                 if (messageResponse.msgs.isNullOrEmpty()) {
                     if (messageResponse.isInitLoad) {
@@ -423,12 +418,12 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
             else -> {
                 val fragment = target as VisualBookFragment
                 val list = value as List<Nothing>?
-                (fragment.mBinding as PageStateSwipeRecyclerBinding).refresh.setRefreshing(false)
+                fragment.mBinding.refresh.setRefreshing(false)
                 if (list.isNullOrEmpty()) {
-                    (fragment.mBinding as PageStateSwipeRecyclerBinding).pslState.showEmpty()
+                    fragment.mBinding.pslState.showEmpty()
                     return
                 }
-                (fragment.mBinding as PageStateSwipeRecyclerBinding).pslState.showContent()
+                fragment.mBinding.pslState.showContent()
                 fragment.adapter.replaceItems(list)
             }
         }

@@ -9,7 +9,6 @@ class AccountErrorHandler(
 ) : (ApiException) -> Unit {
     override fun invoke(v: ApiException) {
         v.toString()
-        val model = model
         if (model.retryCount > 0) {
             UserViewModel.requestWithRetry(model, false, 1000L)
         } else {

@@ -8,7 +8,6 @@ class AccountLoadHandler(
     val model: UserViewModel
 ) : (UserAccount?) -> Unit {
     override fun invoke(v: UserAccount?) {
-        val model = model
         if (v != null) {
             if (loading) {
                 model.booleanLiveData.postValue(false)

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiServiceFactory
 import app.api.RequestLauncher
-import app.databinding.CurrencyPanelBinding
 import app.env.UserAccountManager
 import com.ellevan.destiny.databean.UnlockChapterRequest
 import com.ellevan.destiny.databean.execute
@@ -24,8 +23,8 @@ class UnlockClickListener(private val dialog: TxtChapterPurchaseDialog) : (View)
                 dialog.onPurchaseCallback?.invoke(chapterIndex)
                 response?.let {
                     when (it.prop_id) {
-                        0 -> (dialog.mBinding as CurrencyPanelBinding).currencyRight.subtract(it.cost_prop_number)
-                        2 -> (dialog.mBinding as CurrencyPanelBinding).currencyLeft.subtract(it.cost_prop_number)
+                        0 -> dialog.mBinding.currencyRight.subtract(it.cost_prop_number)
+                        2 -> dialog.mBinding.currencyLeft.subtract(it.cost_prop_number)
                     }
                 }
                 UserAccountManager.refreshUserAccount()

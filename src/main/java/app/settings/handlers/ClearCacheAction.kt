@@ -3,7 +3,6 @@ package app.settings.handlers
 import android.os.Environment
 import app.common2.AppUtils2
 import app.settings.MmkvSettings
-import app.databinding.SettingsBinding
 import com.ellevan.destiny.ui.me.setting.SettingActivity
 import com.ellevan.destiny.widget.dialog.CommonDialog
 
@@ -20,7 +19,7 @@ class ClearCacheAction(private val activity: SettingActivity) : (CommonDialog) -
                 deleteDatabase("webviewCache.db")
             }
         }
-        (activity.mBinding as SettingsBinding).privacyItem.setContent(activity.getCacheSize())
+        activity.mBinding.privacyItem.setContent(activity.getCacheSize())
         activity.showLoadingDialog(false)
     }
 }

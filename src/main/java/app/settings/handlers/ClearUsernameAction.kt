@@ -1,13 +1,12 @@
 package app.settings.handlers
 
 import android.view.View
-import app.databinding.SearchBarBinding
 import com.ellevan.destiny.ui.me.setting.EditUsernameDialog
 
 /** Clears the username edit text. */
 class ClearUsernameAction(private val dialog: EditUsernameDialog) : (View) -> Unit {
     override fun invoke(it: View) {
-        val editBinding = dialog.mBinding as SearchBarBinding
+        val editBinding = dialog.mBinding
         editBinding.etUsername.setText("")
     }
 }
