@@ -56,12 +56,13 @@ class UpdateBookAdapter: BaseListAdapter<VisualBookDetail,
 
             // days from today to the publish date, adding (or for a past year taking away) the length of each year in between
             val daysDiff = if (currentYear != publishYear) {
+                fun daysIn(year: Int) = if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0) 366 else 365
                 var days = 0
                 for (i in currentYear until publishYear) {
-                    days += if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) 366 else 365
+                    days += daysIn(i)
                 }
                 for (i in publishYear until currentYear) {
-                    days -= if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) 366 else 365
+                    days -= daysIn(i)
                 }
                 days + (publishDayOfYear - currentDayOfYear)
             } else {
